@@ -1,0 +1,5 @@
+package com.yd.ydjidongjiaoyu.activity;
+
+public class OnePagerAdapter {
+	
+}

@@ -1,0 +1,112 @@
+package com.yd.ydjidongjiaoyu.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.yd.ydjidongjiaoyu.activity.ProductActivity;
+import com.yd.ydjidongjiaoyu.activity.R;
+import com.yd.ydjidongjiaoyu.activity.ShopCommodityActivity;
+import com.yd.ydjidongjiaoyu.beans.HotProductsBean;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
+
+import java.util.ArrayList;
+
+public class NewProductsAdapter extends BaseAdapter {
+    public ArrayList<HotProductsBean> mDatas = new ArrayList<HotProductsBean>();
+    private class MyViewHolder {
+        ImageView iv_pro;//热点产品展示图
+        TextView tv_pro;// 热点产品名称
+        TextView tv_pro2;//热点产品价格
+		ImageView hot_img;//热点产品标题左上方图片
+    }
+    Context context;
+
+    Handler mHandler;
+    
+    public NewProductsAdapter(Context context,Handler handler) {
+        this.context = context;
+        this.mHandler = handler;
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        MyViewHolder holder;
+        if(convertView != null && convertView.getTag(R.layout.item_hotproducts) != null){
+            holder = (MyViewHolder) convertView.getTag(R.layout.item_hotproducts);
+        }else{
+            holder = new MyViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_hotproducts, null);
+            AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT);
+			convertView.setLayoutParams(param);
+            holder.iv_pro = (ImageView) convertView.findViewById(R.id.iv_pro);
+            holder.tv_pro = (TextView) convertView.findViewById(R.id.tv_pro);
+            holder.tv_pro2 = (TextView) convertView.findViewById(R.id.tv_pro2);
+            holder.hot_img = (ImageView) convertView.findViewById(R.id.hot_img);
+            convertView.setTag(R.layout.item_hotproducts);
+        }
+        
+		final HotProductsBean hotProductsBean = mDatas.get(position);
+		YidongApplication.AsyncImageLoader.ShowViews(hotProductsBean.getImgurl(), holder.iv_pro);//热点产品展示图
+		holder.tv_pro.setText(hotProductsBean.getPname());//热点产品名称
+		//大于15个字显示三个点
+		if(hotProductsBean.getPname().length()>15){
+			holder.tv_pro.setText(hotProductsBean.getPname().substring(0, 15)+"..." );
+		}
+		holder.hot_img.setBackgroundResource(R.drawable.ic_new);
+		holder.tv_pro2.setText("￥"+hotProductsBean.getPrice()); //热点产品价格
+		
+        //跳转到商品详情页面
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(!hotProductsBean.getCid().equals("0")){
+                    Intent intent = new Intent(context, ProductActivity.class);
+                    Bundle b = new Bundle();
+                    b.putSerializable("coupid",hotProductsBean.getShopid());
+                    intent.putExtras(b);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                }else {
+                    Intent intent = new Intent(context, ShopCommodityActivity.class);
+                    Bundle b = new Bundle();
+                    b.putSerializable("data",YidongApplication.App.getSssss());
+                    b.putSerializable("bean", hotProductsBean);
+                    b.putSerializable("currentNavigaiton", YidongApplication.App.getcc());
+                    intent.putExtras(b);
+                    intent.putExtra("titleName",hotProductsBean.getPname());
+                    intent.putExtra("id",hotProductsBean.getShopid());
+					YidongApplication.App.setT_id(hotProductsBean.getShopid());
+                    intent.putExtra("price",hotProductsBean.getPrice());
+                    context.startActivity(intent);
+                }
+
+            }
+        });
+        return convertView;
+    }
+
+}
