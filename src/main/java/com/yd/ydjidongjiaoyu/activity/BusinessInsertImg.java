@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.yd.ydjidongjiaoyu.finals.Urls;
 import com.yd.ydjidongjiaoyu.R;
 import com.yd.ydjidongjiaoyu.http.HttpInterface;
 import com.yd.ydjidongjiaoyu.model.BaseActivity;
@@ -247,7 +248,7 @@ public class BusinessInsertImg extends BaseActivity implements
 					@Override
 					public void run() {
 						Looper.prepare();
-						String url = "http://uploads.example/api/jpg_streamfile_post.php";
+						String url = Urls.at("http://uploads.example/api/jpg_streamfile_post.php");
 						String uploadFile = AsyncImageLoader.uploadFile(url, path);
 						Message msg = new Message();
 						msg.what = 76;

@@ -606,13 +606,13 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                         } else if (activityName.equals(CommodityDetailActivity.class.getName())) {
                             Intent intent = new Intent(mActivity, Class.forName(activityName));
                             CommodityBean cbean = (CommodityBean) this.getIntent().getSerializableExtra("bean");
-                            ArrayList<CustomerNavigationBean> data = (ArrayList<CustomerNavigationBean>) this
+                            ArrayList<CustomerNavigationBean> navData = (ArrayList<CustomerNavigationBean>) this
                                     .getIntent().getSerializableExtra("data");
                             CustomerNavigationBean currentNavigaiton = (CustomerNavigationBean) this.getIntent().getSerializableExtra(
                                     "currentNavigaiton");
                             Bundle b = new Bundle();
                             b.putSerializable("bean", cbean);
-                            b.putSerializable("data", data);
+                            b.putSerializable("data", navData);
                             b.putSerializable("currentNavigaiton", currentNavigaiton);
                             intent.putExtras(b);
                             intent.putExtra("titleName", getIntent().getStringExtra("titleName"));
@@ -818,13 +818,13 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                             Intent intent = new Intent(mActivity,
                                     Class.forName(activityName));
                             CommodityBean cbean = (CommodityBean) this.getIntent().getSerializableExtra("bean");
-                            ArrayList<CustomerNavigationBean> data = (ArrayList<CustomerNavigationBean>) this
+                            ArrayList<CustomerNavigationBean> navData = (ArrayList<CustomerNavigationBean>) this
                                     .getIntent().getSerializableExtra("data");
                             CustomerNavigationBean currentNavigaiton = (CustomerNavigationBean) this.getIntent().getSerializableExtra(
                                     "currentNavigaiton");
                             Bundle b = new Bundle();
                             b.putSerializable("bean", cbean);
-                            b.putSerializable("data", data);
+                            b.putSerializable("data", navData);
                             b.putSerializable("currentNavigaiton", currentNavigaiton);
                             intent.putExtras(b);
                             intent.putExtra("titleName", this.getIntent().getStringExtra("titleName"));

@@ -26,6 +26,7 @@ import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.adapter.OrderListManAdapter;
 import com.yd.ydjidongjiaoyu.beans.OrderListBean;
 import com.yd.ydjidongjiaoyu.beans.OrderListItemBean;
+import com.yd.ydjidongjiaoyu.beans.ShopgroupBean;
 import com.yd.ydjidongjiaoyu.http.HttpInterface;
 import com.yd.ydjidongjiaoyu.model.BaseActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;

@@ -91,7 +91,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                         if (array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject obj = array.getJSONObject(i);
-                                RegionMoreAddressBeans region = new JsonObjectParse(
+                                RegionMoreAddressBeans region = (RegionMoreAddressBeans) new JsonObjectParse(
                                         obj.toString(),
                                         RegionMoreAddressBeans.class).getObj();
                                 ArrayList<String> dsize = new ArrayList<String>();
@@ -143,7 +143,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonregion = jsonArray
                                             .getJSONObject(i);
-                                    ApiRegionBeans apiBean = new JsonObjectParse(
+                                    ApiRegionBeans apiBean = (ApiRegionBeans) new JsonObjectParse(
                                             jsonregion.toString(),
                                             ApiRegionBeans.class).getObj();
                                     adapter2.mDatas[i] = apiBean.getRegion();
@@ -156,7 +156,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonregion = jsonArray
                                             .getJSONObject(i);
-                                    ApiRegionBeans apiBean = new JsonObjectParse(
+                                    ApiRegionBeans apiBean = (ApiRegionBeans) new JsonObjectParse(
                                             jsonregion.toString(),
                                             ApiRegionBeans.class).getObj();
                                     adapter3.mDatas[i] = apiBean.getRegion();
@@ -171,7 +171,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonregion = jsonArray
                                                 .getJSONObject(i);
-                                        MoreRegionsBean mrBean = new JsonObjectParse(
+                                        MoreRegionsBean mrBean = (MoreRegionsBean) new JsonObjectParse(
                                                 jsonregion.toString(),
                                                 MoreRegionsBean.class).getObj();
                                         String word = mrBean.getWORD();
@@ -183,7 +183,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                                         for (int j = 0; j < jsonArray2.length(); j++) {
                                             JSONObject jsonObject = jsonArray2
                                                     .getJSONObject(j);
-                                            ApiRegionBeans bean = new JsonObjectParse(
+                                            ApiRegionBeans bean = (ApiRegionBeans) new JsonObjectParse(
                                                     jsonObject.toString(),
                                                     ApiRegionBeans.class)
                                                     .getObj();
@@ -236,7 +236,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                 case 8:
                     try {
                         JSONObject json = new JSONObject((String) content);
-                        LoadingBean currentBean = new JsonObjectParse(
+                        LoadingBean currentBean = (LoadingBean) new JsonObjectParse(
                                 json.toString(), LoadingBean.class).getObj();
                         YidongApplication.App.setStyleBean(currentBean);
                         Intent intent = new Intent();

@@ -10,13 +10,13 @@ public class Urls {
 	public static final String YUYUE_POST_URL = APP_URL + "shop_buy.json";
 	public static final String TOKEN_URL = APP_URL + "token.json";
 	
-    public static final String ALIPAY_NOTIFY_URL = "http://app.paygate.example/pay/alipay/notify_url.asp";
-    public static final String APP_YY = "http://dl.paygate.example/ashx/";
+    public static final String ALIPAY_NOTIFY_URL = at("http://app.paygate.example/pay/alipay/notify_url.asp");
+    public static final String APP_YY = at("http://dl.paygate.example/ashx/");
 	public static final String POST_YAOYUE = APP_YY + "Invite.ashx";
 	
-	public static final String POST_IMG = "http://www.learnhub.example/api/jpg_streamfile_post.php";
-	public static final String POST_GIF_IMG = "http://www.learnhub.example/api/gif_streamfile_post.php";
-	public static final String POST_PNG_IMG = "http://www.learnhub.example/api/png_streamfile_post.php";
+	public static final String POST_IMG = at("http://www.learnhub.example/api/jpg_streamfile_post.php");
+	public static final String POST_GIF_IMG = at("http://www.learnhub.example/api/gif_streamfile_post.php");
+	public static final String POST_PNG_IMG = at("http://www.learnhub.example/api/png_streamfile_post.php");
 	
 	
 	public static String getAPP_URL()
@@ -28,7 +28,20 @@ public class Urls {
 		else{
 			URL = "http://api.learnhub.example/";
 		}
+		// 设置 app.url 时指向本机的后台替身
+		if (System.getProperty("app.url") != null) {
+			URL = System.getProperty("app.url");
+		}
 		return URL;
+	}
+
+	/** 其他主机的地址: 设置 app.host(未设时用 app.url)后换成 该前缀 + 原路径 */
+	public static String at(String url) {
+		String host = System.getProperty("app.host", System.getProperty("app.url"));
+		if (host == null) {
+			return url;
+		}
+		return host + url.substring(url.indexOf('/', url.indexOf("//") + 2) + 1);
 	}
 	public static final String AD_URL = APP_URL+"ad_get.json";
 	public static final String CAT_URL = APP_URL+"life_reg_cat.json";
@@ -166,13 +179,13 @@ public class Urls {
 	public static final String AD_GET  =APP_URL+"ad_get.json";//广告
 	
 
-	public static final String yd_04_URL = "http://203.0.113.10/xyzc_android/";
+	public static final String yd_04_URL = at("http://203.0.113.10/xyzc_android/");
 	/**  公积金公积金查询 */
 	public static final String GONGJIJIN_GONGJIJIN_SEARCH_URL = yd_04_URL + "gjjlogin";
 	/**  公积金社保查询 */
 	public static final String GONGJIJIN_SHEBAO_SEARCH_URL = yd_04_URL + "yibaologin";
 	
 	/**  加盟URL */
-	public static final String JOIN_URL = "http://www.citynet.example/join.aspx";
+	public static final String JOIN_URL = at("http://www.citynet.example/join.aspx");
 	
 }

@@ -81,7 +81,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 	private TextView passwordEdit;
 	private String account;
 	private String password;
-	private final static String LOGIN_SUCCESS_ACTIVITY_INTENT_KEY = null;
+	private final static String LOGIN_SUCCESS_ACTIVITY_INTENT_KEY = "login_success_activity";
 	private SharedPreferences sps;
 	private String tel;
 	private String username;

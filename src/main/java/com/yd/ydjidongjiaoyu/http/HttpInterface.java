@@ -1598,7 +1598,7 @@ public class HttpInterface {
 		valuePair.add(new BasicNameValuePair("gjj.gong_sfz", indentity));
 		valuePair.add(new BasicNameValuePair("gjj.gong_userid", userId));
 		getContent(mContext, handler, method, messageWhat,
-				"http://203.0.113.10/xyzc_android/gjjlogin", valuePair);
+				Urls.at("http://203.0.113.10/xyzc_android/gjjlogin"), valuePair);
 	}
 
 	/*
@@ -1611,7 +1611,7 @@ public class HttpInterface {
 		valuePair.add(new BasicNameValuePair("yb.yi_sfz", indentity));
 		valuePair.add(new BasicNameValuePair("yb.yi_cardid", shebaoId));
 		getContent(mContext, handler, method, messageWhat,
-				"http://203.0.113.10/xyzc_android/yibaologin", valuePair);
+				Urls.at("http://203.0.113.10/xyzc_android/yibaologin"), valuePair);
 	}
 
 	/*
@@ -2691,7 +2691,7 @@ public class HttpInterface {
 		valuePair.add(new BasicNameValuePair("username", userName));
 		valuePair.add(new BasicNameValuePair("invitecode", inviteCode));
 		getContent(context, mHandler, method, messageWhat,
-				"http://dl.invite.example/ashx/Invite.ashx", valuePair);
+				Urls.at("http://dl.invite.example/ashx/Invite.ashx"), valuePair);
 	}
 
 	/*
@@ -2704,7 +2704,7 @@ public class HttpInterface {
 		valuePair.add(new BasicNameValuePair("method", mtd));
 		valuePair.add(new BasicNameValuePair("username", userName));
 		getContent(context, mHandler, method, messageWhat,
-				"http://dl.invite.example/ashx/Invite.ashx", valuePair);
+				Urls.at("http://dl.invite.example/ashx/Invite.ashx"), valuePair);
 	}
 
 	/*
@@ -2757,7 +2757,7 @@ public class HttpInterface {
 		valuePair.add(new BasicNameValuePair("method", mtd));
 		valuePair.add(new BasicNameValuePair("username", userName));
 		getContent(context, mHandler, method, messageWhat,
-				"http://dl.invite.example/ashx/Invite.ashx", valuePair);
+				Urls.at("http://dl.invite.example/ashx/Invite.ashx"), valuePair);
 	}
 
 	/*

@@ -1,0 +1,40 @@
+package com.yd.ydjidongjiaoyu.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * 返现记录 四个列表页
+ */
+public class JiFenViewPagerAdapter extends PagerAdapter {
+
+	private ArrayList<View> list;
+
+	public JiFenViewPagerAdapter(ArrayList<View> list) {
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View arg0, Object arg1) {
+		return arg0 == arg1;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		container.addView(list.get(position));
+		return list.get(position);
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+}

@@ -1,0 +1,9 @@
+package com.yd.ydjidongjiaoyu.beans;
+
+import java.io.Serializable;
+
+/**
+ * 代码未读取其任何字段
+ */
+public class PersonInfoBean implements Serializable {
+}

@@ -1,0 +1,219 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 后台替身的通用接口: 按 seed.json 中 routes 的规则列出/新增/修改/删除一个集合的记录.
+ * 规则的键: c 集合; f 筛选参数 ("参数", "参数=字段", 末尾 ? 表示记录没有该字段时不筛);
+ * k 搜索词参数; one 有该参数 (或 "*") 时只回答一条记录; wrap 把列表包进该键;
+ * parts 键 -> 子规则 (回答一个对象); join 把找到的记录换成另一集合中 id_N = 记录[on] 的记录;
+ * op 默认操作 (list/add/set/del); acts 动作参数值 -> 操作; uniq 新增时不得重复的字段; put 新增时加上的字段.
+ */
+public class Generic {
+
+	@SuppressWarnings("unchecked")
+	static Object run(Map<String, Object> route, Map<String, String> q) {
+		String act = Server.p(q, route.containsKey("actp") ? (String) route.get("actp") : "action");
+		if (act.length() == 0) {
+			act = Server.p(q, "Action");
+		}
+		String op = (String) route.get("op");
+		Map<String, Object> acts = (Map<String, Object>) route.get("acts");
+		if (acts != null && acts.containsKey(act.toUpperCase())) {
+			op = (String) acts.get(act.toUpperCase());
+		}
+		if (op == null) {
+			op = "list";
+		}
+		if (op.equals("list") && route.containsKey("addif") && Server.p(q, (String) route.get("addif")).length() > 0) {
+			op = "add";
+		}
+		if (op.equals("list") && route.containsKey("parts")) {
+			Map<String, Object> m = new LinkedHashMap<String, Object>();
+			for (Map.Entry<String, Object> e : ((Map<String, Object>) route.get("parts")).entrySet()) {
+				m.put(e.getKey(), list((Map<String, Object>) e.getValue(), q));
+			}
+			return m;
+		}
+		String c = coll(route, q);
+		List<Map<String, Object>> t = Server.table(c);
+		if (op.equals("add")) {
+			List<Object> uniq = (List<Object>) route.get("uniq");
+			if (uniq != null) {
+				for (Map<String, Object> r : t) {
+					boolean same = true;
+					for (Object u : uniq) {
+						same &= Server.p(q, (String) u).equals(r.get(u));
+					}
+					if (same) {
+						return Server.state("107", "Record Is Exist");
+					}
+				}
+			}
+			Map<String, Object> r = Server.record(c, q);
+			// 发表人 / 所属商家
+			Map<String, Object> u = Server.find("users", "uid", Server.p(q, "uid"));
+			if (u != null) {
+				r.put("username", Server.p(q, "username").length() > 0 ? Server.p(q, "username") : u.get("username"));
+				r.put("userface", u.get("face"));
+			}
+			Map<String, Object> co = Server.find("companies", "uuid", Server.p(q, "uuid"));
+			if (co != null) {
+				r.put("companyid", co.get("companyid"));
+				r.put("cname", co.get("cname"));
+			}
+			Map<String, Object> ren = (Map<String, Object>) route.get("ren");
+			if (ren != null) {
+				for (Map.Entry<String, Object> e : ren.entrySet()) {
+					r.put((String) e.getValue(), Server.p(q, e.getKey()));
+				}
+			}
+			if (route.containsKey("put")) {
+				r.putAll((Map<String, Object>) route.get("put"));
+			}
+			t.add(0, r);
+			Map<String, Object> m = Server.ok();
+			m.put("id_N", r.get("id_N"));
+			return m;
+		}
+		if (op.equals("set") || op.equals("del")) {
+			String id = Server.p(q, "id_N").length() > 0 ? Server.p(q, "id_N") : Server.p(q, "id");
+			int n = 0;
+			for (Iterator<Map<String, Object>> it = t.iterator(); it.hasNext();) {
+				Map<String, Object> r = it.next();
+				if ((id.length() == 0 || id.equals(r.get("id_N"))) && match(route, r, q)) {
+					n++;
+					if (op.equals("del")) {
+						it.remove();
+					} else {
+						for (Map.Entry<String, String> e : q.entrySet()) {
+							String k = e.getKey();
+							if (!k.equals("appid") && !k.equals("token") && !k.equals("ukey") && !k.equals("secret")
+									&& !k.equalsIgnoreCase("action") && !k.equals("id_N") && !k.equals("id")) {
+								r.put(k, e.getValue());
+							}
+						}
+					}
+				}
+			}
+			return n > 0 || op.equals("del") ? Server.ok() : Server.state("106", "No Record");
+		}
+		Object l = list(route, q);
+		Object one = route.get("one");
+		if (one != null && ("*".equals(one) || Server.p(q, (String) one).length() > 0)) {
+			List<Object> all = (List<Object>) l;
+			if (all.isEmpty()) {
+				return new LinkedHashMap<String, Object>();
+			}
+			// 详情带上它的子列表 (如评论): with 键 -> {c 集合, on 指向本记录 id_N 的字段}
+			Map<String, Object> r = (Map<String, Object>) all.get(0);
+			Map<String, Object> with = (Map<String, Object>) route.get("with");
+			if (with != null) {
+				for (Map.Entry<String, Object> e : with.entrySet()) {
+					Map<String, Object> w = (Map<String, Object>) e.getValue();
+					List<Object> sub = new ArrayList<Object>();
+					for (Map<String, Object> o : Server.table((String) w.get("c"))) {
+						if (String.valueOf(r.get("id_N")).equals(String.valueOf(o.get(w.get("on"))))) {
+							sub.add(Server.deepCopy(o));
+						}
+					}
+					r.put(e.getKey(), sub);
+				}
+			}
+			return r;
+		}
+		if (route.containsKey("wrap")) {
+			Map<String, Object> m = new LinkedHashMap<String, Object>();
+			m.put((String) route.get("wrap"), l);
+			return m;
+		}
+		return l;
+	}
+
+	/** 集合: c, 或按参数 by 的值在 cs 里选 */
+	@SuppressWarnings("unchecked")
+	static String coll(Map<String, Object> route, Map<String, String> q) {
+		Map<String, Object> cs = (Map<String, Object>) route.get("cs");
+		if (cs != null && cs.containsKey(Server.p(q, (String) route.get("by")))) {
+			return (String) cs.get(Server.p(q, (String) route.get("by")));
+		}
+		return (String) route.get("c");
+	}
+
+	@SuppressWarnings("unchecked")
+	static boolean match(Map<String, Object> route, Map<String, Object> r, Map<String, String> q) {
+		List<Object> f = (List<Object>) route.get("f");
+		if (f != null) {
+			for (Object o : f) {
+				String s = (String) o;
+				boolean loose = s.endsWith("?");
+				if (loose) {
+					s = s.substring(0, s.length() - 1);
+				}
+				String param = s, field = s;
+				if (s.indexOf('=') > 0) {
+					param = s.substring(0, s.indexOf('='));
+					field = s.substring(s.indexOf('=') + 1);
+				}
+				String v = Server.p(q, param);
+				if (v.length() == 0 || v.equals("0") || v.equals("noeventid")) {
+					continue;
+				}
+				Object rv = r.get(field);
+				if (rv == null && loose) {
+					continue;
+				}
+				if (!v.equals(rv == null ? null : rv.toString())) {
+					return false;
+				}
+			}
+		}
+		String k = (String) route.get("k");
+		if (k != null && Server.p(q, k).length() > 0) {
+			String w = Server.p(q, k);
+			for (Object v : r.values()) {
+				if (v instanceof String && ((String) v).contains(w)) {
+					return true;
+				}
+			}
+			return false;
+		}
+		return true;
+	}
+
+	@SuppressWarnings("unchecked")
+	static List<Object> list(Map<String, Object> route, Map<String, String> q) {
+		List<Object> l = new ArrayList<Object>();
+		for (Map<String, Object> r : Server.table(coll(route, q))) {
+			if (match(route, r, q)) {
+				Object o = r;
+				Map<String, Object> join = (Map<String, Object>) route.get("join");
+				if (join != null) {
+					o = Server.find((String) join.get("c"), "id_N", String.valueOf(r.get(join.get("on"))));
+				}
+				if (o != null) {
+					l.add(Server.deepCopy(o));
+				}
+			}
+		}
+		try {
+			int index = Integer.parseInt(Server.p(q, "pageindex"));
+			int size = Integer.parseInt(Server.p(q, "pagesize"));
+			if (index > 0 && size > 0) {
+				int from = Math.min((index - 1) * size, l.size());
+				l = new ArrayList<Object>(l.subList(from, Math.min(from + size, l.size())));
+			}
+		} catch (NumberFormatException e) {
+		}
+		for (Object o : l) {
+			((Map<String, Object>) o).remove("password");
+			((Map<String, Object>) o).remove("ukey");
+			((Map<String, Object>) o).remove("secret");
+		}
+		return l;
+	}
+}

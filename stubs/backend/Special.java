@@ -1,0 +1,404 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * 后台替身里不通用的接口 (routes 的 "do"): 用户注册/登录/改密码/绑定手机与验证码, 商家账号, 购物车和订单, 积分兑换.
+ * 验证码由服务器生成并记在内存 (Server.lastCode / Server.lastSms 可读).
+ */
+public class Special {
+
+	static String p(Map<String, String> q, String k) {
+		return Server.p(q, k);
+	}
+
+	static Map<String, Object> user(String account) {
+		for (Map<String, Object> u : Server.table("users")) {
+			if (account.length() > 0 && (account.equals(u.get("username")) || account.equals(u.get("phone")))) {
+				return u;
+			}
+		}
+		return null;
+	}
+
+	static Map<String, Object> newUser(String account, String password, String phone) {
+		Map<String, Object> u = new LinkedHashMap<String, Object>();
+		int max = 0;
+		for (Map<String, Object> o : Server.table("users")) {
+			max = Math.max(max, Integer.parseInt(String.valueOf(o.get("uid"))));
+		}
+		u.put("uid", String.valueOf(max + 1));
+		u.put("ukey", UUID.randomUUID().toString().replace("-", ""));
+		u.put("username", account);
+		u.put("password", password);
+		u.put("phone", phone);
+		u.put("truename", "");
+		u.put("gender", "");
+		u.put("address", "");
+		u.put("face", "");
+		u.put("email", "");
+		u.put("state", phone.length() > 0 ? "1" : "0");
+		u.put("money", "0");
+		u.put("point", "0");
+		u.put("createdate", Server.now());
+		u.put("content", "");
+		Server.table("users").add(u);
+		return u;
+	}
+
+	/** 发验证码: 生成, 记下, "发到"手机 */
+	static Map<String, Object> sendCode(String phone) {
+		String code = Server.code();
+		Server.codes.put(phone, code);
+		Server.sms.put(phone, code);
+		Map<String, Object> m = Server.ok();
+		m.put("phone", phone);
+		m.put("VCode", code);
+		return m;
+	}
+
+	static boolean codeOk(String phone, String code) {
+		return code.length() > 0 && code.equals(Server.codes.get(phone));
+	}
+
+	static Map<String, Object> withState(Map<String, Object> r) {
+		Map<String, Object> m = Server.ok();
+		m.putAll(Server.copy(r, "password"));
+		return m;
+	}
+
+	static String orderNo() {
+		return new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date())
+				+ (1000 + Server.random.nextInt(9000));
+	}
+
+	static Map<String, Object> item(Map<String, String> q, String shopid, String pname, String price, String num) {
+		Map<String, Object> it = new LinkedHashMap<String, Object>();
+		Map<String, Object> g = Server.find("goods", "id_N", shopid);
+		it.put("id_N", shopid);
+		it.put("shopid_N", shopid);
+		it.put("cid_N", g == null ? "" : g.get("classid"));
+		it.put("pname", pname);
+		it.put("price_N", price);
+		it.put("price", price);
+		it.put("num_N", num);
+		it.put("imgurl", g == null ? "" : g.get("imgurl"));
+		it.put("spec", g == null ? "" : g.get("unit"));
+		it.put("stock_N", g == null ? "0" : g.get("stock_N"));
+		it.put("createdate_D", Server.now());
+		return it;
+	}
+
+	/** 订单: 收货信息 + 商品 (shopinfo) */
+	static Map<String, Object> order(Map<String, String> q, List<Object> items) {
+		double sum = 0;
+		for (Object o : items) {
+			Map<String, Object> it = (Map<String, Object>) o;
+			sum += Double.parseDouble(String.valueOf(it.get("price_N"))) * Double.parseDouble(String.valueOf(it.get("num_N")));
+		}
+		Map<String, Object> r = Server.record("orders", new LinkedHashMap<String, String>());
+		String no = orderNo();
+		r.put("orderno", no);
+		for (String k : new String[] { "uid", "username", "phone", "address", "message", "invoice", "invoicetitle",
+				"invoicememo", "usemoney", "usecoupon", "lx" }) {
+			r.put(k, p(q, k));
+		}
+		r.put("userphone", p(q, "telno").length() > 0 ? p(q, "telno") : p(q, "phone"));
+		r.put("orderamount_N", String.valueOf(sum));
+		r.put("orderamount", String.valueOf(sum));
+		r.put("orderprice_N", String.valueOf(sum));
+		r.put("money_N", p(q, "usemoney").length() > 0 ? p(q, "usemoney") : "0");
+		r.put("couponmoney_N", "0");
+		r.put("paystate_N", "0");
+		r.put("state", "0");
+		r.put("buytime_D", Server.now());
+		r.put("shopinfo", items);
+		Server.table("orders").add(0, r);
+		Map<String, Object> m = Server.ok();
+		m.put("orderno", no);
+		m.put("orderamount_N", String.valueOf(sum));
+		return m;
+	}
+
+	@SuppressWarnings("unchecked")
+	static Object run(String what, Map<String, Object> route, Map<String, String> q, Map<String, Object> user,
+			Map<String, Object> company) {
+		if (what.equals("login")) {
+			Map<String, Object> u = user(p(q, "account"));
+			if (u == null || !p(q, "password").equals(u.get("password"))) {
+				return Server.state("106", "Account Or Password Error");
+			}
+			return withState(u);
+		}
+		if (what.equals("register")) {
+			String account = p(q, "account");
+			if (account.length() == 0 || p(q, "password").length() == 0) {
+				return Server.state("106", "Account Or Password Is Empty");
+			}
+			if (user(account) != null || user(p(q, "phone")) != null) {
+				return Server.state("107", "Record Is Exist");
+			}
+			Map<String, Object> u = newUser(account, p(q, "password"), p(q, "phone"));
+			u.put("email", p(q, "email"));
+			u.put("truename", p(q, "truename"));
+			return withState(u);
+		}
+		if (what.equals("reg_phone")) {
+			String phone = p(q, "phone");
+			Map<String, Object> owner = user(phone);
+			if (q.containsKey("uid")) {
+				// 绑定手机: 先取验证码, 再带验证码提交
+				if (owner != null && owner != user || user == null) {
+					return Server.state("106", "Phone Is Exist");
+				}
+				if (p(q, "code").length() == 0) {
+					return sendCode(phone);
+				}
+				if (!codeOk(phone, p(q, "code"))) {
+					return Server.state("106", "VCode Is Error");
+				}
+				user.put("phone", phone);
+				user.put("state", "1");
+				Server.codes.remove(phone);
+				return Server.ok();
+			}
+			if (owner != null) {
+				return Server.state("106", "Phone Is Exist");
+			}
+			return sendCode(phone);
+		}
+		if (what.equals("reg_vcode")) {
+			if (!codeOk(p(q, "phone"), p(q, "code"))) {
+				return Server.state("106", "VCode Is Error");
+			}
+			Map<String, Object> m = Server.ok();
+			m.put("phone", p(q, "phone"));
+			m.put("VCode", p(q, "code"));
+			return m;
+		}
+		if (what.equals("reg_post")) {
+			String phone = p(q, "phone");
+			if (!Server.codes.containsKey(phone) || p(q, "password").length() == 0) {
+				return Server.state("106", "VCode Is Error");
+			}
+			if (user(phone) != null) {
+				return Server.state("107", "Record Is Exist");
+			}
+			Server.codes.remove(phone);
+			return withState(newUser(phone, p(q, "password"), phone));
+		}
+		if (what.equals("bindtel")) {
+			if (!codeOk(p(q, "phone"), p(q, "vcode"))) {
+				return Server.state("106", "VCode Is Error");
+			}
+			Map<String, Object> owner = user(p(q, "phone"));
+			if (owner != null && owner != user) {
+				return Server.state("106", "Phone Is Exist");
+			}
+			user.put("phone", p(q, "phone"));
+			user.put("state", "1");
+			return withState(user);
+		}
+		if (what.equals("userinfo")) {
+			if (p(q, "newpassword").length() > 0) {
+				if (!p(q, "password").equals(user.get("password"))) {
+					return Server.state("106", "Password Is Error");
+				}
+				user.put("password", p(q, "newpassword"));
+			}
+			for (String k : new String[] { "username", "gender", "address", "telno", "postcode", "alipay", "content", "card" }) {
+				if (p(q, k).length() > 0) {
+					user.put(k, p(q, k));
+				}
+			}
+			if (p(q, "upload").length() > 0) {
+				user.put("face", p(q, "upload"));
+			}
+			return withState(user);
+		}
+		if (what.equals("userpassword")) {
+			Map<String, Object> u = user(p(q, "phone"));
+			if (u == null) {
+				return Server.state("106", "Phone Is Not Exist");
+			}
+			if (p(q, "code").length() == 0) {
+				return sendCode(p(q, "phone"));
+			}
+			if (!codeOk(p(q, "phone"), p(q, "code"))) {
+				return Server.state("106", "VCode Is Error");
+			}
+			String pwd = String.valueOf(100000 + Server.random.nextInt(900000));
+			u.put("password", pwd);
+			Server.codes.remove(p(q, "phone"));
+			Server.sms.put(p(q, "phone"), pwd);
+			return Server.ok();
+		}
+		// ---- 商家 (COMPANY) / 黄页 (STORE) 账号 ----
+		if (what.equals("life_login")) {
+			for (Map<String, Object> c : Server.table("companies")) {
+				if (p(q, "account").equals(c.get("account")) && p(q, "password").equals(c.get("password"))
+						&& (p(q, "action").length() == 0 || p(q, "action").equals(c.get("action")))) {
+					return withState(c);
+				}
+			}
+			return Server.state("106", "Account Or Password Error");
+		}
+		if (what.equals("life_reg")) {
+			if (Server.find("companies", "account", p(q, "account")) != null) {
+				return Server.state("107", "Record Is Exist");
+			}
+			Map<String, Object> c = Server.record("companies", q);
+			c.put("companyid", c.get("id_N"));
+			c.put("uuid", UUID.randomUUID().toString().replace("-", ""));
+			c.put("secret", UUID.randomUUID().toString().replace("-", ""));
+			c.put("password", p(q, "password"));
+			c.put("action", p(q, "action"));
+			c.put("truename", p(q, "cname"));
+			Server.table("companies").add(c);
+			// 商家进 生活/黄页 的列表 (不带凭据)
+			Server.table("STORE".equals(p(q, "action")) ? "stores" : "lifes").add(0, Server.copy(c, "uuid", "secret", "password", "account"));
+			return Server.ok();
+		}
+		if (what.equals("life_password")) {
+			if (!p(q, "password").equals(company.get("password"))) {
+				return Server.state("106", "Password Is Error");
+			}
+			company.put("password", p(q, "newpassword"));
+			return Server.ok();
+		}
+		if (what.equals("life_resetpassword")) {
+			for (Map<String, Object> c : Server.table("companies")) {
+				if (p(q, "account").equals(c.get("account"))
+						&& (p(q, "phone").equals(c.get("phone")) || p(q, "email").equals(c.get("email")))) {
+					String pwd = String.valueOf(100000 + Server.random.nextInt(900000));
+					c.put("password", pwd);
+					Server.sms.put(String.valueOf(c.get("phone")), pwd);
+					return Server.ok();
+				}
+			}
+			return Server.state("106", "Account Is Error");
+		}
+		if (what.equals("life_info")) {
+			for (String k : new String[] { "truename", "telno", "email", "address", "postno", "cat", "region", "map", "content" }) {
+				if (q.containsKey(k)) {
+					company.put(k, p(q, k));
+				}
+			}
+			return withState(company);
+		}
+		// ---- 购物车和订单 ----
+		if (what.equals("cart")) {
+			List<Map<String, Object>> cart = Server.table("carts");
+			for (Iterator<Map<String, Object>> it = cart.iterator(); it.hasNext();) {
+				Map<String, Object> c = it.next();
+				if (p(q, "cartkey").equals(c.get("cartkey")) && p(q, "shopid").equals(c.get("shopid_N"))) {
+					if (Integer.parseInt(p(q, "num")) <= 0) {
+						it.remove();
+					} else {
+						c.put("num_N", p(q, "num"));
+					}
+					return Server.ok();
+				}
+			}
+			if (p(q, "cartkey").length() == 0 || Integer.parseInt(p(q, "num")) <= 0) {
+				return Server.state("106", "Cart Is Error");
+			}
+			Map<String, Object> c = item(q, p(q, "shopid"), p(q, "pname"), p(q, "price"), p(q, "num"));
+			c.put("cartkey", p(q, "cartkey"));
+			cart.add(c);
+			return Server.ok();
+		}
+		if (what.equals("order")) {
+			List<Object> items = new ArrayList<Object>();
+			for (Iterator<Map<String, Object>> it = Server.table("carts").iterator(); it.hasNext();) {
+				Map<String, Object> c = it.next();
+				if (p(q, "cartkey").equals(c.get("cartkey"))) {
+					Map<String, Object> i = new LinkedHashMap<String, Object>(c);
+					i.remove("cartkey");
+					items.add(i);
+					it.remove();
+				}
+			}
+			if (items.isEmpty()) {
+				return Server.state("106", "Cart Is Empty");
+			}
+			return order(q, items);
+		}
+		if (what.equals("buy")) {
+			if (p(q, "shopid").length() == 0 || p(q, "num").length() == 0 || Integer.parseInt(p(q, "num")) <= 0) {
+				return Server.state("106", "Num Is Error");
+			}
+			List<Object> items = new ArrayList<Object>();
+			items.add(item(q, p(q, "shopid"), p(q, "pname"), p(q, "price"), p(q, "num")));
+			return order(q, items);
+		}
+		if (what.equals("cancel") || what.equals("paid")) {
+			Map<String, Object> o = Server.find("orders", "orderno", p(q, "orderno"));
+			if (o == null) {
+				return Server.state("106", "Order Is Not Exist");
+			}
+			if (what.equals("cancel")) {
+				Server.table("orders").remove(o);
+			} else {
+				o.put("paystate_N", "1");
+			}
+			return Server.ok();
+		}
+		if (what.equals("point")) {
+			// 积分兑换: 积分够才成
+			double cost = Double.parseDouble(p(q, "price")) * Double.parseDouble(p(q, "num"));
+			double have = Double.parseDouble(String.valueOf(user.get("point")));
+			if (cost > have) {
+				return Server.state("107", "Point Is Not Enough");
+			}
+			user.put("point", String.valueOf((int) (have - cost)));
+			List<Object> items = new ArrayList<Object>();
+			items.add(item(q, p(q, "shopid"), p(q, "pname"), p(q, "price"), p(q, "num")));
+			Map<String, Object> r = Server.record("pointorders", new LinkedHashMap<String, String>());
+			r.put("uid", p(q, "uid"));
+			r.put("orderno", orderNo());
+			r.put("orderamount_N", String.valueOf(cost));
+			r.put("buytime_D", Server.now());
+			r.put("shopinfo", items);
+			Server.table("pointorders").add(0, r);
+			return Server.ok();
+		}
+		if (what.equals("bind")) {
+			// 第三方登录: uid 是第三方的 id; 第一次来时建用户
+			Map<String, Object> u = Server.find("users", "openid", p(q, "uid"));
+			if (u == null) {
+				if (p(q, "uid").length() == 0) {
+					return Server.state("106", "User Is Error");
+				}
+				u = newUser(p(q, "nickname"), UUID.randomUUID().toString(), "");
+				u.put("openid", p(q, "uid"));
+				u.put("face", p(q, "face"));
+				u.put("gender", p(q, "gender"));
+				u.put("address", p(q, "province") + p(q, "city"));
+			}
+			return withState(u);
+		}
+		if (what.equals("score")) {
+			// 商家的评分: 它的评论 score1 的平均
+			double sum = 0;
+			int n = 0;
+			for (Map<String, Object> r : Server.table("reviews")) {
+				if (p(q, "infoid").equals(r.get("infoid_N")) && r.get("score1") != null) {
+					sum += Double.parseDouble(String.valueOf(r.get("score1")));
+					n++;
+				}
+			}
+			Map<String, Object> life = Server.find("lifes", "id_N", p(q, "infoid"));
+			Map<String, Object> m = Server.ok();
+			m.put("score", n == 0 ? "0" : String.valueOf(Math.round(sum / n * 10) / 10.0));
+			m.put("discount", life == null || life.get("discount") == null ? "" : life.get("discount"));
+			return m;
+		}
+		return Server.state("404", "No Such Api");
+	}
+}
