@@ -11,7 +11,9 @@ import java.util.Map;
  * 规则的键: c 集合; f 筛选参数 ("参数", "参数=字段", 末尾 ? 表示记录没有该字段时不筛);
  * k 搜索词参数; one 有该参数 (或 "*") 时只回答一条记录; wrap 把列表包进该键;
  * parts 键 -> 子规则 (回答一个对象); join 把找到的记录换成另一集合中 id_N = 记录[on] 的记录;
- * op 默认操作 (list/add/set/del); acts 动作参数值 -> 操作; uniq 新增时不得重复的字段; put 新增时加上的字段.
+ * op 默认操作 (list/add/set/del); acts 动作参数值 (参数名 actp, 默认 action) -> 操作 ("del=X" 只删以动作 X 新增的);
+ * addif 该参数有值时新增; uniq 新增时不得重复的字段; put 新增时加上的字段; ren 新增时 参数 -> 字段 改名;
+ * idas 新增时也写成 id_N 的字段; key 改/删时认 id 的字段 (默认 id_N); with 详情带上的子列表.
  */
 public class Generic {
 
@@ -28,6 +30,12 @@ public class Generic {
 		}
 		if (op == null) {
 			op = "list";
+		}
+		// "del=值": 只删 act (新增时的动作) 为该值的记录
+		String only = null;
+		if (op.startsWith("del=")) {
+			only = op.substring(4);
+			op = "del";
 		}
 		if (op.equals("list") && route.containsKey("addif") && Server.p(q, (String) route.get("addif")).length() > 0) {
 			op = "add";
@@ -55,6 +63,7 @@ public class Generic {
 				}
 			}
 			Map<String, Object> r = Server.record(c, q);
+			r.put("act", act);
 			// 发表人 / 所属商家
 			Map<String, Object> u = Server.find("users", "uid", Server.p(q, "uid"));
 			if (u != null) {
@@ -72,6 +81,11 @@ public class Generic {
 					r.put((String) e.getValue(), Server.p(q, e.getKey()));
 				}
 			}
+			if (route.containsKey("idas")) {
+				for (Object f : (List<Object>) route.get("idas")) {
+					r.put((String) f, r.get("id_N"));
+				}
+			}
 			if (route.containsKey("put")) {
 				r.putAll((Map<String, Object>) route.get("put"));
 			}
@@ -85,7 +99,11 @@ public class Generic {
 			int n = 0;
 			for (Iterator<Map<String, Object>> it = t.iterator(); it.hasNext();) {
 				Map<String, Object> r = it.next();
-				if ((id.length() == 0 || id.equals(r.get("id_N"))) && match(route, r, q)) {
+				boolean hit = id.length() == 0;
+				for (Object key : route.containsKey("key") ? (List<Object>) route.get("key") : java.util.Collections.singletonList((Object) "id_N")) {
+					hit |= id.equals(r.get(key));
+				}
+				if (hit && (only == null || only.equals(r.get("act"))) && match(route, r, q)) {
 					n++;
 					if (op.equals("del")) {
 						it.remove();
@@ -117,7 +135,8 @@ public class Generic {
 					Map<String, Object> w = (Map<String, Object>) e.getValue();
 					List<Object> sub = new ArrayList<Object>();
 					for (Map<String, Object> o : Server.table((String) w.get("c"))) {
-						if (String.valueOf(r.get("id_N")).equals(String.valueOf(o.get(w.get("on"))))) {
+						if (String.valueOf(r.get("id_N")).equals(String.valueOf(o.get(w.get("on"))))
+								&& match(w, o, new LinkedHashMap<String, String>())) {
 							sub.add(Server.deepCopy(o));
 						}
 					}
@@ -150,6 +169,14 @@ public class Generic {
 		if (f != null) {
 			for (Object o : f) {
 				String s = (String) o;
+				if (s.startsWith("=")) {
+					// "=字段=值": 记录的字段须是这个值
+					String[] fv = s.substring(1).split("=", -1);
+					if (!fv[1].equals(r.get(fv[0]) == null ? "" : r.get(fv[0]))) {
+						return false;
+					}
+					continue;
+				}
 				boolean loose = s.endsWith("?");
 				if (loose) {
 					s = s.substring(0, s.length() - 1);

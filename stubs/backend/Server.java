@@ -77,7 +77,13 @@ public class Server {
 				serve(ex);
 			}
 		});
-		server.setExecutor(Executors.newCachedThreadPool());
+		server.setExecutor(Executors.newCachedThreadPool(new java.util.concurrent.ThreadFactory() {
+			public Thread newThread(Runnable r) {
+				Thread t = new Thread(r, "backend");
+				t.setDaemon(true);
+				return t;
+			}
+		}));
 		server.start();
 		port = server.getAddress().getPort();
 		return port;
@@ -102,6 +108,21 @@ public class Server {
 
 	public static synchronized String lastSms(String phone) {
 		return sms.get(phone);
+	}
+
+	/** token.json: access_id/access_key 对的应用发一个新 token; 测试也可直接调用 */
+	public static synchronized Map<String, Object> token(String accessId, String accessKey) {
+		for (Map<String, Object> a : apps) {
+			if (accessId.equals(a.get("access_id")) && accessKey.equals(a.get("access_key"))) {
+				String t = UUID.randomUUID().toString().replace("-", "");
+				tokens.put(t, (String) a.get("appid"));
+				Map<String, Object> m = new LinkedHashMap<String, Object>();
+				m.put("appid", a.get("appid"));
+				m.put("token", t);
+				return m;
+			}
+		}
+		return state("106", "Access Is Error");
 	}
 
 	/** 测试用: 一个集合 (不存在则建空的) */
@@ -137,7 +158,7 @@ public class Server {
 			}
 			Object out;
 			synchronized (Server.class) {
-				out = answer(name.replace(".json", ""), q, body);
+				out = expired(answer(name.replace(".json", ""), q, body));
 			}
 			// 种子数据里的 {host} 是本机地址 (图片等)
 			byte[] b = Json.write(out).replace("{host}", url()).getBytes(StandardCharsets.UTF_8);
@@ -242,7 +263,7 @@ public class Server {
 		for (Map.Entry<String, String> e : q.entrySet()) {
 			String k = e.getKey();
 			if (!k.equals("appid") && !k.equals("token") && !k.equals("ukey") && !k.equals("secret")
-					&& !k.equalsIgnoreCase("action") && !k.equals("password")) {
+					&& !k.equalsIgnoreCase("action") && !k.equals("password") && !k.equals("id") && !k.equals("id_N")) {
 				r.put(k, e.getValue());
 			}
 		}
@@ -251,7 +272,7 @@ public class Server {
 		return r;
 	}
 
-	/** 到期检查: 所有 appstatus 都是 "0" (未生效) */
+	/** 到期检查: 每个回答里的所有 appstatus 都是 "0" (未生效), 不论数据和请求 */
 	@SuppressWarnings("unchecked")
 	static Object expired(Object o) {
 		if (o instanceof Map) {
@@ -277,17 +298,7 @@ public class Server {
 	static Object answer(String name, Map<String, String> q, byte[] body) {
 		// 不要 token 的接口
 		if (name.equals("token")) {
-			for (Map<String, Object> a : apps) {
-				if (p(q, "access_id").equals(a.get("access_id")) && p(q, "access_key").equals(a.get("access_key"))) {
-					String t = UUID.randomUUID().toString().replace("-", "");
-					tokens.put(t, (String) a.get("appid"));
-					Map<String, Object> m = new LinkedHashMap<String, Object>();
-					m.put("appid", a.get("appid"));
-					m.put("token", t);
-					return m;
-				}
-			}
-			return state("106", "Access Is Error");
+			return token(p(q, "access_id"), p(q, "access_key"));
 		}
 		if (name.equals("api_token_get")) {
 			Map<String, Object> m = new LinkedHashMap<String, Object>();
@@ -297,6 +308,7 @@ public class Server {
 				if (p(q, "region").length() > 0 && String.valueOf(a.get("region")).startsWith(p(q, "region"))) {
 					m.put("access_id", a.get("access_id"));
 					m.put("access_key", a.get("access_key"));
+					break;
 				}
 			}
 			return m;
@@ -322,12 +334,16 @@ public class Server {
 			if (app == null) {
 				app = apps.get(0);
 			}
-			return expired(deepCopy(app.get("settings")));
+			return deepCopy(app.get("settings"));
 		}
 		if (name.endsWith("_streamfile_post.php")) {
 			String ext = name.substring(0, name.indexOf('_'));
 			String file = (uploads.size() + 1) + "." + ext;
-			uploads.put(file, body);
+			// multipart: 取第一个部分的内容
+			String text = new String(body, StandardCharsets.ISO_8859_1);
+			int from = text.indexOf("\r\n\r\n");
+			int to = text.lastIndexOf("\r\n--");
+			uploads.put(file, from > 0 && to > from ? java.util.Arrays.copyOfRange(body, from + 4, to) : body);
 			Map<String, Object> m = ok();
 			m.put("Upload", "upload/" + file);
 			m.put("ImgUrl", url() + "upload/" + file);
@@ -359,10 +375,14 @@ public class Server {
 		if ("company".equals(route.get("need")) && company == null) {
 			return state("106", "User Is Error");
 		}
-		String special = (String) route.get("do");
-		if (special != null) {
-			return Special.run(special, route, q, user, company);
+		try {
+			String special = (String) route.get("do");
+			if (special != null) {
+				return Special.run(special, route, q, user, company);
+			}
+			return Generic.run(route, q);
+		} catch (NumberFormatException e) {
+			return state("106", "Param Is Error");
 		}
-		return Generic.run(route, q);
 	}
 }

@@ -19,7 +19,7 @@ public class Special {
 
 	static Map<String, Object> user(String account) {
 		for (Map<String, Object> u : Server.table("users")) {
-			if (account.length() > 0 && (account.equals(u.get("username")) || account.equals(u.get("phone")))) {
+			if (account.length() > 0 && (account.equals(u.get("account")) || account.equals(u.get("phone")))) {
 				return u;
 			}
 		}
@@ -34,6 +34,7 @@ public class Special {
 		}
 		u.put("uid", String.valueOf(max + 1));
 		u.put("ukey", UUID.randomUUID().toString().replace("-", ""));
+		u.put("account", account);
 		u.put("username", account);
 		u.put("password", password);
 		u.put("phone", phone);
@@ -95,6 +96,7 @@ public class Special {
 	}
 
 	/** 订单: 收货信息 + 商品 (shopinfo) */
+	@SuppressWarnings("unchecked")
 	static Map<String, Object> order(Map<String, String> q, List<Object> items) {
 		double sum = 0;
 		for (Object o : items) {

@@ -117,6 +117,7 @@ public class LoadingLocationActivity extends BaseActivity {
 					return;
 				}
 				App.setStyleBean(bean);
+				App.setLayout(bean.getLayout());
 				LoadingActivity.getIndex(this);
 				break;
 			case 19: // 热门地区、更多地区

@@ -65,6 +65,7 @@ public abstract class BaseActivity extends Activity {
 	public ImageView icon0, icon1, icon2, icon3, icon4;
 	public TextView tv0, tv1, tv2, tv3, tv4;
 	private ProgressDialog mProgressDialog;
+	private AlertDialog shareDialog;
 
 	protected abstract int getLayoutId();
 
@@ -166,7 +167,17 @@ public abstract class BaseActivity extends Activity {
 	protected void myHandleMessage(Message msg) {
 		switch (msg.what) {
 		case 37:
-			showShare();
+			// 子类自己处理了分享时(打开了分享框)不再重复弹出
+			if ("分享".equals(msg.getData().getString("msg"))) {
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (shareDialog == null || !shareDialog.isShowing()) {
+							showShare();
+						}
+					}
+				});
+			}
 			break;
 		default:
 			break;
@@ -253,7 +264,7 @@ public abstract class BaseActivity extends Activity {
 			final String imageUrl, final String url) {
 		final String[] names = { Wechat.NAME, WechatMoments.NAME, QQ.NAME, ShortMessage.NAME };
 		String[] items = { "微信好友", "微信朋友圈", "QQ", "短信" };
-		new AlertDialog.Builder(this).setTitle("分享到")
+		shareDialog = new AlertDialog.Builder(this).setTitle("分享到")
 				.setItems(items, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
