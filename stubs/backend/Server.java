@@ -53,24 +53,11 @@ public class Server {
 	}
 
 	/** 启动 (port 0 = 任一空闲端口), 返回端口; 每次启动都重新载入种子数据 */
-	@SuppressWarnings("unchecked")
 	public static synchronized int start(int p) throws IOException {
 		if (server != null) {
 			stop();
 		}
-		String file = System.getProperty("backend.seed", "stubs/backend/seed.json");
-		seed = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
-		routes = (Map<String, Object>) seed.get("routes");
-		data = new HashMap<String, List<Map<String, Object>>>();
-		for (Map.Entry<String, Object> e : ((Map<String, Object>) seed.get("data")).entrySet()) {
-			data.put(e.getKey(), (List<Map<String, Object>>) e.getValue());
-		}
-		apps = table("apps");
-		tokens.clear();
-		codes.clear();
-		sms.clear();
-		uploads.clear();
-		lastCode = null;
+		reset();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", p), 0);
 		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
@@ -87,6 +74,24 @@ public class Server {
 		server.start();
 		port = server.getAddress().getPort();
 		return port;
+	}
+
+	/** 重新载入种子数据, 清掉 token、验证码和上传 (服务器和端口不变) */
+	@SuppressWarnings("unchecked")
+	public static synchronized void reset() throws IOException {
+		String file = System.getProperty("backend.seed", "stubs/backend/seed.json");
+		seed = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+		routes = (Map<String, Object>) seed.get("routes");
+		data = new HashMap<String, List<Map<String, Object>>>();
+		for (Map.Entry<String, Object> e : ((Map<String, Object>) seed.get("data")).entrySet()) {
+			data.put(e.getKey(), (List<Map<String, Object>>) e.getValue());
+		}
+		apps = table("apps");
+		tokens.clear();
+		codes.clear();
+		sms.clear();
+		uploads.clear();
+		lastCode = null;
 	}
 
 	public static synchronized void stop() {
@@ -141,8 +146,8 @@ public class Server {
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			byte[] body = readAll(ex.getRequestBody());
 			if (path.startsWith("/upload/") || path.startsWith("/img/")) {
-				// 上传的文件; 种子数据里的图片都是一个 1x1 的 PNG
-				byte[] b = path.startsWith("/img/") ? PNG : uploads.get(name);
+				// 上传的文件; 别的图片 (种子数据的, 代码里写死的) 都是一个 1x1 的 PNG
+				byte[] b = uploads.containsKey(name) ? uploads.get(name) : PNG;
 				ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
 				if (b != null) {
 					ex.getResponseBody().write(b);

@@ -356,7 +356,7 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_local_business;
+		return R.layout.activity_local_common;
 	}
 
 	@Override

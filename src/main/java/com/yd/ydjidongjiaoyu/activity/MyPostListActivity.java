@@ -63,7 +63,7 @@ public class MyPostListActivity extends BaseActivity implements OnClickListener{
 	}
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_invite;
+		return R.layout.activity_post_list;
 	}
 
 	@Override

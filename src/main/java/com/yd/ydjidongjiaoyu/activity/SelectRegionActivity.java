@@ -1,5 +1,6 @@
 package com.yd.ydjidongjiaoyu.activity;
 
+import com.yd.ydjidongjiaoyu.finals.Urls;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -622,7 +623,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent litent = new Intent(mActivity, MyWebViewActivity.class);
-                                    litent.putExtra("ZXing_Result", "http://www.partner.example/join.aspx");
+                                    litent.putExtra("ZXing_Result", Urls.at("http://www.partner.example/join.aspx"));
                                     litent.putExtra("className", Lindex19Activity.class.getName());
                                     startActivity(litent);
                                     overridePendingTransition(R.anim.zoomin, R.anim.zoomin);

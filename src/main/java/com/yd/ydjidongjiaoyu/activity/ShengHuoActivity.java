@@ -1,5 +1,6 @@
 package com.yd.ydjidongjiaoyu.activity;
 
+import com.yd.ydjidongjiaoyu.finals.Urls;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -218,9 +219,9 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 		MyUtil.setViwScroll(viewPager, 2000);
 		adPageAdapter = new AdPageAdapter();
 		viewPager.setAdapter(adPageAdapter);
-		String[] arr = { "http://images.example/upload/usercompanylogo/20139271404097610146.jpg",
-				"http://images.example/upload/usercompanylogo/20139271358359618050.jpg",
-				"http://images.example/upload/usercompanylogo/20139271404097610146.jpg",
+		String[] arr = { Urls.at("http://images.example/upload/usercompanylogo/20139271404097610146.jpg"),
+				Urls.at("http://images.example/upload/usercompanylogo/20139271358359618050.jpg"),
+				Urls.at("http://images.example/upload/usercompanylogo/20139271404097610146.jpg"),
 				null,
 		};
 		initViewPager(arr);

@@ -1,5 +1,6 @@
 package com.yd.ydjidongjiaoyu.activity;
 
+import com.yd.ydjidongjiaoyu.finals.Urls;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -248,9 +249,9 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 		MyUtil.setViwScroll(viewPager, 2000);
 		adPageAdapter = new AdPageAdapter();
 		viewPager.setAdapter(adPageAdapter);
-		String[] arr = { "http://img.example/upload/usercompanylogo/20139271404097610146.jpg",
-						"http://img.example/upload/usercompanylogo/20139271358359618050.jpg",
-						"http://img.example/upload/usercompanylogo/20139271404097610146.jpg", null };
+		String[] arr = { Urls.at("http://img.example/upload/usercompanylogo/20139271404097610146.jpg"),
+						Urls.at("http://img.example/upload/usercompanylogo/20139271358359618050.jpg"),
+						Urls.at("http://img.example/upload/usercompanylogo/20139271404097610146.jpg"), null };
 		initViewPager(arr);
 	}
 

@@ -355,7 +355,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_commoditydetail;
+		return R.layout.activity_shopcommodity;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.yd.ydjidongjiaoyu.activity;
 
+import com.yd.ydjidongjiaoyu.finals.Urls;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,9 +44,9 @@ public class XinxiActivity extends BaseActivity implements View.OnClickListener,
 	WebView ranqifeiWebView, dianfeiWebView, shuifeiWebView;
 
 	String url = "http://portal.example/3g/index";
-	String ranqifei_url = "http://203.0.113.10:9005/app_service_gz/u007/3g/init.action?usessionid=&urlcategory=2&appid=YOUR_RANQIFEI_APP_ID&areacode=522300&portaltype=1&columnid=0&resourceid=SV520000001606&accesstype=2&backurl=http://portal.example/3g/yyzx&islogin=0&version=2";
-	String dianfei_url = "http://203.0.113.10:9005/app_service_gz/u006/3g/powercut.action";
-	String shuifei_url = "http://203.0.113.10:9005/app_service_gz/u005/3g/init.action?usessionid=&urlcategory=2&appid=YOUR_SHUIFEI_APP_ID&areacode=522300&portaltype=1&columnid=16257&resourceid=SV520000001604&accesstype=2&backurl=http://portal.example/3g/index?areaName=qianxinan&jumpType=1&islogin=0&version=2";
+	String ranqifei_url = Urls.at("http://203.0.113.10:9005/app_service_gz/u007/3g/init.action?usessionid=&urlcategory=2&appid=YOUR_RANQIFEI_APP_ID&areacode=522300&portaltype=1&columnid=0&resourceid=SV520000001606&accesstype=2&backurl=http://portal.example/3g/yyzx&islogin=0&version=2");
+	String dianfei_url = Urls.at("http://203.0.113.10:9005/app_service_gz/u006/3g/powercut.action");
+	String shuifei_url = Urls.at("http://203.0.113.10:9005/app_service_gz/u005/3g/init.action?usessionid=&urlcategory=2&appid=YOUR_SHUIFEI_APP_ID&areacode=522300&portaltype=1&columnid=16257&resourceid=SV520000001604&accesstype=2&backurl=http://portal.example/3g/index?areaName=qianxinan&jumpType=1&islogin=0&version=2");
 
 	int fromX = 0;
 

@@ -7,24 +7,12 @@ import java.io.Serializable;
  */
 public class CLists implements Serializable {
 
-	private String id;
-	private String uid;
 	private String username;
-	private String userface;
 	private String content;
 	private String createdate;
 
-	public String getId() {
-		return id;
-	}
-	public String getUid() {
-		return uid;
-	}
 	public String getUsername() {
 		return username;
-	}
-	public String getUserface() {
-		return userface;
 	}
 	public String getContent() {
 		return content;

@@ -10,10 +10,8 @@ public class YellowCommentBean implements Serializable {
 	private String id_N;
 	private String username;
 	private String note;
-	private String score_N;
 	private String createdate_D;
 	private String answer;
-	private String answerdate_D;
 
 	public String getId_N() {
 		return id_N;
@@ -24,16 +22,10 @@ public class YellowCommentBean implements Serializable {
 	public String getNote() {
 		return note;
 	}
-	public String getScore_N() {
-		return score_N;
-	}
 	public String getCreatedate_D() {
 		return createdate_D;
 	}
 	public String getAnswer() {
 		return answer;
-	}
-	public String getAnswerdate_D() {
-		return answerdate_D;
 	}
 }
