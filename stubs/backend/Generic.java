@@ -13,7 +13,9 @@ import java.util.Map;
  * parts 键 -> 子规则 (回答一个对象); join 把找到的记录换成另一集合中 id_N = 记录[on] 的记录;
  * op 默认操作 (list/add/set/del); acts 动作参数值 (参数名 actp, 默认 action) -> 操作 ("del=X" 只删以动作 X 新增的);
  * addif 该参数有值时新增; uniq 新增时不得重复的字段; put 新增时加上的字段; ren 新增时 参数 -> 字段 改名;
- * idas 新增时也写成 id_N 的字段; key 改/删时认 id 的字段 (默认 id_N); with 详情带上的子列表.
+ * idas 新增时也写成 id_N 的字段; key 改/删时认 id 的字段 (默认 id_N); with 详情带上的子列表; onewrap 把详情包进该键;
+ * as 把详情放进该键, with 的子列表放在它旁边 (找不到时该键是 {}).
+ * avg 新增时 字段 -> 这些参数的平均.
  */
 public class Generic {
 
@@ -78,7 +80,21 @@ public class Generic {
 			Map<String, Object> ren = (Map<String, Object>) route.get("ren");
 			if (ren != null) {
 				for (Map.Entry<String, Object> e : ren.entrySet()) {
-					r.put((String) e.getValue(), Server.p(q, e.getKey()));
+					r.put((String) e.getValue(), up(Server.p(q, e.getKey())));
+				}
+			}
+			// avg: 字段 -> 这些参数的平均 (如评论的总分 score_N)
+			if (route.containsKey("avg")) {
+				for (Map.Entry<String, Object> e : ((Map<String, Object>) route.get("avg")).entrySet()) {
+					double sum = 0;
+					int n = 0;
+					for (Object a : (List<Object>) e.getValue()) {
+						if (Server.p(q, (String) a).length() > 0) {
+							sum += Double.parseDouble(Server.p(q, (String) a));
+							n++;
+						}
+					}
+					r.put(e.getKey(), n == 0 ? "0" : String.valueOf(Math.round(sum / n * 10) / 10.0));
 				}
 			}
 			if (route.containsKey("idas")) {
@@ -95,7 +111,7 @@ public class Generic {
 			return m;
 		}
 		if (op.equals("set") || op.equals("del")) {
-			String id = Server.p(q, "id_N").length() > 0 ? Server.p(q, "id_N") : Server.p(q, "id");
+			String id = Server.p(q, "id_N").length() > 0 ? Server.p(q, "id_N") : Server.p(q, route.containsKey("idp") ? (String) route.get("idp") : "id"); // idp: 带记录 id 的参数
 			int n = 0;
 			for (Iterator<Map<String, Object>> it = t.iterator(); it.hasNext();) {
 				Map<String, Object> r = it.next();
@@ -115,17 +131,41 @@ public class Generic {
 								r.put(k, e.getValue());
 							}
 						}
+						// 改的时候也按 ren 把参数放进它的字段
+						Map<String, Object> ren = (Map<String, Object>) route.get("ren");
+						for (Map.Entry<String, Object> e : ren == null ? new LinkedHashMap<String, Object>().entrySet() : ren.entrySet()) {
+							if (q.containsKey(e.getKey())) {
+								r.put((String) e.getValue(), up(q.get(e.getKey())));
+							}
+						}
 					}
 				}
 			}
 			return n > 0 || op.equals("del") ? Server.ok() : Server.state("106", "No Record");
 		}
-		Object l = list(route, q);
 		Object one = route.get("one");
+		Map<String, Object> lr = route;
+		if (one != null && !"*".equals(one) && Server.p(q, (String) one).length() > 0 && route.get("f") != null) {
+			// 详情: 只按 id 找 (应用一并发来的栏目、地区、搜索词不筛)
+			lr = new LinkedHashMap<String, Object>(route);
+			List<Object> f = new ArrayList<Object>();
+			for (Object o : (List<Object>) route.get("f")) {
+				if (o.equals(one) || ((String) o).startsWith(one + "=")) {
+					f.add(o);
+				}
+			}
+			lr.put("f", f);
+			lr.remove("k");
+		}
+		Object l = list(lr, q);
 		if (one != null && ("*".equals(one) || Server.p(q, (String) one).length() > 0)) {
 			List<Object> all = (List<Object>) l;
 			if (all.isEmpty()) {
-				return new LinkedHashMap<String, Object>();
+				Map<String, Object> m = new LinkedHashMap<String, Object>();
+				if (route.containsKey("as")) {
+					m.put((String) route.get("as"), new LinkedHashMap<String, Object>());
+				}
+				return m;
 			}
 			// 详情带上它的子列表 (如评论): with 键 -> {c 集合, on 指向本记录 id_N 的字段}
 			Map<String, Object> r = (Map<String, Object>) all.get(0);
@@ -142,6 +182,21 @@ public class Generic {
 					}
 					r.put(e.getKey(), sub);
 				}
+			}
+			// 详情放进一个键, 子列表在它旁边 (如帖子 {"detail": {...}, "lists": [...]})
+			if (route.containsKey("as")) {
+				Map<String, Object> m = new LinkedHashMap<String, Object>();
+				m.put((String) route.get("as"), r);
+				for (String k : with.keySet()) {
+					m.put(k, r.remove(k));
+				}
+				return m;
+			}
+			// 详情包进一个键 (如商家详情 {"company": {...}})
+			if (route.containsKey("onewrap")) {
+				Map<String, Object> m = new LinkedHashMap<String, Object>();
+				m.put((String) route.get("onewrap"), r);
+				return m;
 			}
 			return r;
 		}
@@ -164,6 +219,11 @@ public class Generic {
 	}
 
 	@SuppressWarnings("unchecked")
+	/** 上传接口答的相对路径 (upload/...) 存成完整地址, 列表里的图片才显示得出来 */
+	static String up(String v) {
+		return v.startsWith("upload/") ? "{host}" + v : v;
+	}
+
 	static boolean match(Map<String, Object> route, Map<String, Object> r, Map<String, String> q) {
 		List<Object> f = (List<Object>) route.get("f");
 		if (f != null) {
@@ -187,11 +247,19 @@ public class Generic {
 					field = s.substring(s.indexOf('=') + 1);
 				}
 				String v = Server.p(q, param);
-				if (v.length() == 0 || v.equals("0") || v.equals("noeventid")) {
+				// 空, 0, noeventid, 以及应用把 null 参数发成的 "null": 不筛
+				if (v.length() == 0 || v.equals("0") || v.equals("noeventid") || v.equals("null")) {
 					continue;
 				}
 				Object rv = r.get(field);
 				if (rv == null && loose) {
+					continue;
+				}
+				// 地区: 应用发 "省-" (全省), "省-市", "-" (全国); 记录的地区在它之下即可
+				if (field.equals("region") && rv != null) {
+					if (!v.equals("-") && !(rv + "-").startsWith(v.endsWith("-") ? v : v + "-")) {
+						return false;
+					}
 					continue;
 				}
 				if (!v.equals(rv == null ? null : rv.toString())) {

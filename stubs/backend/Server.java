@@ -371,7 +371,8 @@ public class Server {
 			return state("106", "User Is Error");
 		}
 		Map<String, Object> company = find("companies", "uuid", p(q, "uuid"));
-		if (company != null && !p(q, "secret").equals(company.get("secret"))) {
+		// 商家资料修改 (life_info) 只带 uuid 不带 secret: 带了 secret 才核对
+		if (company != null && q.containsKey("secret") && !p(q, "secret").equals(company.get("secret"))) {
 			return state("106", "User Is Error");
 		}
 		if ("user".equals(route.get("need")) && (user == null || !p(q, "ukey").equals(user.get("ukey")))) {

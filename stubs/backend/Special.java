@@ -83,7 +83,7 @@ public class Special {
 		Map<String, Object> g = Server.find("goods", "id_N", shopid);
 		it.put("id_N", shopid);
 		it.put("shopid_N", shopid);
-		it.put("cid_N", g == null ? "" : g.get("classid"));
+		it.put("cid_N", g == null ? "0" : g.get("cid_N"));
 		it.put("pname", pname);
 		it.put("price_N", price);
 		it.put("price", price);
@@ -111,12 +111,32 @@ public class Special {
 			r.put(k, p(q, k));
 		}
 		r.put("userphone", p(q, "telno").length() > 0 ? p(q, "telno") : p(q, "phone"));
+		// 预约单 (我的预约) 读的: 预约人、电话、数量、总价
+		int num = 0;
+		for (Object o : items) {
+			num += (int) Double.parseDouble(String.valueOf(((Map<String, Object>) o).get("num_N")));
+		}
+		r.put("name", p(q, "username"));
+		r.put("telno", r.get("userphone"));
+		r.put("num_N", String.valueOf(num));
+		r.put("countprice", String.valueOf(sum));
 		r.put("orderamount_N", String.valueOf(sum));
 		r.put("orderamount", String.valueOf(sum));
 		r.put("orderprice_N", String.valueOf(sum));
 		r.put("money_N", p(q, "usemoney").length() > 0 ? p(q, "usemoney") : "0");
 		r.put("couponmoney_N", "0");
+		// 用了领到的优惠券 (usecoupon 是领取号): 实付减去面额, 这张券记为已使用
+		for (Map<String, Object> t : Server.table("coupontakes")) {
+			if (p(q, "usecoupon").equals(t.get("id_N")) && p(q, "uid").equals(t.get("uid")) && !"true".equals(t.get("status"))) {
+				Map<String, Object> c = Server.find("coupons", "id_N", String.valueOf(t.get("coupon_id_N")));
+				double cm = c == null || c.get("money") == null ? 0 : Double.parseDouble(String.valueOf(c.get("money")));
+				r.put("couponmoney_N", String.valueOf(cm));
+				r.put("orderprice_N", String.valueOf(Math.max(sum - cm, 0)));
+				t.put("status", "true");
+			}
+		}
 		r.put("paystate_N", "0");
+		r.put("companyid", "0"); // 商城自己的订单 (不属于商家)
 		r.put("state", "0");
 		r.put("buytime_D", Server.now());
 		r.put("shopinfo", items);
@@ -217,6 +237,10 @@ public class Special {
 				if (p(q, k).length() > 0) {
 					user.put(k, p(q, k));
 				}
+			}
+			// 改昵称 (username): 应用显示的昵称是 truename
+			if (p(q, "username").length() > 0) {
+				user.put("truename", p(q, "username"));
 			}
 			if (p(q, "upload").length() > 0) {
 				user.put("face", p(q, "upload"));
@@ -337,7 +361,14 @@ public class Special {
 			}
 			List<Object> items = new ArrayList<Object>();
 			items.add(item(q, p(q, "shopid"), p(q, "pname"), p(q, "price"), p(q, "num")));
-			return order(q, items);
+			Map<String, Object> m = order(q, items);
+			// 预约商家的产品(ProductActivity -> YuyueActivity): 订单归该商家, 商家的订单列表按 uuid 取
+			Map<String, Object> lp = Server.find("lifeproducts", "productid", p(q, "shopid"));
+			if (lp != null) {
+				Server.table("orders").get(0).put("companyid", lp.get("companyid"));
+				Server.table("orders").get(0).put("uuid", lp.get("uuid"));
+			}
+			return m;
 		}
 		if (what.equals("cancel") || what.equals("paid")) {
 			Map<String, Object> o = Server.find("orders", "orderno", p(q, "orderno"));
@@ -352,7 +383,10 @@ public class Special {
 			return Server.ok();
 		}
 		if (what.equals("point")) {
-			// 积分兑换: 积分够才成
+			// 积分兑换 (应用只带 uid): 积分够才成
+			if (user == null) {
+				return Server.state("106", "User Is Error");
+			}
 			double cost = Double.parseDouble(p(q, "price")) * Double.parseDouble(p(q, "num"));
 			double have = Double.parseDouble(String.valueOf(user.get("point")));
 			if (cost > have) {
@@ -365,6 +399,8 @@ public class Special {
 			r.put("uid", p(q, "uid"));
 			r.put("orderno", orderNo());
 			r.put("orderamount_N", String.valueOf(cost));
+			r.put("orderamount", String.valueOf((int) cost));
+			r.put("state", "1"); // 兑换成功
 			r.put("buytime_D", Server.now());
 			r.put("shopinfo", items);
 			Server.table("pointorders").add(0, r);
@@ -384,6 +420,96 @@ public class Special {
 				u.put("address", p(q, "province") + p(q, "city"));
 			}
 			return withState(u);
+		}
+		if (what.equals("mycoupons")) {
+			// 我的卡券: 领到的每张券 (领取号作 orderno/coupinid), 带券的名称、期限、面额;
+			// couponstate 未过期为 "true", status 已使用为 "true"; cid 是限用的商家 ("0" 不限)
+			List<Object> l = new ArrayList<Object>();
+			String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+			for (Map<String, Object> t : Server.table("coupontakes")) {
+				Map<String, Object> c = Server.find("coupons", "id_N", String.valueOf(t.get("coupon_id_N")));
+				if (c != null && p(q, "uid").equals(t.get("uid"))) {
+					Map<String, Object> m = Server.copy(c);
+					m.put("coupinid", t.get("id_N"));
+					m.put("orderno", t.get("id_N"));
+					m.put("starttime", c.get("starttime_D"));
+					m.put("endtime", c.get("endtime_D"));
+					m.put("money", c.get("money") == null ? "0" : c.get("money"));
+					m.put("couponstate", String.valueOf(String.valueOf(c.get("endtime_D")).compareTo(today) >= 0));
+					m.put("status", t.get("status") == null ? "false" : t.get("status"));
+					m.put("cid", c.get("cid") == null ? "0" : c.get("cid"));
+					l.add(m);
+				}
+			}
+			return l;
+		}
+		if (what.equals("fav")) {
+			// 收藏: url 是 "类型|信息id" (1 新闻, 3 商品, 16 商家, 26 帖子); 同一用户同一 url 只收一次
+			for (Map<String, Object> f : Server.table("favs")) {
+				if (p(q, "uid").equals(f.get("uid")) && p(q, "url").equals(f.get("url"))) {
+					return Server.state("107", "Record Is Exist");
+				}
+			}
+			String[] u = p(q, "url").split("\\|");
+			Map<String, Object> r = Server.record("favs", q);
+			r.put("tid_N", u[0]);
+			r.put("infoid_N", u.length > 1 ? u[1] : "");
+			String c = u[0].equals("1") ? "news" : u[0].equals("3") ? "goods" : u[0].equals("16") ? "lifes" : "posts";
+			Map<String, Object> info = Server.find(c, "id_N", u.length > 1 ? u[1] : "");
+			r.put("eventid_N", info == null ? "" : info.get("eventid"));
+			r.put("cid", info == null || info.get("cid_N") == null ? "0" : info.get("cid_N"));
+			Server.table("favs").add(0, r);
+			return Server.ok();
+		}
+		if (what.equals("myreviews")) {
+			// 我的评论: 用户的评论, 带上类型 tid 和所评内容的标题 sourcetitle
+			List<Object> l = new ArrayList<Object>();
+			for (Map<String, Object> r : Server.table("reviews")) {
+				if (p(q, "uid").equals(r.get("uid"))) {
+					String tid = String.valueOf(r.get("tid_N"));
+					String c = tid.equals("1") ? "news" : tid.equals("3") ? "goods" : tid.equals("16") ? "lifes" : tid.equals("32") ? "stores" : "posts";
+					Map<String, Object> info = Server.find(c, "id_N", String.valueOf(r.get("infoid_N")));
+					Map<String, Object> m = Server.copy(r);
+					m.put("tid", tid);
+					m.put("sourcetitle", info == null ? "" : info.get("title"));
+					m.put("sourceimagurl", info == null || info.get("imgurl") == null ? "" : info.get("imgurl"));
+					l.add(m);
+				}
+			}
+			return l;
+		}
+		if (what.equals("review")) {
+			// 点赞 (Action userinfo): 每人每帖一次, 记在 likes, 不是评论
+			if (!p(q, "Action").equals("userinfo")) {
+				return Generic.run(route, q);
+			}
+			for (Map<String, Object> r : Server.table("likes")) {
+				if (p(q, "uid").equals(r.get("uid")) && p(q, "infoid_N").equals(r.get("infoid_N"))) {
+					return Server.state("107", "Record Is Exist");
+				}
+			}
+			Server.table("likes").add(0, Server.record("likes", q));
+			return Server.ok();
+		}
+		if (what.equals("groups_post")) {
+			// 回帖 (id: 帖子) 进评论 (tid 26, 帖子详情的 lists), 发帖 (cid: 圈子) 进帖子
+			if (p(q, "id").length() == 0) {
+				return Generic.run(route, q);
+			}
+			Map<String, Object> post = Server.find("posts", "id_N", p(q, "id"));
+			if (post == null) {
+				return Server.state("106", "No Record");
+			}
+			Map<String, Object> r = Server.record("reviews", q);
+			r.put("infoid_N", p(q, "id"));
+			r.put("infoid", p(q, "id"));
+			r.put("tid_N", "26");
+			r.put("note", p(q, "content"));
+			r.put("username", user == null ? "" : user.get("username"));
+			r.put("userface", user == null ? "" : user.get("face"));
+			Server.table("reviews").add(0, r);
+			post.put("number", String.valueOf(Integer.parseInt(String.valueOf(post.get("number"))) + 1));
+			return Server.ok();
 		}
 		if (what.equals("score")) {
 			// 商家的评分: 它的评论 score1 的平均

@@ -33,7 +33,12 @@ public class ShareSDK {
 	}
 
 	public static synchronized Platform[] getPlatformList(Context ctx) {
-		initSDK(ctx);
+		// 登录界面在 mActivity 赋值前就调用 (ctx 为 null): 用 initSDK 已记下的
+		if (ctx != null) {
+			initSDK(ctx);
+		} else {
+			load();
+		}
 		return platforms.values().toArray(new Platform[0]);
 	}
 

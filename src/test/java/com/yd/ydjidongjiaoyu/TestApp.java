@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elfin.jsonparse.JsonObjectParse;
+import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.beans.LoadingBean;
 import com.yd.ydjidongjiaoyu.beans.UserBean;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
@@ -62,7 +63,11 @@ public class TestApp {
 
 	/** 等到屏幕上出现这段文字 */
 	public static void waitForText(Activity a, String text) {
-		waitUntil(() -> texts(a).contains(text));
+		try {
+			waitUntil(() -> texts(a).contains(text));
+		} catch (AssertionError e) {
+			throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ":\n" + texts(a));
+		}
 	}
 
 	/** 过了状态检查后应用有的状态: 应用设置, 主题色, token */
@@ -82,6 +87,36 @@ public class TestApp {
 		app.setColor(color);
 		app.setThemeHexColor(android.graphics.Color.parseColor(color));
 		app.getSharedPreferences("app_setting_msg", 0).edit().putString("themeColor", color).commit();
+	}
+
+	/** 首页模块: LoadingActivity 读 part_get 时按 tid_N 记下的(生活 16, 行业商家 32, 地图 6, 优惠券 5, 评论 12, 分享 21, 收藏 22, 新闻 1, 乡邻圈 26, 商城 3, 短信 7, 关于 8, 邀请 19) */
+	public static void modules() throws Exception {
+		YidongApplication app = YidongApplication.App;
+		org.json.JSONArray parts = new org.json.JSONArray(get("part_get.json?appid=" + app.getAppid() + "&token=" + app.getToken()));
+		for (int i = 0; i < parts.length(); i++) {
+			org.json.JSONArray m = parts.getJSONObject(i).getJSONArray("module");
+			for (int j = 0; j < m.length(); j++) {
+				CustomerNavigationBean b = (CustomerNavigationBean) new JsonObjectParse(m.getJSONObject(j).toString(), CustomerNavigationBean.class).getObj();
+				java.util.ArrayList<CustomerNavigationBean> l = new java.util.ArrayList<CustomerNavigationBean>();
+				l.add(b);
+				switch (b.getTid_N()) {
+				case "16": app.setShop(l); break;
+				case "3": app.setSssss(l); break;
+				case "7": app.setSms(l); break;
+				case "8": app.setAbous(l); break;
+				case "19": app.setInvas(l); break;
+				case "32": app.setYellow(l); break;
+				case "6": app.setMaps(l); break;
+				case "5": app.setCoupon(l); break;
+				case "12": app.setPinglunlists(l); break;
+				case "21": app.setSharelists(l); break;
+				case "22": app.setCollection(l); break;
+				case "1": app.getNews().add(b); break;
+				case "26": app.getmLocal().add(b); app.setCircle(l); break;
+				default: break;
+				}
+			}
+		}
 	}
 
 	/** 登录后的状态(LoginActivity 登录成功时设置的) */
@@ -120,6 +155,15 @@ public class TestApp {
 		Dialog d = ShadowDialog.getLatestDialog();
 		if (d != null && d.isShowing()) {
 			collect(d.getWindow().getDecorView(), sb);
+		}
+		return sb.toString();
+	}
+
+	/** 列表各行的文字(由它的 adapter 做出的行, 列表在屏幕外时也算) */
+	public static String rows(android.widget.AdapterView<?> list) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			collect(list.getAdapter().getView(i, null, list), sb);
 		}
 		return sb.toString();
 	}

@@ -63,7 +63,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		mActivity = this;
 		showProgress();
 		HttpInterface.getBusinessCard(mActivity, mHandler, 1, 1,
-				YidongApplication.App.getCurrentBean().getUid(), currentNavigaiton.getId_N());
+				YidongApplication.App.getUid(), currentNavigaiton.getId_N());
 	}
 	@Override
 	protected void initUI() {

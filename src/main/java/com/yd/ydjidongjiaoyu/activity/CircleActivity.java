@@ -167,10 +167,10 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 	protected void initUI() {
 		back = (TextView) findViewById(R.id.back);
 		mSate = getIntent().getExtras().getString("sate");
-		if (mSate.equals("1")) {
+		if ("1".equals(mSate)) {
 			back.setVisibility(View.VISIBLE);
 			back.setOnClickListener(this);
-		} else if (mSate.equals("0")) {
+		} else if ("0".equals(mSate)) {
 			back.setVisibility(View.GONE);
 		}
 		head_title = (TextView) findViewById(R.id.head_title);

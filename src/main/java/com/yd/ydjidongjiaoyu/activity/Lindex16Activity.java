@@ -27,7 +27,6 @@ import com.yd.ydjidongjiaoyu.adapter.ZjjnAdapter1;
 import com.yd.ydjidongjiaoyu.beans.ApiRegionBeans;
 import com.yd.ydjidongjiaoyu.beans.CommdityCategoryListBean;
 import com.yd.ydjidongjiaoyu.beans.IndexBean;
-import com.yd.ydjidongjiaoyu.beans.RegionMoreAddressBeans;
 import com.yd.ydjidongjiaoyu.http.HttpInterface;
 import com.yd.ydjidongjiaoyu.model.BaseActivity;
 
@@ -242,20 +241,19 @@ public class Lindex16Activity extends BaseActivity implements OnClickListener {
 		return names;
 	}
 
-	/** region_local_get.json：区县列表；已选区县时列出它下面的 zone */
+	/** region_local_get.json：城市(prov)列表；已选城市时列出它下面的区县(region) */
 	static void fillCitys(String content, ChildAddressAdapter adapter, String current) throws JSONException {
 		JSONArray array = new JSONArray(content);
 		ArrayList<String> names = new ArrayList<String>();
 		adapter.setCity(null);
 		for (int i = 0; i < array.length(); i++) {
 			JSONObject obj = array.getJSONObject(i);
-			RegionMoreAddressBeans region = (RegionMoreAddressBeans) new JsonObjectParse(obj.toString(),
-					RegionMoreAddressBeans.class).getObj();
-			names.add(region.getRegion());
-			if (region.getRegion() != null && region.getRegion().equals(current) && obj.has("zone")) {
+			String prov = obj.optString("prov");
+			names.add(prov);
+			if (prov.equals(current) && obj.has("region")) {
 				adapter.setCity(current);
 				names.clear();
-				JSONArray zone = obj.getJSONArray("zone");
+				JSONArray zone = obj.getJSONArray("region");
 				for (int j = 0; j < zone.length(); j++) {
 					names.add(zone.getString(j));
 				}

@@ -105,7 +105,7 @@ public class PostCircleActivity extends BaseActivity implements
 			showProgress();
 			HttpInterface.postCircle(mActivity, mHandler, 0, 1,
 					YidongApplication.App.getCurrentBean().getUid(), eventid,
-					gid, content, title, "", uploads[0], uploads[1],
+					"", content, title, gid, uploads[0], uploads[1],
 					uploads[2], uploads[3], YidongApplication.App.getRegion());
 			break;
 		}

@@ -109,8 +109,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		case 1: // 产品
 			closeProgress();
 			try {
-				bean = (LifeProductBean) new JsonObjectParse(new JSONObject(content).toString(),
-						LifeProductBean.class).getObj();
+				JSONObject json = new JSONObject(content);
+				if (!json.has("name")) {
+					json.put("name", json.optString("pname")); // 商城商品的名称是 pname
+				}
+				bean = (LifeProductBean) new JsonObjectParse(json.toString(), LifeProductBean.class).getObj();
 				showBean();
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -364,7 +364,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                                     long id) {
                 SortModel bean = rightAdapter.list.get(position);
                 Intent intent = new Intent();
-                if (bean.getName().equals("全部")) {
+                if (bean.getName().equals("A全部")) {
                     intent.putExtra("REGION", YidongApplication.App.localRegion + reg_address);
                     YidongApplication.App.setRegion(YidongApplication.App.localRegion, reg_address, "");
 

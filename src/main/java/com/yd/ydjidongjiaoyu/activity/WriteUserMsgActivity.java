@@ -200,8 +200,10 @@ public class WriteUserMsgActivity extends BaseActivity implements
 				JSONObject obj = new JSONObject(content);
 				if ("0".equals(obj.getString("State"))) {
 					makeToast("提交订单成功!");
-					// 到商城订单去付款
-					startActivity(new Intent(mActivity, OrderListActivity.class));
+					// 到商城订单去付款 (列出待付款的: state 0)
+					Intent intent = new Intent(mActivity, OrderListActivity.class);
+					intent.putExtra("state", "0");
+					startActivity(intent);
 					overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 					finish();
 				} else {

@@ -66,6 +66,7 @@ public class YCNewsUpdateActivity extends BaseActivity implements View.OnClickLi
 		if (bean != null) {
 			titleEdit.setText(bean.getTitle());
 			summaryEdit.setText(bean.getSummary());
+			contentEdit.setText(bean.getContent());
 			if (bean.getImgurl() != null && bean.getImgurl().length() > 0) {
 				upload = bean.getImgurl();
 				AsyncImageLoader.ShowView(upload, addimg);

@@ -101,7 +101,8 @@ public class ShoppingCarAdapter extends BaseAdapter {
 				int addnum = Integer.parseInt(holderRef.numTxt.getText().toString());
 				addnum++;
 				holderRef.numTxt.setText(String.valueOf(addnum));
-				content += Double.parseDouble(bean.getPrice_N());
+				bean.setNum_N(String.valueOf(addnum));
+				content = Double.parseDouble(((ShoppingCarActivity) mContext).totalMoneyTxt.getText().toString()) + Double.parseDouble(bean.getPrice_N());
 				((ShoppingCarActivity) mContext).totalMoneyTxt.setText(String.valueOf(content));
 				HttpInterface.add2ShopCar(mContext, mHandler, 0, 17, bean.getCartkey(),
 						bean.getShopid_N(), bean.getPname(), Double.parseDouble(bean.getPrice_N()) + "",
@@ -124,7 +125,8 @@ public class ShoppingCarAdapter extends BaseAdapter {
 						subnum--;
 						holderRef.numTxt.setText(String.valueOf(subnum));
 
-						content -= Double.parseDouble(bean.getPrice_N());
+						bean.setNum_N(String.valueOf(subnum));
+						content = Double.parseDouble(((ShoppingCarActivity) mContext).totalMoneyTxt.getText().toString()) - Double.parseDouble(bean.getPrice_N());
 						((ShoppingCarActivity) mContext).totalMoneyTxt.setText(String.valueOf(content));
 
 						HttpInterface.add2ShopCar(mContext, mHandler, 0, 17, bean.getCartkey(),

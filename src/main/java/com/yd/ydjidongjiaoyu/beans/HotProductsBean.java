@@ -1,22 +1,15 @@
 package com.yd.ydjidongjiaoyu.beans;
 
-import java.io.Serializable;
+/**
+ * 商城首页的热卖/新品; 点开时作为 "bean" 交给 ShopCommodityActivity (那里按 ShopBean 读: 名称, 图片, id_N, bid_N)
+ */
+public class HotProductsBean extends ShopBean {
 
-public class HotProductsBean implements Serializable {
-
-	private String imgurl;
-	private String pname;
 	private String price;
 	private String bid;
 	private String shopid;
 	private String cid;
 
-	public String getImgurl() {
-		return imgurl;
-	}
-	public String getPname() {
-		return pname;
-	}
 	public String getPrice() {
 		return price;
 	}

@@ -7,6 +7,7 @@ public class YCNewsBean implements Serializable {
 	private String imgurl;
 	private String title;
 	private String summary;
+	private String content;
 	private String createdate_D;
 	private String id_N;
 
@@ -18,6 +19,9 @@ public class YCNewsBean implements Serializable {
 	}
 	public String getSummary() {
 		return summary;
+	}
+	public String getContent() {
+		return content;
 	}
 	public String getCreatedate_D() {
 		return createdate_D;

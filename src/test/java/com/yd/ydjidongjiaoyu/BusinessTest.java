@@ -1,0 +1,63 @@
+package com.yd.ydjidongjiaoyu;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.yd.ydjidongjiaoyu.activity.BusinessCommentActivity;
+import com.yd.ydjidongjiaoyu.activity.CatDetailActivity;
+import com.yd.ydjidongjiaoyu.activity.LocalBusinessActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Map;
+
+import backend.Server;
+
+/** 同城商家: 按分类和地区的商家列表, 商家详情(产品、优惠券、评论), 点评商家 */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessTest {
+
+	@Test
+	public void businessesOpenTheirDetailAndAReviewShows() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		TestApp.signIn("demo", "123456");
+		LocalBusinessActivity list = TestApp.start(LocalBusinessActivity.class, new Intent());
+		TestApp.waitForText(list, "兴义快餐店");
+
+		// 点第一个商家: 打开详情, 带上 id/title
+		AdapterView<?> grid = (AdapterView<?>) list.findViewById(R.id.hot_lv);
+		grid.getAdapter().getView(0, null, grid).performClick();
+		Intent i = TestApp.next(list);
+		assertEquals(CatDetailActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("1", i.getStringExtra("id"));
+		CatDetailActivity detail = TestApp.start(CatDetailActivity.class, i);
+		TestApp.waitForText(detail, "机构电话：0859-3220001");
+		// 产品和优惠券(商家扩展信息)
+		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.lv_produc)).contains("羊肉粉"));
+		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.lv_coupon)).contains("10元代金券"));
+
+		// 点评: 评论界面发出, 评论进了后台, 详情的评论列表显示它
+		detail.findViewById(R.id.content_e).performClick();
+		Intent c = TestApp.next(detail);
+		BusinessCommentActivity comment = TestApp.start(BusinessCommentActivity.class, c);
+		((EditText) comment.findViewById(R.id.content)).setText("羊肉粉很地道");
+		comment.findViewById(R.id.bt_commit).performClick();
+		TestApp.waitUntil(comment::isFinishing);
+		Map<String, Object> r = Server.table("reviews").get(0);
+		assertEquals("羊肉粉很地道", r.get("note"));
+		assertEquals("1", r.get("infoid_N"));
+		Shadows.shadowOf(detail).receiveResult(c, 1, Shadows.shadowOf(comment).getResultIntent());
+		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.comment_lay)).contains("羊肉粉很地道"));
+	}
+
+	static AdapterView<?> list(android.app.Activity a, int id) {
+		return (AdapterView<?>) a.findViewById(id);
+	}
+}

@@ -1,0 +1,91 @@
+package com.yd.ydjidongjiaoyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.yd.ydjidongjiaoyu.activity.LindexActivity;
+import com.yd.ydjidongjiaoyu.activity.LoadingActivity;
+import com.yd.ydjidongjiaoyu.activity.NewsActivity;
+import com.elfin.jsonparse.JsonObjectParse;
+import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
+
+import org.json.JSONArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** 首页模板: 应用的版式 (后台 layout "1") 打开 LindexActivity, 它列出后台的首页栏目, 点一栏打开它第一个模块的界面 */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+	@Test
+	public void homeListsTheBackendsPartsAndOpensAModule() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		// 过了检查后 LoadingActivity.getIndex 按版式打开首页
+		LoadingActivity from = Robolectric.buildActivity(LoadingActivity.class).get();
+		LoadingActivity.getIndex(from);
+		Intent home = TestApp.next(from);
+		assertEquals(LindexActivity.class.getName(), home.getComponent().getClassName());
+
+		LindexActivity a = TestApp.start(LindexActivity.class, home);
+		TestApp.waitForText(a, "生活服务");
+		String t = "\n" + TestApp.texts(a);
+		assertTrue(t, t.contains("本地资讯") && t.contains("同城商城"));
+		// 每栏显示它第一个模块的名字
+		assertTrue(t, t.contains("\n新闻\n") && t.contains("\n商城\n") && t.contains("\n地图\n"));
+
+		// 点 "本地资讯": 第一个模块是新闻 (tid 1), 打开新闻列表, 带上这一栏的模块
+		ListView list = (ListView) a.findViewById(R.id.gridview);
+		list.getChildAt(0).performClick();
+		TestApp.waitUntil(() -> peek(a) != null);
+		Intent news = TestApp.next(a);
+		assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
+		assertEquals("本地资讯", news.getStringExtra("name"));
+		@SuppressWarnings("unchecked")
+		ArrayList<CustomerNavigationBean> data = (ArrayList<CustomerNavigationBean>) news.getSerializableExtra("data");
+		assertEquals(5, data.size());
+		assertEquals("1", data.get(0).getTid_N());
+	}
+
+	static Intent peek(android.app.Activity a) {
+		return org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity();
+	}
+
+	/** ChildAdapter 打开首页栏目里的一个模块时给的: 栏目的模块 (data), 点的模块 (currentNavigaiton), 模块名 (name) */
+	static Intent module(Class<?> cls, String tid) throws Exception {
+		YidongApplication app = YidongApplication.App;
+		JSONArray parts = new JSONArray(TestApp.get("part_get.json?appid=" + app.getAppid() + "&token=" + app.getToken()));
+		for (int i = 0; i < parts.length(); i++) {
+			JSONArray m = parts.getJSONObject(i).getJSONArray("module");
+			ArrayList<CustomerNavigationBean> data = new ArrayList<CustomerNavigationBean>();
+			CustomerNavigationBean cur = null;
+			for (int j = 0; j < m.length(); j++) {
+				data.add((CustomerNavigationBean) new JsonObjectParse(m.getJSONObject(j).toString(), CustomerNavigationBean.class).getObj());
+				if (tid.equals(data.get(j).getTid_N())) {
+					cur = data.get(j);
+				}
+			}
+			if (cur != null) {
+				cur.setClicked(true);
+				Intent in = new Intent(app, cls);
+				Bundle b = new Bundle();
+				b.putSerializable("data", data);
+				b.putSerializable("currentNavigaiton", cur);
+				in.putExtras(b);
+				in.putExtra("name", cur.getTitle());
+				return in;
+			}
+		}
+		throw new AssertionError("no module " + tid);
+	}
+}

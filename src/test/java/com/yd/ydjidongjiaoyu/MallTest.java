@@ -1,0 +1,170 @@
+package com.yd.ydjidongjiaoyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elfin.jsonparse.JsonObjectParse;
+import com.yd.ydjidongjiaoyu.activity.CommdiyIndexActivity;
+import com.yd.ydjidongjiaoyu.activity.CommodityActivity;
+import com.yd.ydjidongjiaoyu.activity.CollectionActivity;
+import com.yd.ydjidongjiaoyu.activity.CommodityDetailActivity;
+import com.yd.ydjidongjiaoyu.activity.ShopCommodityActivity;
+import com.yd.ydjidongjiaoyu.activity.SearchCommodityDetailActivity;
+import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
+import com.yd.ydjidongjiaoyu.beans.IndexBean;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import backend.Server;
+
+/** 商城: 首页 (分类, 热卖, 新品), 分类的商品列表, 商品详情, 收藏 */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+	/** 首页模板取到栏目 (part_get) 后应用有的状态 (LoadingActivity/首页的 case 5), 返回商城那一组的栏目 */
+	static ArrayList<CustomerNavigationBean> shopState() throws Exception {
+		TestApp.behindCheck();
+		YidongApplication app = YidongApplication.App;
+		JSONArray parts = new JSONArray(TestApp.get("part_get.json?appid=" + app.getAppid() + "&token=" + app.getToken()));
+		ArrayList<IndexBean> beans = new ArrayList<IndexBean>();
+		for (int i = 0; i < parts.length(); i++) {
+			JSONObject obj = parts.getJSONObject(i);
+			IndexBean bean = (IndexBean) new JsonObjectParse(obj.toString(), IndexBean.class).getObj();
+			ArrayList<CustomerNavigationBean> list = new ArrayList<CustomerNavigationBean>();
+			JSONArray ja = obj.getJSONArray("module");
+			for (int j = 0; j < ja.length(); j++) {
+				CustomerNavigationBean b = (CustomerNavigationBean) new JsonObjectParse(ja.getJSONObject(j).toString(),
+						CustomerNavigationBean.class).getObj();
+				list.add(b);
+				if (b.getTid_N().equals("3")) {
+					ArrayList<CustomerNavigationBean> one = new ArrayList<CustomerNavigationBean>();
+					one.add(b);
+					app.setSssss(one);
+				}
+				if (b.getTid_N().equals("22")) {
+					ArrayList<CustomerNavigationBean> one = new ArrayList<CustomerNavigationBean>();
+					one.add(b);
+					app.setCollection(one);
+				}
+				if (b.getTid_N().equals("5")) {
+					ArrayList<CustomerNavigationBean> one = new ArrayList<CustomerNavigationBean>();
+					one.add(b);
+					app.setCoupon(one);
+				}
+			}
+			bean.setCustomerData(list);
+			beans.add(bean);
+		}
+		app.setIndexBeans(beans);
+		return beans.get(1).getCustomerData();
+	}
+
+	/** 栏目格子点 "商城" 打开商城首页 (NavigationColumnAdapter 带的 extras) */
+	static CommdiyIndexActivity openMall() throws Exception {
+		ArrayList<CustomerNavigationBean> nav = shopState();
+		Intent intent = new Intent(YidongApplication.App, CommdiyIndexActivity.class);
+		Bundle b = new Bundle();
+		b.putSerializable("data", nav);
+		b.putSerializable("currentNavigaiton", nav.get(0));
+		intent.putExtras(b);
+		intent.putExtra("name", "同城商城");
+		return TestApp.start(CommdiyIndexActivity.class, intent);
+	}
+
+	/** 点屏幕上这段文字所在的可点的条目 */
+	static void click(android.app.Activity a, String text) {
+		android.view.View v = find(a.getWindow().getDecorView(), text);
+		assertTrue("no " + text + " in\n" + TestApp.texts(a), v != null);
+		while (!v.hasOnClickListeners()) {
+			v = (android.view.View) v.getParent();
+		}
+		v.performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	static android.view.View find(android.view.View v, String text) {
+		if (v.getVisibility() != android.view.View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				android.view.View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void mallHomeCategoryListAndGoodsDetail() throws Exception {
+		CommdiyIndexActivity home = openMall();
+		// 首页: 分类, 热卖, 新品 (shop_cat_get, shop_mall)
+		TestApp.waitForText(home, "兴义糯米饭礼盒");
+		TestApp.waitForText(home, "布依族刺绣包");
+		TestApp.waitForText(home, "特产");
+		// 点分类 "特产": 商品列表只有这个分类的商品
+		click(home, "特产");
+		Intent intent = TestApp.next(home);
+		assertEquals(CommodityActivity.class.getName(), intent.getComponent().getClassName());
+		CommodityActivity list = TestApp.start(CommodityActivity.class, intent);
+		TestApp.waitForText(list, "刺梨汁");
+		assertFalse(TestApp.texts(list).contains("布依族刺绣包"));
+		// 点商品: 商品详情 (shop_get 的价格和库存)
+		click(list, "兴义糯米饭礼盒");
+		intent = TestApp.next(list);
+		assertEquals(CommodityDetailActivity.class.getName(), intent.getComponent().getClassName());
+		CommodityDetailActivity detail = TestApp.start(CommodityDetailActivity.class, intent);
+		TestApp.waitForText(detail, "￥35.00");
+		assertTrue(TestApp.texts(detail).contains("剩余100件"));
+	}
+
+	@Test
+	public void hotGoodsDetailAndFavourite() throws Exception {
+		CommdiyIndexActivity home = openMall();
+		TestApp.signIn("demo", "123456");
+		TestApp.waitForText(home, "兴义糯米饭礼盒");
+		// 热卖商品: 打开 ShopCommodityActivity, 显示 shop_get 的详情
+		click(home, "兴义糯米饭礼盒");
+		Intent intent = TestApp.next(home);
+		assertEquals(ShopCommodityActivity.class.getName(), intent.getComponent().getClassName());
+		ShopCommodityActivity detail = TestApp.start(ShopCommodityActivity.class, intent);
+		TestApp.waitForText(detail, "￥35.00");
+		// 收藏: 存进后台, 再收藏一次被拒
+		detail.findViewById(R.id.collect_ll).performClick();
+		TestApp.waitUntil(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));
+		detail.findViewById(R.id.collect_ll).performClick();
+		TestApp.waitUntil(() -> "已经收藏过了哦~".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, Server.table("favs").size());
+		// 我的收藏: 商品一栏里有它, 点开是商品详情
+		Intent i = new Intent(YidongApplication.App, CollectionActivity.class);
+		i.putExtra("titleName", "我的收藏");
+		CollectionActivity favs = TestApp.start(CollectionActivity.class, i);
+		favs.findViewById(R.id.hasexpired).performClick();
+		TestApp.waitForText(favs, "兴义糯米饭礼盒");
+		click(favs, "兴义糯米饭礼盒");
+		intent = TestApp.next(favs);
+		assertEquals("1", intent.getStringExtra("id"));
+		SearchCommodityDetailActivity goods = TestApp.start(SearchCommodityDetailActivity.class, intent);
+		TestApp.waitForText(goods, "￥35.00");
+	}
+}

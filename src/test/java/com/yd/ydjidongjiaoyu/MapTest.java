@@ -1,0 +1,76 @@
+package com.yd.ydjidongjiaoyu;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.mapapi.GeoPoint;
+import com.baidu.mapapi.MapView;
+import com.yd.ydjidongjiaoyu.activity.MerchantsActivity;
+import com.yd.ydjidongjiaoyu.activity.MyMapActivity;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
+import com.yd.ydjidongjiaoyu.tools.MyUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 地图: 后台的地图标点, 点标点弹出它的名称地址; 距离规则 */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+
+	@Test
+	public void markersFromTheBackendAndTheirPopup() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		// 同 Lindex10Activity: 栏目的模块列表和名称
+		Bundle b = new Bundle();
+		b.putSerializable("data", YidongApplication.App.getMaps());
+		MyMapActivity a = TestApp.start(MyMapActivity.class, new Intent().putExtras(b).putExtra("name", "地图"));
+		MapView map = (MapView) a.findViewById(R.id.mapview);
+		TestApp.waitForText(a, "兴义同城网络公司");
+		// 标点在 (25.09, 104.90), 地图以它为中心
+		GeoPoint p = new GeoPoint(25090000, 104900000);
+		assertEquals(p.getLatitudeE6(), map.getMapCenter().getLatitudeE6());
+		assertEquals(p.getLongitudeE6(), map.getMapCenter().getLongitudeE6());
+
+		// 点空白处: 弹窗收起; 点标点: 弹窗显示它的名称和地址
+		Point at = map.getProjection().toPixels(p, null);
+		tap(map, at.x + 150, at.y + 150);
+		assertEquals(View.GONE, popup(a).getVisibility());
+		tap(map, at.x, at.y - 5);
+		assertEquals(View.VISIBLE, popup(a).getVisibility());
+		assertEquals("兴义市桔山大道1号", ((TextView) a.findViewById(R.id.gym_address)).getText().toString());
+		// 点弹窗: 打开商家
+		popup(a).performClick();
+		assertEquals(MerchantsActivity.class.getName(), TestApp.next(a).getComponent().getClassName());
+	}
+
+	@Test
+	public void gps2mIsTheGreatCircleDistanceInMetres() {
+		assertEquals(0, MyUtil.gps2m(25.09, 104.90, 25.09, 104.90), 0.001);
+		// 纬度差 0.01 度约 1113 米; 经度差在纬度 25 度上短些
+		assertEquals(1113, MyUtil.gps2m(25.09, 104.90, 25.10, 104.90), 2);
+		assertEquals(1008, MyUtil.gps2m(25.09, 104.90, 25.09, 104.91), 2);
+		assertEquals(MyUtil.gps2m(25.09, 104.90, 26.5, 106.7), MyUtil.gps2m(26.5, 106.7, 25.09, 104.90), 0.001);
+	}
+
+	static View popup(MyMapActivity a) {
+		View v = a.findViewById(R.id.gym_name);
+		while (!(v.getParent() instanceof MapView)) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	static void tap(MapView map, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		map.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+	}
+}

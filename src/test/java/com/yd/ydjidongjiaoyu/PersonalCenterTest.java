@@ -1,0 +1,99 @@
+package com.yd.ydjidongjiaoyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.yd.ydjidongjiaoyu.activity.CollectionActivity;
+import com.yd.ydjidongjiaoyu.activity.ExitAndCancellation;
+import com.yd.ydjidongjiaoyu.activity.LandActivity;
+import com.yd.ydjidongjiaoyu.activity.MyCommentActivity;
+import com.yd.ydjidongjiaoyu.activity.MyPersonalActivity;
+import com.yd.ydjidongjiaoyu.activity.PersonalCenterActivity;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** 个人中心: 登录用户, 未登录的登录入口, 列表项打开的界面, 设置里退出登录 */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TestApp.behindCheck();
+		YidongApplication.App.setCurrentBean(null);
+	}
+
+	/** 点个人中心列表里名为 name 的一项 */
+	static void clickItem(PersonalCenterActivity pc, String name) {
+		ListView list = (ListView) pc.findViewById(R.id.pc_list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (name.equals(list.getAdapter().getItem(i))) {
+				list.performItemClick(list.getChildAt(i), i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no item " + name);
+	}
+
+	static String opened(PersonalCenterActivity pc, String name) {
+		clickItem(pc, name);
+		Intent i = TestApp.next(pc);
+		assertEquals(name, i.getStringExtra("titleName"));
+		return i.getComponent().getClassName();
+	}
+
+	@Test
+	public void signedInUserIsShownAndItemsOpenTheirScreens() throws Exception {
+		TestApp.signIn("demo", "123456");
+		PersonalCenterActivity pc = TestApp.start(PersonalCenterActivity.class, new Intent());
+		String texts = TestApp.texts(pc);
+		assertTrue(texts, texts.contains("张三") && texts.contains("账号:13800000001"));
+		assertEquals(View.GONE, pc.findViewById(R.id.login_bt).getVisibility());
+		assertEquals(MyPersonalActivity.class.getName(), opened(pc, "个人资料"));
+		assertEquals(CollectionActivity.class.getName(), opened(pc, "我的收藏"));
+		assertEquals(MyCommentActivity.class.getName(), opened(pc, "我的评论"));
+		assertEquals(ExitAndCancellation.class.getName(), opened(pc, "设置"));
+	}
+
+	@Test
+	public void loggedOutShowsLoginEntryAndItemsAskForLogin() {
+		PersonalCenterActivity pc = TestApp.start(PersonalCenterActivity.class, new Intent());
+		assertTrue(TestApp.texts(pc).contains("未登录"));
+		assertEquals(View.VISIBLE, pc.findViewById(R.id.login_bt).getVisibility());
+		clickItem(pc, "我的收藏");
+		Intent toLand = TestApp.next(pc);
+		assertEquals(LandActivity.class.getName(), toLand.getComponent().getClassName());
+		assertEquals(PersonalCenterActivity.class.getName(), toLand.getStringExtra("login_success_activity"));
+		pc.findViewById(R.id.login_bt).performClick();
+		assertEquals(LandActivity.class.getName(), TestApp.next(pc).getComponent().getClassName());
+	}
+
+	@Test
+	public void logoutInSettingsForgetsTheUser() throws Exception {
+		TestApp.signIn("demo", "123456");
+		PersonalCenterActivity pc = TestApp.start(PersonalCenterActivity.class, new Intent());
+		clickItem(pc, "设置");
+		ExitAndCancellation settings = TestApp.start(ExitAndCancellation.class, TestApp.next(pc));
+		settings.findViewById(R.id.exit).performClick();
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(TestApp.texts(settings).contains("确定要退出吗?"));
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertNull(YidongApplication.App.getCurrentBean());
+		Intent back = TestApp.next(settings);
+		assertEquals(PersonalCenterActivity.class.getName(), back.getComponent().getClassName());
+		assertTrue(TestApp.texts(TestApp.start(PersonalCenterActivity.class, back)).contains("未登录"));
+	}
+}
