@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.yd.ydjidongjiaoyu.activity.BusinessCommentActivity;
 import com.yd.ydjidongjiaoyu.activity.CatDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.LocalBusinessActivity;
+import com.yd.ydjidongjiaoyu.activity.ShengHuoCatActivity;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,21 @@ public class BusinessTest {
 		assertEquals("1", r.get("infoid_N"));
 		Shadows.shadowOf(detail).receiveResult(c, 1, Shadows.shadowOf(comment).getResultIntent());
 		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.comment_lay)).contains("羊肉粉很地道"));
+	}
+
+	@Test
+	public void businessesOfACategory() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		// 同 ShengHuoListCatAdapter: 点了"休闲"下的"茶馆"
+		android.os.Bundle b = new android.os.Bundle();
+		b.putSerializable("data", YidongApplication.App.getShop());
+		Intent in = new Intent().putExtras(b).putExtra("classid", "2").putExtra("sortid", "2").putExtra("title", "茶馆")
+				.putExtra("eventid", "9");
+		ShengHuoCatActivity a = TestApp.start(ShengHuoCatActivity.class, in);
+		AdapterView<?> l = list(a, R.id.listview);
+		TestApp.waitUntil(() -> TestApp.rows(l).contains("万峰林茶馆"));
+		assertEquals(1, l.getAdapter().getCount());
 	}
 
 	static AdapterView<?> list(android.app.Activity a, int id) {

@@ -14,7 +14,6 @@ import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.beans.YellowBean;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -159,20 +158,6 @@ public class ScreensTest {
 		}
 		System.out.println("screens: " + (names.size() - failures.size()) + " opened, " + failures.size() + " failed");
 		assertTrue(String.join("\n", failures), failures.isEmpty());
-	}
-
-	/** 界面留下的轮播线程(死循环)停掉, 免得它们的消息落进后面的测试 */
-	@SuppressWarnings("deprecation")
-	@After
-	public void stopScreenThreads() {
-		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-			for (StackTraceElement el : t.getValue()) {
-				if (el.getClassName().startsWith("com.yd.") && t.getKey() != Thread.currentThread()) {
-					t.getKey().stop();
-					break;
-				}
-			}
-		}
 	}
 
 	static String simple(String n) {
