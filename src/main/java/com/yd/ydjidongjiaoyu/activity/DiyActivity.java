@@ -63,16 +63,6 @@ public class DiyActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_diy;
 	}

@@ -61,16 +61,6 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_forum;
 	}

@@ -1,31 +1,20 @@
 package com.yd.ydjidongjiaoyu.activity;
 
-import static com.yd.ydjidongjiaoyu.model.YidongApplication.App;
-
 import android.os.Bundle;
 import android.os.Message;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.View.OnClickListener;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yd.ydjidongjiaoyu.R;
 import com.yd.ydjidongjiaoyu.adapter.Lindex9Adapter;
 import com.yd.ydjidongjiaoyu.http.HttpInterface;
-import com.yd.ydjidongjiaoyu.model.BaseActivity;
 
 import org.json.JSONException;
 
 /***
  * 首页模板 3|5、3|9、3|11 ：图文宫格（Lindex9Adapter）
  */
-public class ImgindexActivity extends BaseActivity implements OnClickListener {
+public class ImgindexActivity extends GridIndexActivity {
 	ImgindexActivity mActivity;
-	TextView headTitleTv, loginBtn;
-	ImageView btn;
-	GridView gd;
 	Lindex9Adapter mAdapter;
 	String layout;
 
@@ -44,35 +33,8 @@ public class ImgindexActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void initUI() {
-		headTitleTv = (TextView) findViewById(R.id.head_title);
-		loginBtn = (TextView) findViewById(R.id.login);
-		btn = (ImageView) findViewById(R.id.btn);
-		gd = (GridView) findViewById(R.id.gridview);
+		super.initUI();
 		gd.setNumColumns(2);
-		Lindex8Activity.setHeadTitle(headTitleTv);
-		loginBtn.setOnClickListener(this);
-		btn.setOnClickListener(this);
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		loginBtn.setText(App.getCurrentBean() != null ? "注销" : "登录");
-	}
-
-	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
-	protected int getLayoutId() {
-		return R.layout.activity_home_grid;
 	}
 
 	@Override
@@ -106,17 +68,4 @@ public class ImgindexActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
-	@Override
-	public void onClick(View v) {
-		Lindex8Activity.onHeadClick(this, v.getId(), ImgindexActivity.class);
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Lindex8Activity.showExitDialog(this);
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
 }

@@ -52,16 +52,6 @@ public class JZSheBaoDetailActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_jz_shebao_detail;
 	}

@@ -4,19 +4,13 @@ import static com.yd.ydjidongjiaoyu.model.YidongApplication.App;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.View.OnClickListener;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elfin.jsonparse.JsonObjectParse;
-import com.yd.ydjidongjiaoyu.R;
 import com.yd.ydjidongjiaoyu.adapter.Lindex17MyViewAdapter;
 import com.yd.ydjidongjiaoyu.beans.ServiceBean;
 import com.yd.ydjidongjiaoyu.http.HttpInterface;
-import com.yd.ydjidongjiaoyu.model.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -27,11 +21,8 @@ import org.json.JSONObject;
 /***
  * 首页模板（旧 3|17）：生活服务宫格（Lindex17MyViewAdapter），最后一格“更多”进入生活服务
  */
-public class Lindex17Activity extends BaseActivity implements OnClickListener {
+public class Lindex17Activity extends GridIndexActivity {
 	Lindex17Activity mActivity;
-	TextView headTitleTv, loginBtn;
-	ImageView btn;
-	GridView gd;
 	Lindex17MyViewAdapter mAdapter;
 
 	@Override
@@ -43,38 +34,6 @@ public class Lindex17Activity extends BaseActivity implements OnClickListener {
 		showProgress();
 		HttpInterface.getIndexList(this, mHandler, 1, 5, 10);
 		HttpInterface.getLifeService(this, mHandler, 1, 1, "LIST", "", App.getRegion());
-	}
-
-	@Override
-	protected void initUI() {
-		headTitleTv = (TextView) findViewById(R.id.head_title);
-		loginBtn = (TextView) findViewById(R.id.login);
-		btn = (ImageView) findViewById(R.id.btn);
-		gd = (GridView) findViewById(R.id.gridview);
-		Lindex8Activity.setHeadTitle(headTitleTv);
-		loginBtn.setOnClickListener(this);
-		btn.setOnClickListener(this);
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		loginBtn.setText(App.getCurrentBean() != null ? "注销" : "登录");
-	}
-
-	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
-	protected int getLayoutId() {
-		return R.layout.activity_home_grid;
 	}
 
 	@Override
@@ -105,20 +64,6 @@ public class Lindex17Activity extends BaseActivity implements OnClickListener {
 			e.printStackTrace();
 			makeToast("数据出错!");
 		}
-	}
-
-	@Override
-	public void onClick(View v) {
-		Lindex8Activity.onHeadClick(this, v.getId(), Lindex17Activity.class);
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Lindex8Activity.showExitDialog(this);
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 
 	/** 生活服务（分类 -> service -> list）取前 7 项，第 8 格留给“更多” */

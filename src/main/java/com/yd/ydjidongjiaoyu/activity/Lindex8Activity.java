@@ -8,10 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,11 +33,8 @@ import org.json.JSONObject;
  * 本类的静态方法也供其它首页模板（Imgindex、Lindex16/17/19/20）共用
  * （分享 what=37 由 BaseActivity.myHandleMessage 处理）
  */
-public class Lindex8Activity extends BaseActivity implements OnClickListener {
+public class Lindex8Activity extends GridIndexActivity {
 	Lindex8Activity mActivity;
-	TextView headTitleTv, loginBtn;
-	ImageView btn;
-	GridView gd;
 	Lindex8Adapter mAdapter;
 	String layout;
 
@@ -54,38 +49,6 @@ public class Lindex8Activity extends BaseActivity implements OnClickListener {
 			showProgress();
 		}
 		mAdapter.getIndexData();
-	}
-
-	@Override
-	protected void initUI() {
-		headTitleTv = (TextView) findViewById(R.id.head_title);
-		loginBtn = (TextView) findViewById(R.id.login);
-		btn = (ImageView) findViewById(R.id.btn);
-		gd = (GridView) findViewById(R.id.gridview);
-		setHeadTitle(headTitleTv);
-		loginBtn.setOnClickListener(this);
-		btn.setOnClickListener(this);
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		loginBtn.setText(App.getCurrentBean() != null ? "注销" : "登录");
-	}
-
-	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
-	protected int getLayoutId() {
-		return R.layout.activity_home_grid;
 	}
 
 	@Override
@@ -113,20 +76,6 @@ public class Lindex8Activity extends BaseActivity implements OnClickListener {
 		default:
 			break;
 		}
-	}
-
-	@Override
-	public void onClick(View v) {
-		onHeadClick(this, v.getId(), Lindex8Activity.class);
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			showExitDialog(this);
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
 	}
 
 	/** 标题：应用名称 */

@@ -60,16 +60,6 @@ public class LoadingLocationActivity extends BaseActivity {
 	}
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.region_pop;
 	}
@@ -122,7 +112,7 @@ public class LoadingLocationActivity extends BaseActivity {
 				break;
 			case 19: // 热门地区、更多地区
 				closeProgress();
-				Lindex16Activity.fillRegions(content, adapter2, adapter3);
+				RegionIndexActivity.fillRegions(content, adapter2, adapter3);
 				adapter2.notifyDataSetChanged();
 				adapter3.notifyDataSetChanged();
 				break;

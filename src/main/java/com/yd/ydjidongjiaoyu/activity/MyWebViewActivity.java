@@ -101,16 +101,6 @@ public class MyWebViewActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_webview;
 	}

@@ -36,16 +36,6 @@ public class PersonalCenterActivity extends BaseActivity implements
 			ExitAndCancellation.class };
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_personal_center;
 	}

@@ -82,16 +82,6 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_goods_detail;
 	}

@@ -70,16 +70,6 @@ public class SearchCommodityDetailActivity extends BaseActivity implements View.
 	}
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_goods_detail;
 	}

@@ -24,16 +24,6 @@ public class UpdateNickNameActivity extends BaseActivity implements
 	private String nickName;
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_update_nickname;
 	}

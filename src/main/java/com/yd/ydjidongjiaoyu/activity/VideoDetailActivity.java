@@ -65,16 +65,6 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_video_detail;
 	}

@@ -36,16 +36,6 @@ public class WriteUserMsgActivity extends BaseActivity implements
 	private double coupmoney = 0;
 
 	@Override
-	protected int getTitleType() {
-		return 1;
-	}
-
-	@Override
-	protected int getTitleLayout() {
-		return 0;
-	}
-
-	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_write_user_msg;
 	}

@@ -16,15 +16,15 @@ import com.yd.ydjidongjiaoyu.model.YidongApplication;
 import java.util.List;
 
 /**
- * 商家注册 选择地区 左侧省份列表
+ * 商家注册 选择地区 左侧省份列表（选择行业的 BusinessCatAdapter 与此相同，只是显示的字不同）
  */
 public class BsAreaAdapter extends BaseAdapter {
 
 	private Context mContext;
-	private List<AreaBean> list;
+	private List<?> list;
 	private int selectedPosition = 0;
 
-	public BsAreaAdapter(Context context, List<AreaBean> list) {
+	public BsAreaAdapter(Context context, List<?> list) {
 		this.mContext = context;
 		this.list = list;
 	}
@@ -60,7 +60,7 @@ public class BsAreaAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.tv.setText(list.get(position).getProv());
+		holder.tv.setText(name(position));
 		if (selectedPosition == position) {
 			holder.tv.setTextColor(Color.parseColor(YidongApplication.App.getColor()));
 			holder.rl.setBackgroundColor(Color.parseColor("#f6f4ec"));
@@ -69,6 +69,13 @@ public class BsAreaAdapter extends BaseAdapter {
 			holder.rl.setBackgroundColor(Color.parseColor("#ffffff"));
 		}
 		return convertView;
+	}
+
+	/**
+	 * 第 position 项显示的字
+	 */
+	protected String name(int position) {
+		return ((AreaBean) list.get(position)).getProv();
 	}
 
 	class ViewHolder {

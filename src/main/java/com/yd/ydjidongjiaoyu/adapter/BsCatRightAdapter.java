@@ -13,16 +13,20 @@ import com.yd.ydjidongjiaoyu.beans.LifeCatDetailBean;
 import java.util.List;
 
 /**
- * 商家注册 选择行业 右侧二级分类列表
+ * 商家注册 选择行业 右侧二级分类列表（选择地区的 BsDiquAdapter 与此相同，只是显示的字不同）
  */
 public class BsCatRightAdapter extends BaseAdapter {
 
 	private Context mContext;
-	private List<LifeCatDetailBean> list;
+	private List<?> list;
 
-	public BsCatRightAdapter(List<List<LifeCatDetailBean>> listdel, Context context, int position) {
+	public BsCatRightAdapter(List<? extends List<?>> listdel, Context context, int position) {
+		this(context, listdel.get(position));
+	}
+
+	protected BsCatRightAdapter(Context context, List<?> list) {
 		this.mContext = context;
-		this.list = listdel.get(position);
+		this.list = list;
 	}
 
 	@Override
@@ -50,7 +54,14 @@ public class BsCatRightAdapter extends BaseAdapter {
 		} else {
 			tv = (TextView) convertView.getTag();
 		}
-		tv.setText(list.get(position).getTitle());
+		tv.setText(name(position));
 		return convertView;
+	}
+
+	/**
+	 * 第 position 项显示的字
+	 */
+	protected String name(int position) {
+		return ((LifeCatDetailBean) list.get(position)).getTitle();
 	}
 }

@@ -1,13 +1,7 @@
 package com.yd.ydjidongjiaoyu.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.yd.ydjidongjiaoyu.activity.R;
 import com.yd.ydjidongjiaoyu.beans.DiQuBean;
 
 import java.util.List;
@@ -15,42 +9,14 @@ import java.util.List;
 /**
  * 商家注册 选择地区 右侧地区列表
  */
-public class BsDiquAdapter extends BaseAdapter {
-
-	private Context mContext;
-	private List<DiQuBean> list;
+public class BsDiquAdapter extends BsCatRightAdapter {
 
 	public BsDiquAdapter(List<List<DiQuBean>> listdel, Context context, int position) {
-		this.mContext = context;
-		this.list = listdel.get(position);
+		super(listdel, context, position);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView tv;
-		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.city_right, null);
-			tv = (TextView) convertView.findViewById(R.id.tv_clas_right);
-			convertView.setTag(tv);
-		} else {
-			tv = (TextView) convertView.getTag();
-		}
-		tv.setText(list.get(position).getDiqu());
-		return convertView;
+	protected String name(int position) {
+		return ((DiQuBean) getItem(position)).getDiqu();
 	}
 }

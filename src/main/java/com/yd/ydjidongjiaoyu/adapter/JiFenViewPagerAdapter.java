@@ -4,16 +4,16 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 返现记录 四个列表页
+ * 返现记录 四个列表页（分类模块翻页 MoldePagerAdapter 与此相同）
  */
 public class JiFenViewPagerAdapter extends PagerAdapter {
 
-	private ArrayList<View> list;
+	private List<? extends View> list;
 
-	public JiFenViewPagerAdapter(ArrayList<View> list) {
+	public JiFenViewPagerAdapter(List<? extends View> list) {
 		this.list = list;
 	}
 

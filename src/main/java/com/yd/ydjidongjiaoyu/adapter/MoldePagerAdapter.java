@@ -1,8 +1,5 @@
 package com.yd.ydjidongjiaoyu.adapter;
 
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import java.util.List;
@@ -10,32 +7,9 @@ import java.util.List;
 /**
  * 分类模块翻页 (每页一个 GridView)
  */
-public class MoldePagerAdapter extends PagerAdapter {
-
-	private List<GridView> list;
+public class MoldePagerAdapter extends JiFenViewPagerAdapter {
 
 	public MoldePagerAdapter(List<GridView> list) {
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		container.addView(list.get(position));
-		return list.get(position);
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		super(list);
 	}
 }

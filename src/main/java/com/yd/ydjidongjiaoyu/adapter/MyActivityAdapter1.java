@@ -25,11 +25,18 @@ public class MyActivityAdapter1 extends BaseAdapter {
 	private Context mContext;
 	private String titleName;
 	private static ArrayList<LifeActiveBean> mDatas = new ArrayList<LifeActiveBean>();
+	// 本页的数据（未使用、已使用、已过期 各有一份）
+	private ArrayList<LifeActiveBean> datas;
 
 	public MyActivityAdapter1(Context context, String titleName) {
+		this(context, titleName, mDatas);
+	}
+
+	protected MyActivityAdapter1(Context context, String titleName, ArrayList<LifeActiveBean> datas) {
 		this.mContext = context;
 		this.titleName = titleName;
-		mDatas.clear();
+		this.datas = datas;
+		datas.clear();
 	}
 
 	public static ArrayList<LifeActiveBean> getmDatas() {
@@ -38,12 +45,12 @@ public class MyActivityAdapter1 extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return mDatas.size();
+		return datas.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return mDatas.get(position);
+		return datas.get(position);
 	}
 
 	@Override
@@ -65,9 +72,9 @@ public class MyActivityAdapter1 extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final LifeActiveBean bean = mDatas.get(position);
+		final LifeActiveBean bean = datas.get(position);
 		holder.titleTxt.setText(bean.getTitle());
-		holder.limitTxt.setText("有效期：" + bean.getBegintime() + "至" + bean.getEndtime());
+		holder.limitTxt.setText(limitPrefix() + "有效期：" + bean.getBegintime() + "至" + bean.getEndtime());
 		holder.numTxt.setText("可报名人数: " + bean.getNum());
 		holder.picImg.setScaleType(ImageView.ScaleType.FIT_XY);
 		if (bean.getPicurl() != null && bean.getPicurl().length() > 0) {
@@ -85,6 +92,13 @@ public class MyActivityAdapter1 extends BaseAdapter {
 			}
 		});
 		return convertView;
+	}
+
+	/**
+	 * 有效期前的字
+	 */
+	protected String limitPrefix() {
+		return "";
 	}
 
 	class ViewHolder {

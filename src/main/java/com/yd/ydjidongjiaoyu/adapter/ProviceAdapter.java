@@ -1,81 +1,29 @@
 package com.yd.ydjidongjiaoyu.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.yd.ydjidongjiaoyu.activity.R;
 import com.yd.ydjidongjiaoyu.beans.AreaBean;
-import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
 import java.util.ArrayList;
 
 /**
- * 附近 弹出菜单 左侧省份列表 (第0项为“附近”)
+ * 附近 弹出菜单 左侧省份列表 (第0项为“附近”)，条目有最小高度
  */
-public class ProviceAdapter extends BaseAdapter {
+public class ProviceAdapter extends BsAreaAdapter {
 
-	private Context mContext;
-	private ArrayList<AreaBean> list;
 	private int minimumHeight;
-	private int selectedPosition = 0;
 
 	public ProviceAdapter(ArrayList<AreaBean> list, Context context, int minimumHeight) {
+		super(context, list);
 		this.minimumHeight = minimumHeight;
-		this.mContext = context;
-		this.list = list;
-	}
-
-	public void setSelectedPosition(int position) {
-		selectedPosition = position;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.city_item, null);
-			convertView.setMinimumHeight(minimumHeight);
-			holder.tv = (TextView) convertView.findViewById(R.id.city);
-			holder.rl = (RelativeLayout) convertView.findViewById(R.id.rl);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		holder.tv.setText(list.get(position).getProv());
-		if (selectedPosition == position) {
-			holder.tv.setTextColor(Color.parseColor(YidongApplication.App.getColor()));
-			holder.rl.setBackgroundColor(Color.parseColor("#f6f4ec"));
-		} else {
-			holder.tv.setTextColor(Color.parseColor("#323232"));
-			holder.rl.setBackgroundColor(Color.parseColor("#ffffff"));
-		}
-		return convertView;
-	}
-
-	class ViewHolder {
-		TextView tv;
-		RelativeLayout rl;
+		View view = super.getView(position, convertView, parent);
+		view.setMinimumHeight(minimumHeight);
+		return view;
 	}
 }

@@ -1,97 +1,16 @@
 package com.yd.ydjidongjiaoyu.beans;
 
-import java.io.Serializable;
+/**
+ * 商家(机构)账号：黄页账号的各项，另有手机、账号、公司编号
+ */
+public class BussinessBean extends YellowBean {
 
-public class BussinessBean implements Serializable {
-
-	private String secret;
-	private String uuid;
-	private String cname;
-	private String cat;
-	private String truename;
 	private String phone;
-	private String email;
-	private String address;
-	private String postno;
-	private String region;
-	private String content;
-	private String catname;
-	private String telno;
-	private String imgurl;
 	private String account;
 	private String companyid;
 
-	public String getSecret() {
-		return secret;
-	}
-	public String getUuid() {
-		return uuid;
-	}
-	public String getCname() {
-		return cname;
-	}
-	public String getCat() {
-		return cat;
-	}
-	public void setCat(String cat) {
-		this.cat = cat;
-	}
-	public String getTruename() {
-		return truename;
-	}
-	public void setTruename(String truename) {
-		this.truename = truename;
-	}
 	public String getPhone() {
 		return phone;
-	}
-	public String getEmail() {
-		return email;
-	}
-	public void setEmail(String email) {
-		this.email = email;
-	}
-	public String getAddress() {
-		return address;
-	}
-	public void setAddress(String address) {
-		this.address = address;
-	}
-	public String getPostno() {
-		return postno;
-	}
-	public void setPostno(String postno) {
-		this.postno = postno;
-	}
-	public String getRegion() {
-		return region;
-	}
-	public void setRegion(String region) {
-		this.region = region;
-	}
-	public String getContent() {
-		return content;
-	}
-	public void setContent(String content) {
-		this.content = content;
-	}
-	public String getCatname() {
-		return catname;
-	}
-	public void setCatname(String catname) {
-		this.catname = catname;
-	}
-	public String getTelno() {
-		return telno;
-	}
-	public void setTelno(String telno) {
-		this.telno = telno;
-	}
-	public String getImgurl() {
-		return imgurl;
-	}
-	public void setImgurl(String imgurl) {
-		this.imgurl = imgurl;
 	}
 	public String getAccount() {
 		return account;

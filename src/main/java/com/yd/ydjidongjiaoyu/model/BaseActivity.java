@@ -69,11 +69,15 @@ public abstract class BaseActivity extends Activity {
 
 	protected abstract int getLayoutId();
 
-	/** 0, 1: 不要系统标题栏 */
-	protected abstract int getTitleType();
+	/** 0, 1: 不要系统标题栏（默认 1） */
+	protected int getTitleType() {
+		return 1;
+	}
 
-	/** 自定义标题栏布局, 0 为没有 */
-	protected abstract int getTitleLayout();
+	/** 自定义标题栏布局, 0 为没有（默认） */
+	protected int getTitleLayout() {
+		return 0;
+	}
 
 	protected abstract void initUI();
 
