@@ -216,7 +216,7 @@ public class CommdiyClassifyActivty extends BaseActivity implements View.OnClick
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_list;
+		return R.layout.activity_commdiy_classify;
 	}
 
 	@SuppressWarnings("null")

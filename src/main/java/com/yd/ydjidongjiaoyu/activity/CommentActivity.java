@@ -196,7 +196,7 @@ public class CommentActivity extends BaseActivity implements
 
 						JSONObject obj = array.getJSONObject(i);
 						JsonObjectParse parse = new JsonObjectParse(
-								obj.toString(), CommentBean.class);
+								obj.toString(), LifeReviewDetail.class);
 						LifeReviewDetail bean = (LifeReviewDetail) parse
 								.getObj();
 						mAdapter.mDatas.add(bean);
@@ -255,7 +255,7 @@ public class CommentActivity extends BaseActivity implements
 
 	@Override
 	protected int getLayoutId() {
-		return 0;
+		return R.layout.activity_news_comment;
 	}
 
 }

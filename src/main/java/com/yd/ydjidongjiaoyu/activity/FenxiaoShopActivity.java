@@ -94,7 +94,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 	}
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_commoditydetail;
+		return R.layout.activity_fenxiao_shop;
 	}
 	private LinearLayout detailLL;
 	private ViewGroup group1;

@@ -131,7 +131,7 @@ public class HnShopDetailActivity extends BaseActivity implements
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_commoditydetail;
+		return R.layout.activity_fenxiao_shop;
 	}
 	
 	@Override

@@ -413,7 +413,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	protected int getLayoutId() {
-		return R.layout.activity_jz_shenghuo_detail;
+		return R.layout.activity_jz_shenghuo;
 	}
 
 	@Override

@@ -267,7 +267,7 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.activity_map);
+		setContentView(R.layout.activity_life_map);
 		mActivity = this;
 		initUI();
 		initBottomLayout();// 底部栏目
