@@ -1,0 +1,91 @@
+package com.yd.ydjidongjiaoyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
+
+import com.yd.ydjidongjiaoyu.activity.CommentActivity;
+import com.yd.ydjidongjiaoyu.activity.CommunityActivity;
+import com.yd.ydjidongjiaoyu.activity.LocalLifeActivity;
+import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
+import com.yd.ydjidongjiaoyu.beans.LifeReviewDetail;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+
+/** 应用里没有谁打开的社区、本地生活、点评界面: 直接打开, 它们经自己的 adapter 显示后台的数据 */
+@RunWith(RobolectricTestRunner.class)
+public class UnstartedLocalScreensTest {
+
+	@Test
+	public void communityShowsHotPostsAndMyCircles() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		TestApp.signIn("demo", "123456"); // 右页 "我的圈子" 要登录
+		// CommnuityControls 不读 intent 的附加数据
+		CommunityActivity a = TestApp.start(CommunityActivity.class, new Intent());
+		// MyFragmentStatePagerAdapter: 左页 (推荐) 和右页 (我的圈子)
+		ViewPager pager = (ViewPager) a.findViewById(R.id.fragment_main);
+		assertEquals(2, pager.getAdapter().getCount());
+
+		// 左页 CommintCatAdapter: 第一个圈子的帖子
+		TestApp.waitUntil(() -> list(a, R.id.mListView) != null && list(a, R.id.mListView).getAdapter() != null);
+		AdapterView<?> hot = list(a, R.id.mListView);
+		TestApp.waitUntil(() -> TestApp.rows(hot).contains("哪家羊肉粉最好吃"));
+		String t = TestApp.rows(hot);
+		assertTrue(t, t.contains("推荐一家糯米饭") && !t.contains("周末徒步约起"));
+
+		// 右页 ComminutyRightGridAdapter: demo 加入的圈子, 最后一格 "添加"
+		TestApp.waitUntil(() -> list(a, R.id.gdView) != null && list(a, R.id.gdView).getAdapter() != null);
+		AdapterView<?> mine = list(a, R.id.gdView);
+		assertEquals(2, mine.getAdapter().getCount());
+		assertEquals("兴义吃货\n添加\n", TestApp.rows(mine));
+	}
+
+	@Test
+	public void localLifeShowsTheSecondLocalModulesSections() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules(); // getmLocal: 乡邻圈, 本地生活 (tid 26)
+		LocalLifeActivity a = TestApp.start(LocalLifeActivity.class, new Intent());
+		// LocalLifeAdapter: 论坛板块, 每页一个 GridView
+		ViewPager vp = (ViewPager) a.findViewById(R.id.business_viewpager);
+		TestApp.waitUntil(() -> vp.getAdapter() != null && vp.getChildCount() > 0);
+		assertEquals(1, vp.getAdapter().getCount());
+		AdapterView<?> grid = (AdapterView<?>) vp.getChildAt(0);
+		assertEquals("民生\n", TestApp.rows(grid));
+	}
+
+	@Test
+	public void commentListShowsABusinessesReviews() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		YidongApplication app = YidongApplication.App;
+		// 一条对兴义快餐店 (life 1) 的点评, 同 BusinessCommentActivity 发的
+		TestApp.get("review_post.json?appid=" + app.getAppid() + "&token=" + app.getToken() + "&infoid_N=1&uid=2&username=lisi&content="
+				+ URLEncoder.encode("羊肉粉很地道", "UTF-8"));
+		// 同 LifeDetailActivity 的 "更多评论": 模块, 点的评论, 商家 id (infoid), 模块名
+		CustomerNavigationBean shop = app.getShop().get(0);
+		Bundle b = new Bundle();
+		b.putSerializable("data", app.getShop());
+		b.putSerializable("currentNavigaiton", shop);
+		b.putSerializable("bean", new LifeReviewDetail());
+		Intent in = new Intent().putExtras(b).putExtra("infoid", "1").putExtra("name", shop.getTitle());
+		CommentActivity a = TestApp.start(CommentActivity.class, in);
+		AdapterView<?> l = list(a, R.id.listview);
+		TestApp.waitUntil(() -> l.getAdapter().getCount() > 0);
+		String t = TestApp.rows(l);
+		assertTrue(t, t.contains("羊肉粉很地道") && t.contains("lisi"));
+	}
+
+	static AdapterView<?> list(android.app.Activity a, int id) {
+		return (AdapterView<?>) a.findViewById(id);
+	}
+}

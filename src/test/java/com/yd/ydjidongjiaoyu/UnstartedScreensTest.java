@@ -1,0 +1,93 @@
+package com.yd.ydjidongjiaoyu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.yd.ydjidongjiaoyu.activity.CommdiyClassifyActivty;
+import com.yd.ydjidongjiaoyu.activity.MyAppointmentActivity;
+import com.yd.ydjidongjiaoyu.activity.UpdateInformationActivity;
+import com.yd.ydjidongjiaoyu.adapter.BsAreaAdapter;
+import com.yd.ydjidongjiaoyu.adapter.BsDiquAdapter;
+import com.yd.ydjidongjiaoyu.adapter.CommdiyClassifyAdapter;
+import com.yd.ydjidongjiaoyu.adapter.MyAppointmentAdapter;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** 应用里没有谁打开的界面: 直接打开, 它们的 adapter 显示后台的行 */
+@RunWith(RobolectricTestRunner.class)
+public class UnstartedScreensTest {
+
+	@Test
+	public void myAppointmentsListTheUsersBookings() throws Exception {
+		TestApp.behindCheck();
+		TestApp.signIn("demo", "123456");
+		MerchantTest.book("1", "羊肉粉");
+		// 同 PersonalcenterAdapter 的"我的预约"
+		MyAppointmentActivity a = TestApp.start(MyAppointmentActivity.class,
+				new Intent().putExtra("titleName", "我的预约").putExtras(new Bundle()));
+		AdapterView<?> l = BusinessTest.list(a, R.id.listview);
+		assertTrue(l.getAdapter() instanceof MyAppointmentAdapter);
+		TestApp.waitUntil(() -> TestApp.rows(l).contains("预约人:张三  13800000000"));
+		assertEquals(1, l.getAdapter().getCount());
+		assertTrue(TestApp.rows(l).contains("预约数量：2\n¥:30.0元\n兴义市桔山大道1号"));
+	}
+
+	@Test
+	public void commodityCategoriesShowWithTheirSubcategories() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		// 同 ChildCatalogAdapter 打开商城界面时带的 data
+		Bundle b = new Bundle();
+		b.putSerializable("data", YidongApplication.App.getc());
+		CommdiyClassifyActivty a = TestApp.start(CommdiyClassifyActivty.class, new Intent().putExtras(b));
+		AdapterView<?> l = BusinessTest.list(a, R.id.gridview);
+		assertTrue(l.getAdapter() instanceof CommdiyClassifyAdapter);
+		TestApp.waitUntil(() -> l.getAdapter().getCount() == 2);
+		// 一级分类, 下面的格子: "全部" + 二级分类
+		View row = l.getAdapter().getView(0, null, l);
+		assertTrue(TestApp.rows(l).contains("特产"));
+		assertTrue(TestApp.rows(l).contains("工艺品"));
+		AdapterView<?> sub = (AdapterView<?>) row.findViewById(R.id.parent_lv);
+		assertEquals(2, sub.getAdapter().getCount());
+		assertEquals("全部\n食品\n", TestApp.rows(sub));
+	}
+
+	@Test
+	public void merchantAreaPopupListsProvincesAndTheirRegions() throws Exception {
+		TestApp.behindCheck();
+		MerchantTest.signInMerchant();
+		// 同 ChooseMapActivity: 不带参数
+		UpdateInformationActivity a = TestApp.start(UpdateInformationActivity.class, new Intent());
+		// 等地区答复到了再开弹窗, 像用户那样
+		java.lang.reflect.Field f = UpdateInformationActivity.class.getDeclaredField("listare");
+		f.setAccessible(true);
+		TestApp.waitUntil(() -> {
+			try {
+				return !((java.util.List<?>) f.get(a)).isEmpty();
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
+		a.initAreaPopWindow();
+		PopupWindow p = Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
+		ListView prov = (ListView) p.getContentView().findViewById(R.id.lv_prov);
+		assertTrue(prov.getAdapter() instanceof BsAreaAdapter);
+		TestApp.waitUntil(() -> TestApp.rows(prov).contains("黔西南"));
+		// 点省份: 右边列出它的地区
+		prov.performItemClick(prov.getAdapter().getView(0, null, prov), 0, 0);
+		ListView diqu = (ListView) p.getContentView().findViewById(R.id.lv_diqu);
+		assertTrue(diqu.getAdapter() instanceof BsDiquAdapter);
+		assertEquals("兴义\n安龙\n兴仁\n", TestApp.rows(diqu));
+	}
+}
