@@ -1,6 +1,7 @@
 package com.yd.ydjidongjiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -9,8 +10,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.yd.ydjidongjiaoyu.activity.LandActivity;
+import com.yd.ydjidongjiaoyu.activity.MyPersonalActivity;
 import com.yd.ydjidongjiaoyu.activity.PersonalCenterActivity;
 import com.yd.ydjidongjiaoyu.activity.RegSetPwdActivity;
+import com.yd.ydjidongjiaoyu.activity.UpdatePasswordActivity;
 import com.yd.ydjidongjiaoyu.activity.ZctRegisteredActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
@@ -76,6 +79,18 @@ public class RegisterTest {
 		assertEquals("13912345678", YidongApplication.App.getCurrentBean().getPhone());
 		Intent after = TestApp.next(pwd);
 		assertEquals(PersonalCenterActivity.class.getName(), after.getComponent().getClassName());
+		// 接着改密码: 原始密码就是刚设的那个
+		PersonalCenterActivity pc = TestApp.start(PersonalCenterActivity.class, after);
+		PersonalCenterTest.clickItem(pc, "个人资料");
+		MyPersonalActivity me = TestApp.start(MyPersonalActivity.class, TestApp.next(pc));
+		me.findViewById(R.id.password_rl).performClick();
+		UpdatePasswordActivity change = TestApp.start(UpdatePasswordActivity.class, TestApp.next(me));
+		type(change, R.id.pd_old, "abc123");
+		type(change, R.id.pd, "abc456");
+		type(change, R.id.pd_confirm, "abc456");
+		change.findViewById(R.id.submit_update).performClick();
+		assertNotEquals("请输入正确的原始密码", ShadowToast.getTextOfLatestToast());
+		TestApp.waitUntil(() -> "abc456".equals(user("13912345678").get("password")));
 	}
 
 	@Test

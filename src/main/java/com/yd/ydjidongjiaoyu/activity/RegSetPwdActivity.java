@@ -106,6 +106,7 @@ public class RegSetPwdActivity extends Activity implements View.OnClickListener 
 					}
 				}
 				YidongApplication.App.setUserPassword(pwd);
+				YidongApplication.App.setOldPD(pwd);
 				JsonObjectParse jsonParse = new JsonObjectParse(
 						json.toString(), UserBean.class);
 				UserBean bean = (UserBean) jsonParse.getObj();
