@@ -20,6 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 public class AlbumTest {
 
 	@Test
+	public void threeColumnAlbumOpensAnAlbum() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		com.yd.ydjidongjiaoyu.activity.ThreeAlbumActivity a = TestApp.start(com.yd.ydjidongjiaoyu.activity.ThreeAlbumActivity.class,
+				HomeTest.module(com.yd.ydjidongjiaoyu.activity.ThreeAlbumActivity.class, "2"));
+		TestApp.waitForText(a, "兴义小吃");
+		// 三栏: 一行三个相册, 点第一个
+		((ViewGroup) ((ViewGroup) a.findViewById(R.id.main_view)).getChildAt(0)).getChildAt(0).performClick();
+		AlbumDetailActivity d = TestApp.start(AlbumDetailActivity.class, TestApp.next(a));
+		TestApp.waitUntil(() -> "万峰林".equals(((TextView) d.findViewById(R.id.album_names)).getText().toString()));
+	}
+
+	@Test
 	public void albumListOpensAnAlbumWithItsPictures() throws Exception {
 		TestApp.behindCheck();
 		TestApp.modules();

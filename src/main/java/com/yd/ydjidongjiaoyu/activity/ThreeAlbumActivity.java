@@ -229,6 +229,7 @@ public class ThreeAlbumActivity extends BaseActivity implements OnClickListener 
 							Intent intent = new Intent(mActivity,
 									AlbumDetailActivity.class);
 							intent.putExtra("id", bean.getId_N());
+							intent.putExtra("currentNavigaiton", currentNavigaiton);
 							mActivity.startActivity(intent);
 							mActivity.overridePendingTransition(
 									R.anim.zoomin, R.anim.zoomout);
@@ -272,6 +273,7 @@ public class ThreeAlbumActivity extends BaseActivity implements OnClickListener 
 								Intent intent = new Intent(mActivity,
 										AlbumDetailActivity.class);
 								intent.putExtra("id", bean.getId_N());
+								intent.putExtra("currentNavigaiton", currentNavigaiton);
 								mActivity.startActivity(intent);
 								mActivity.overridePendingTransition(
 										R.anim.zoomin, R.anim.zoomout);
@@ -310,6 +312,7 @@ public class ThreeAlbumActivity extends BaseActivity implements OnClickListener 
 							Intent intent = new Intent(mActivity,
 									AlbumDetailActivity.class);
 							intent.putExtra("id", bean.getId_N());
+							intent.putExtra("currentNavigaiton", currentNavigaiton);
 							mActivity.startActivity(intent);
 							mActivity.overridePendingTransition(
 									R.anim.zoomin, R.anim.zoomout);
@@ -350,6 +353,7 @@ public class ThreeAlbumActivity extends BaseActivity implements OnClickListener 
 							Intent intent = new Intent(mActivity,
 									AlbumDetailActivity.class);
 							intent.putExtra("id", bean.getId_N());
+							intent.putExtra("currentNavigaiton", currentNavigaiton);
 							mActivity.startActivity(intent);
 							mActivity.overridePendingTransition(
 									R.anim.zoomin, R.anim.zoomout);
