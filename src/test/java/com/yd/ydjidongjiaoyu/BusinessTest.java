@@ -3,12 +3,15 @@ package com.yd.ydjidongjiaoyu;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.yd.ydjidongjiaoyu.activity.BusinessCommentActivity;
 import com.yd.ydjidongjiaoyu.activity.CatDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.LocalBusinessActivity;
+import com.yd.ydjidongjiaoyu.activity.ShengHuoActivity;
 import com.yd.ydjidongjiaoyu.activity.ShengHuoCatActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
@@ -72,6 +75,35 @@ public class BusinessTest {
 		AdapterView<?> l = list(a, R.id.listview);
 		TestApp.waitUntil(() -> TestApp.rows(l).contains("万峰林茶馆"));
 		assertEquals(1, l.getAdapter().getCount());
+	}
+
+	@Test
+	public void anAreaKeepsTheChosenCategory() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		ShengHuoActivity a = TestApp.start(ShengHuoActivity.class, HomeTest.module(ShengHuoActivity.class, "16"));
+		AdapterView<?> l = list(a, R.id.listview);
+		// 商家, 分类(分类格子) 和地区都到了
+		TestApp.waitUntil(() -> TestApp.rows(l).contains("兴义快餐店") && ((ViewGroup) a.findViewById(R.id.ScrollLayoutTest)).getChildCount() > 0
+				&& a.findViewById(R.id.nearby).hasOnClickListeners());
+		// 分类: 左边"休闲", 右边"全部"
+		a.findViewById(R.id.sort).performClick();
+		View cat = Shadows.shadowOf(YidongApplication.App).getLatestPopupWindow().getContentView();
+		click(cat, R.id.left_cat, 2);
+		click(cat, R.id.right_cat, 0);
+		TestApp.waitUntil(() -> TestApp.rows(l).contains("万峰林茶馆"));
+		// 地区: 黔西南 -> 兴义; 还是"休闲"的商家
+		a.findViewById(R.id.nearby).performClick();
+		View area = Shadows.shadowOf(YidongApplication.App).getLatestPopupWindow().getContentView();
+		click(area, R.id.plistView, 1);
+		click(area, R.id.city, 1);
+		TestApp.waitUntil(() -> TestApp.rows(l).contains("万峰林茶馆"));
+		assertEquals(1, l.getAdapter().getCount());
+	}
+
+	static void click(View pop, int id, int position) {
+		AdapterView<?> v = (AdapterView<?>) pop.findViewById(id);
+		v.performItemClick(v.getAdapter().getView(position, null, v), position, position);
 	}
 
 	static AdapterView<?> list(android.app.Activity a, int id) {

@@ -540,7 +540,6 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 	}
 
 	class LeftCat implements OnItemClickListener {
-		private LifeCatBean lefedata;
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int lposition,
