@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.yd.ydjidongjiaoyu.activity.Lindex16Activity;
 import com.yd.ydjidongjiaoyu.activity.MyWebViewActivity;
 import com.yd.ydjidongjiaoyu.activity.SelectRegionActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** 选地区: 后台的地区和街道, 选一个; 别的城市的应用状态(到期检查)总被拒 */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,22 @@ public class RegionTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(MyWebViewActivity.class.getName(), TestApp.next(a).getComponent().getClassName());
 		assertTrue(!a.isFinishing());
+	}
+
+	@Test
+	public void aRefusedHotCityKeepsTheAppIdAndToken() throws Exception {
+		TestApp.behindCheck();
+		YidongApplication app = YidongApplication.App;
+		String appid = app.getAppid(), token = app.getToken();
+		app.setLayout("3|16");
+		Lindex16Activity a = TestApp.start(Lindex16Activity.class, new Intent());
+		a.findViewById(R.id.area).performClick();
+		TestApp.waitUntil(() -> a.moreCityPopWindow != null);
+		GridView hot = (GridView) a.moreCityPopWindow.getContentView().findViewById(R.id.hot_grid);
+		hot.getAdapter().getView(1, null, hot).performClick(); // 热门: 贵阳-南明
+		TestApp.waitUntil(() -> "该地区使用期限已到期,请联系客服".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(appid, app.getAppid());
+		assertEquals(token, app.getToken());
 	}
 
 	static void click(ListView l, int position) {

@@ -322,6 +322,7 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	private Handler regionHandler = new Handler() {
+		String newAppid, newToken; // 新地区的, 它的应用状态通过了才用
 		@Override
 		public void handleMessage(Message msg) {
 			YidongApplication app = YidongApplication.App;
@@ -342,6 +343,7 @@ public abstract class BaseActivity extends Activity {
 					break;
 				case 11:
 					JSONObject json = new JSONObject(content);
+					String appid = app.getAppid(), token = app.getToken();
 					if (json.getString("appid").length() > 0) {
 						app.setAppid(json.getString("appid"));
 					}
@@ -349,6 +351,10 @@ public abstract class BaseActivity extends Activity {
 						app.setToken(json.getString("token"));
 					}
 					HttpInterface.app_get(BaseActivity.this, regionHandler, 1, 8);
+					newAppid = app.getAppid();
+					newToken = app.getToken();
+					app.setAppid(appid); // 状态通过之前仍用原来的
+					app.setToken(token);
 					break;
 				case 8:
 					closeProgress();
@@ -357,6 +363,8 @@ public abstract class BaseActivity extends Activity {
 						makeToast("该地区使用期限已到期,请联系客服");
 						return;
 					}
+					app.setAppid(newAppid);
+					app.setToken(newToken);
 					app.setStyleBean(bean);
 					LoadingActivity.getIndex(BaseActivity.this);
 					break;
