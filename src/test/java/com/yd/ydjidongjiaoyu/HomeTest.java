@@ -1,15 +1,18 @@
 package com.yd.ydjidongjiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.yd.ydjidongjiaoyu.activity.LindexActivity;
 import com.yd.ydjidongjiaoyu.activity.LoadingActivity;
 import com.yd.ydjidongjiaoyu.activity.NewsActivity;
+import com.yd.ydjidongjiaoyu.activity.SearchActivity;
 import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
@@ -55,6 +58,20 @@ public class HomeTest {
 		ArrayList<CustomerNavigationBean> data = (ArrayList<CustomerNavigationBean>) news.getSerializableExtra("data");
 		assertEquals(5, data.size());
 		assertEquals("1", data.get(0).getTid_N());
+	}
+
+	/** 首页的搜索按钮 (不带 TAG) 打开常用搜索; 输入 "停水" 点 "资讯", 列出搜到的新闻 */
+	@Test
+	public void homeSearchFindsNews() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		LindexActivity a = TestApp.start(LindexActivity.class, new Intent(YidongApplication.App, LindexActivity.class));
+		a.findViewById(R.id.btn).performClick();
+		SearchActivity s = TestApp.start(SearchActivity.class, TestApp.next(a));
+		((EditText) s.findViewById(R.id.input)).setText("停水");
+		s.findViewById(R.id.left).performClick();
+		TestApp.waitForText(s, "本周停水通知");
+		assertFalse(TestApp.texts(s).contains("社保卡办理指南"));
 	}
 
 	static Intent peek(android.app.Activity a) {

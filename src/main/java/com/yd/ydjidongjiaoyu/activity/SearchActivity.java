@@ -123,6 +123,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         gd.setAdapter(mAdapter);
 
         yesss = getIntent().getStringExtra("TAG");
+        if (yesss == null) yesss = "";
         if (yesss.equals("1")) {
             yellowSearch();
         } else if (yesss.equals("2")) {
@@ -682,6 +683,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void setWhich(int i) {
+        which = i;
     }
 
     boolean yess = false;
