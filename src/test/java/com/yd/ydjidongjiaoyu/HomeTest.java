@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.yd.ydjidongjiaoyu.activity.LindexActivity;
 import com.yd.ydjidongjiaoyu.activity.LoadingActivity;
 import com.yd.ydjidongjiaoyu.activity.NewsActivity;
 import com.yd.ydjidongjiaoyu.activity.SearchActivity;
+import com.yd.ydjidongjiaoyu.activity.TextIndexActivity;
 import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
@@ -72,6 +75,20 @@ public class HomeTest {
 		s.findViewById(R.id.left).performClick();
 		TestApp.waitForText(s, "本周停水通知");
 		assertFalse(TestApp.texts(s).contains("社保卡办理指南"));
+	}
+
+	/** 文字首页 (版式 3|6) 每个栏目列一次 */
+	@Test
+	public void textIndexListsEachPartOnce() throws Exception {
+		TestApp.behindCheck();
+		Intent i = new Intent(YidongApplication.App, TextIndexActivity.class);
+		i.putExtra("layout", "3|6");
+		TextIndexActivity a = TestApp.start(TextIndexActivity.class, i);
+		TestApp.waitForText(a, "同城商城");
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		String rows = TestApp.rows((GridView) a.findViewById(R.id.gridview));
+		assertEquals(rows, rows.indexOf("同城商城"), rows.lastIndexOf("同城商城"));
 	}
 
 	static Intent peek(android.app.Activity a) {

@@ -104,7 +104,6 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 		if(net_isOK){
 			showProgress();
 			mAdapter.getIndexData();
-			mAdapter.getIndexData();
 			new LooperThread().start();
 		}
 		SearchMap = new HashMap<Integer, ArrayList<SearchBean>>();
