@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.yd.ydjidongjiaoyu.activity.NewsActivity;
@@ -54,6 +55,11 @@ public class NewsTest {
 		String t = TestApp.texts(a);
 		assertTrue(t, t.contains("兴义万峰林旅游节开幕") && t.contains("桔山大道完成改造") && t.contains("本周停水通知"));
 		assertTrue(t, t.contains("万峰林旅游节今日开幕, 游客众多"));
+		// 分类列表是后台的新闻分类 (news_cat_get); 分类按钮打开分类抽屉
+		ExpandableListView cats = (ExpandableListView) a.findViewById(R.id.listview_cat);
+		TestApp.waitUntil(() -> TestApp.rows(cats).equals("本地新闻\n便民信息\n"));
+		a.findViewById(R.id.search).performClick();
+		assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.lr).getVisibility());
 
 		ListView list = (ListView) a.findViewById(R.id.listview);
 		list.getChildAt(0).performClick();

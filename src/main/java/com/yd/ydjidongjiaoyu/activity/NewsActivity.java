@@ -258,6 +258,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         getNewsList(6, YidongApplication.App.getUid(),
             ((CustomerNavigationBean)YidongApplication.App.getNews().get(0)).getBid_N(), currentPage, 10,
             mSortid, mClassid, YidongApplication.App.localRegion);
+        getNewsCatList(34, 0, 0, ((CustomerNavigationBean)YidongApplication.App.getNews().get(0)).getBid_N());
     }
 
     /*
