@@ -9,19 +9,16 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.activity.CommdiyIndexActivity;
 import com.yd.ydjidongjiaoyu.activity.CommodityActivity;
 import com.yd.ydjidongjiaoyu.activity.CollectionActivity;
 import com.yd.ydjidongjiaoyu.activity.CommodityDetailActivity;
+import com.yd.ydjidongjiaoyu.activity.LindexActivity;
 import com.yd.ydjidongjiaoyu.activity.ShopCommodityActivity;
 import com.yd.ydjidongjiaoyu.activity.SearchCommodityDetailActivity;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
-import com.yd.ydjidongjiaoyu.beans.IndexBean;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,42 +33,18 @@ import backend.Server;
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 
-	/** 首页模板取到栏目 (part_get) 后应用有的状态 (LoadingActivity/首页的 case 5), 返回商城那一组的栏目 */
+	/** 首页模板 (LindexActivity) 取到栏目 (part_get) 后点 "同城商城": 打开商城的商品列表; 返回那一栏的模块 */
+	@SuppressWarnings("unchecked")
 	static ArrayList<CustomerNavigationBean> shopState() throws Exception {
 		TestApp.behindCheck();
-		YidongApplication app = YidongApplication.App;
-		JSONArray parts = new JSONArray(TestApp.get("part_get.json?appid=" + app.getAppid() + "&token=" + app.getToken()));
-		ArrayList<IndexBean> beans = new ArrayList<IndexBean>();
-		for (int i = 0; i < parts.length(); i++) {
-			JSONObject obj = parts.getJSONObject(i);
-			IndexBean bean = (IndexBean) new JsonObjectParse(obj.toString(), IndexBean.class).getObj();
-			ArrayList<CustomerNavigationBean> list = new ArrayList<CustomerNavigationBean>();
-			JSONArray ja = obj.getJSONArray("module");
-			for (int j = 0; j < ja.length(); j++) {
-				CustomerNavigationBean b = (CustomerNavigationBean) new JsonObjectParse(ja.getJSONObject(j).toString(),
-						CustomerNavigationBean.class).getObj();
-				list.add(b);
-				if (b.getTid_N().equals("3")) {
-					ArrayList<CustomerNavigationBean> one = new ArrayList<CustomerNavigationBean>();
-					one.add(b);
-					app.setSssss(one);
-				}
-				if (b.getTid_N().equals("22")) {
-					ArrayList<CustomerNavigationBean> one = new ArrayList<CustomerNavigationBean>();
-					one.add(b);
-					app.setCollection(one);
-				}
-				if (b.getTid_N().equals("5")) {
-					ArrayList<CustomerNavigationBean> one = new ArrayList<CustomerNavigationBean>();
-					one.add(b);
-					app.setCoupon(one);
-				}
-			}
-			bean.setCustomerData(list);
-			beans.add(bean);
-		}
-		app.setIndexBeans(beans);
-		return beans.get(1).getCustomerData();
+		TestApp.modules();
+		LindexActivity home = TestApp.start(LindexActivity.class, new Intent(YidongApplication.App, LindexActivity.class));
+		TestApp.waitForText(home, "同城商城");
+		click(home, "同城商城");
+		TestApp.waitUntil(() -> HomeTest.peek(home) != null);
+		Intent intent = TestApp.next(home);
+		TestApp.waitForText(TestApp.start(CommodityActivity.class, intent), "兴义糯米饭礼盒");
+		return (ArrayList<CustomerNavigationBean>) intent.getSerializableExtra("data");
 	}
 
 	/** 栏目格子点 "商城" 打开商城首页 (NavigationColumnAdapter 带的 extras) */

@@ -1834,6 +1834,7 @@ public class BindexActivity extends BaseActivity implements OnClickListener {
 
 					indexAdapter.mDatas.add(bean);
 				}
+				YidongApplication.App.setIndexBeans(indexAdapter.mDatas);
 				if (indexAdapter.mDatas.size() >= 6) {
 					boolean uu = false;
 					for (int u = 0; u < 6; u++) {

@@ -362,6 +362,7 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 
 					index2(mAdapter.mDatas);
 
+					YidongApplication.App.setIndexBeans(mAdapter.mDatas);
 					initBottomBtnData(mAdapter.mDatas.size());
 
 					mAdapter.notifyDataSetChanged();

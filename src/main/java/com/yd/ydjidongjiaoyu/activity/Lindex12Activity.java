@@ -437,6 +437,7 @@ public class Lindex12Activity extends BaseActivity implements OnClickListener {
 						}
 						mAdapter.mDatas.add(bean);
 					}
+					App.setIndexBeans(mAdapter.mDatas);
 					initBottomBtnData(mAdapter.mDatas.size()); // 设置底部Bottom状态和类型
 					mAdapter.notifyDataSetChanged();
 					PackageManager packMana = getPackageManager();

@@ -292,10 +292,12 @@ public class Lindex3Activity extends BaseActivity implements View.OnClickListene
 			closeProgress();
 			try {
 				JSONArray jsonArray = new JSONArray(str);
+				ArrayList<IndexBean> listBeans = new ArrayList<IndexBean>();
 				for(int i=0 ; i<jsonArray.length() ; i++){
 					JSONObject json = jsonArray.getJSONObject(i);
 					JsonObjectParse par = new JsonObjectParse(json.toString(), IndexBean.class);
 					IndexBean bean = (IndexBean)par.getObj();
+					listBeans.add(bean);
 					if(json.has("module")){
 						JSONArray jsMoudle = json.getJSONArray("module");
 						ArrayList<CustomerNavigationBean> cList = new ArrayList<CustomerNavigationBean>();
@@ -325,6 +327,7 @@ public class Lindex3Activity extends BaseActivity implements View.OnClickListene
 					}
 					
 				}
+				YidongApplication.App.setIndexBeans(listBeans);
 				mAdapter.notifyDataSetChanged();
 				bAdapter.notifyDataSetChanged();
 				

@@ -290,6 +290,7 @@ public class LindexActivity extends BaseActivity implements View.OnClickListener
 					}
 					mAdapter.mDatas.add(bean);
 				}
+				YidongApplication.App.setIndexBeans(mAdapter.mDatas);
 				initBottomBtnData(mAdapter.mDatas.size());
 				mAdapter.notifyDataSetChanged();
 				

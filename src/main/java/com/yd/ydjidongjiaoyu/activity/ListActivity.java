@@ -360,6 +360,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 								bean.setCustomerData(customerList);
 							}
 							mAdapter.mDatas.add(bean);
+							YidongApplication.App.setIndexBeans(mAdapter.mDatas);
 							mAdapter.notifyDataSetChanged();	
 						}
 						

@@ -383,6 +383,7 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 							mAdapter.mDatas.add(indexbean);
 						}
 					}
+					YidongApplication.App.setIndexBeans(mAdapter.mDatas);
 					initBottomBtnData(mAdapter.mDatas.size());
 
 					mAdapter.notifyDataSetChanged();

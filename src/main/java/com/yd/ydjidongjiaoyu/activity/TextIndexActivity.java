@@ -301,6 +301,7 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 							mAdapter.mDatas.add(bean);
 						}
 					}
+					YidongApplication.App.setIndexBeans(mAdapter.mDatas);
 					initBottomBtnData(mAdapter.mDatas.size());
 					mAdapter.notifyDataSetChanged();
 				} catch (JSONException e) {
