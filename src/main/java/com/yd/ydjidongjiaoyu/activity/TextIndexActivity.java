@@ -104,7 +104,6 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 		if(net_isOK){
 			showProgress();
 			mAdapter.getIndexData();
-			mAdapter.getIndexData();
 			new LooperThread().start();
 		}
 		SearchMap = new HashMap<Integer, ArrayList<SearchBean>>();
@@ -302,6 +301,7 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 							mAdapter.mDatas.add(bean);
 						}
 					}
+					YidongApplication.App.setIndexBeans(mAdapter.mDatas);
 					initBottomBtnData(mAdapter.mDatas.size());
 					mAdapter.notifyDataSetChanged();
 				} catch (JSONException e) {
