@@ -44,7 +44,7 @@ public class AccountTest {
 	/** 个人中心 -> 个人资料 (MyPersonalActivity) */
 	static MyPersonalActivity personal() {
 		PersonalCenterActivity pc = TestApp.start(PersonalCenterActivity.class, new Intent());
-		PersonalCenterTest.clickItem(pc, "个人资料");
+		pc.findViewById(R.id.rl).performClick();
 		return TestApp.start(MyPersonalActivity.class, TestApp.next(pc));
 	}
 

@@ -76,7 +76,8 @@ public class MyListsTest {
 	@Test
 	public void myPostsShowTheUsersPostsOnly() throws Exception {
 		TestApp.signIn("demo", "123456");
-		MyPostListActivity posts = open(MyPostListActivity.class, "我的帖子");
+		// 同 IndividualCenterActivity 的 "我的帖子"
+		MyPostListActivity posts = TestApp.start(MyPostListActivity.class, new Intent().putExtra("titleName", "我的帖子"));
 		posts.findViewById(R.id.wechat_ll).performClick();
 		MyInvitationActivity mine = TestApp.start(MyInvitationActivity.class, TestApp.next(posts));
 		TestApp.waitForText(mine, "周末徒步约起");

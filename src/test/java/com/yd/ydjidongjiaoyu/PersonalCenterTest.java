@@ -8,11 +8,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.yd.ydjidongjiaoyu.activity.CollectionActivity;
 import com.yd.ydjidongjiaoyu.activity.ExitAndCancellation;
 import com.yd.ydjidongjiaoyu.activity.LandActivity;
+import com.yd.ydjidongjiaoyu.activity.MyAppointmentActivity;
 import com.yd.ydjidongjiaoyu.activity.MyCommentActivity;
 import com.yd.ydjidongjiaoyu.activity.MyPersonalActivity;
 import com.yd.ydjidongjiaoyu.activity.PersonalCenterActivity;
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 个人中心: 登录用户, 未登录的登录入口, 列表项打开的界面, 设置里退出登录 */
+/** 个人中心: 登录用户, 未登录的登录入口, 首页模块做出的列表项打开的界面, 设置里退出登录 */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
 
@@ -35,12 +38,14 @@ public class PersonalCenterTest {
 		YidongApplication.App.setCurrentBean(null);
 	}
 
-	/** 点个人中心列表里名为 name 的一项 */
+	/** 点个人中心列表里名为 name 的一项 (列表由首页模块做出, 行自己接点击) */
 	static void clickItem(PersonalCenterActivity pc, String name) {
 		ListView list = (ListView) pc.findViewById(R.id.pc_list);
+		TestApp.waitUntil(() -> list.getAdapter() != null);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (name.equals(list.getAdapter().getItem(i))) {
-				list.performItemClick(list.getChildAt(i), i, i);
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+				row.performClick();
 				return;
 			}
 		}
@@ -49,9 +54,7 @@ public class PersonalCenterTest {
 
 	static String opened(PersonalCenterActivity pc, String name) {
 		clickItem(pc, name);
-		Intent i = TestApp.next(pc);
-		assertEquals(name, i.getStringExtra("titleName"));
-		return i.getComponent().getClassName();
+		return TestApp.next(pc).getComponent().getClassName();
 	}
 
 	@Test
@@ -61,18 +64,36 @@ public class PersonalCenterTest {
 		String texts = TestApp.texts(pc);
 		assertTrue(texts, texts.contains("张三") && texts.contains("账号:13800000001"));
 		assertEquals(View.GONE, pc.findViewById(R.id.login_bt).getVisibility());
-		assertEquals(MyPersonalActivity.class.getName(), opened(pc, "个人资料"));
+		pc.findViewById(R.id.rl).performClick();
+		assertEquals(MyPersonalActivity.class.getName(), TestApp.next(pc).getComponent().getClassName());
 		assertEquals(CollectionActivity.class.getName(), opened(pc, "我的收藏"));
 		assertEquals(MyCommentActivity.class.getName(), opened(pc, "我的评论"));
-		assertEquals(ExitAndCancellation.class.getName(), opened(pc, "设置"));
+		pc.findViewById(R.id.setting).performClick();
+		assertEquals(ExitAndCancellation.class.getName(), TestApp.next(pc).getComponent().getClassName());
+	}
+
+	/** 列表是首页模块的入口 (PersonalcenterAdapter); "我的预约" 列出用户的预约 */
+	@Test
+	public void itemsFollowTheModulesAndMyAppointmentsListTheBookings() throws Exception {
+		TestApp.signIn("demo", "123456");
+		MerchantTest.book("1", "羊肉粉");
+		PersonalCenterActivity pc = TestApp.start(PersonalCenterActivity.class, new Intent());
+		ListView list = (ListView) pc.findViewById(R.id.pc_list);
+		TestApp.waitUntil(() -> list.getAdapter() != null);
+		assertEquals("我的消息\n我的购物车\n我的订单\n我的卡卷\n我的报名\n我的帖子\n我的预约\n我的评论\n我的收藏\n", TestApp.rows(list));
+		clickItem(pc, "我的预约");
+		MyAppointmentActivity a = TestApp.start(MyAppointmentActivity.class, TestApp.next(pc));
+		AdapterView<?> l = BusinessTest.list(a, R.id.listview);
+		TestApp.waitUntil(() -> TestApp.rows(l).contains("预约人:张三  13800000000"));
+		assertTrue(TestApp.rows(l).contains("预约数量：2\n¥:30.0元\n兴义市桔山大道1号"));
 	}
 
 	@Test
-	public void loggedOutShowsLoginEntryAndItemsAskForLogin() {
+	public void loggedOutShowsLoginEntryAndProfileAsksForLogin() {
 		PersonalCenterActivity pc = TestApp.start(PersonalCenterActivity.class, new Intent());
 		assertTrue(TestApp.texts(pc).contains("未登录"));
 		assertEquals(View.VISIBLE, pc.findViewById(R.id.login_bt).getVisibility());
-		clickItem(pc, "我的收藏");
+		pc.findViewById(R.id.rl).performClick();
 		Intent toLand = TestApp.next(pc);
 		assertEquals(LandActivity.class.getName(), toLand.getComponent().getClassName());
 		assertEquals(PersonalCenterActivity.class.getName(), toLand.getStringExtra("login_success_activity"));
@@ -84,7 +105,7 @@ public class PersonalCenterTest {
 	public void logoutInSettingsForgetsTheUser() throws Exception {
 		TestApp.signIn("demo", "123456");
 		PersonalCenterActivity pc = TestApp.start(PersonalCenterActivity.class, new Intent());
-		clickItem(pc, "设置");
+		pc.findViewById(R.id.setting).performClick();
 		ExitAndCancellation settings = TestApp.start(ExitAndCancellation.class, TestApp.next(pc));
 		settings.findViewById(R.id.exit).performClick();
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

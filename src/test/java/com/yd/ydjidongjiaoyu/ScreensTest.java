@@ -45,7 +45,7 @@ public class ScreensTest {
 	static final String DEAD = " LoadingActivity ShowNormalFileActivity AlbumCatsActivity AlbumShowActivity BindTelActivity BmapActivity BusinessOrderDetailActivity ChooseMapActivity "
 			+ " CommdiyClassifyActivty CommentActivity CommunityActivity FenxiaoShopActivity GalleryImgs HnShopDetailActivity IntegralEarnActivity JZActivity "
 			+ " JZShengHuoDetailActivity JZShengHuoMapActivity LifeDetailActivity LifeMapActivity Lindex17Activity Lindex18Activity LocalActivity LocalAdNewActivity "
-			+ " LocalCommonActivity LocalIndex LocalLifeActivity LoginActivity MediavideoActivity MoreActivity MyAppointmentActivity MyLocationMapActivity "
+			+ " LocalCommonActivity LocalIndex LocalLifeActivity LoginActivity MediavideoActivity MoreActivity MyLocationMapActivity "
 			+ " MyOfflineActivity NewsCatActivity OneCommentActivity OrderListManActivity PaymentWay QingViewActivity RegionActivity RegisterActivity "
 			+ " SearchAlbumDetailActivity SearchJZShengHuoDetailActivity SearchLifeServiceActivity ShopCirleActivity TThreeActivity VideoActivity ZhengwuActivity ";
 

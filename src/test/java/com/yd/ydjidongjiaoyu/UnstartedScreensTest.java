@@ -11,12 +11,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.yd.ydjidongjiaoyu.activity.CommdiyClassifyActivty;
-import com.yd.ydjidongjiaoyu.activity.MyAppointmentActivity;
 import com.yd.ydjidongjiaoyu.activity.UpdateInformationActivity;
 import com.yd.ydjidongjiaoyu.adapter.BsAreaAdapter;
 import com.yd.ydjidongjiaoyu.adapter.BsDiquAdapter;
 import com.yd.ydjidongjiaoyu.adapter.CommdiyClassifyAdapter;
-import com.yd.ydjidongjiaoyu.adapter.MyAppointmentAdapter;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
 import org.junit.Test;
@@ -27,21 +25,6 @@ import org.robolectric.Shadows;
 /** 应用里没有谁打开的界面: 直接打开, 它们的 adapter 显示后台的行 */
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedScreensTest {
-
-	@Test
-	public void myAppointmentsListTheUsersBookings() throws Exception {
-		TestApp.behindCheck();
-		TestApp.signIn("demo", "123456");
-		MerchantTest.book("1", "羊肉粉");
-		// 同 PersonalcenterAdapter 的"我的预约"
-		MyAppointmentActivity a = TestApp.start(MyAppointmentActivity.class,
-				new Intent().putExtra("titleName", "我的预约").putExtras(new Bundle()));
-		AdapterView<?> l = BusinessTest.list(a, R.id.listview);
-		assertTrue(l.getAdapter() instanceof MyAppointmentAdapter);
-		TestApp.waitUntil(() -> TestApp.rows(l).contains("预约人:张三  13800000000"));
-		assertEquals(1, l.getAdapter().getCount());
-		assertTrue(TestApp.rows(l).contains("预约数量：2\n¥:30.0元\n兴义市桔山大道1号"));
-	}
 
 	@Test
 	public void commodityCategoriesShowWithTheirSubcategories() throws Exception {

@@ -1,39 +1,31 @@
 package com.yd.ydjidongjiaoyu.activity;
 
 import android.content.Intent;
+import android.os.Message;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yd.ydjidongjiaoyu.R;
+import com.yd.ydjidongjiaoyu.adapter.PersonalcenterAdapter;
 import com.yd.ydjidongjiaoyu.beans.UserBean;
-import com.yd.ydjidongjiaoyu.google.core.CaptureActivity;
-import com.yd.ydjidongjiaoyu.model.BaseActivity;
+import com.yd.ydjidongjiaoyu.http.HttpInterface;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 import com.yd.ydjidongjiaoyu.tools.AsyncImageLoader;
 import com.yd.ydjidongjiaoyu.tools.MyUtil;
 
+import org.json.JSONException;
+
 /**
- * 我的（底部栏"我的"）：头像昵称、登录入口，以及订单、收藏、卡券等入口
+ * 我的（底部栏"我的"）：头像昵称、登录入口、个人资料、设置，以及按首页模块列出的入口（PersonalcenterAdapter）
  */
-public class PersonalCenterActivity extends BaseActivity implements
-		View.OnClickListener {
+public class PersonalCenterActivity extends IndividualCenterActivity {
 	private PersonalCenterActivity mActivity;
 	private TextView nickNameTxt, telTxt;
 	private ImageView mTop;
 	private View loginBt;
-	// 入口名称 与 打开的页面，null 表示需要特殊处理
-	private static final String[] NAMES = { "个人资料", "我的订单", "我的收藏",
-			"我的卡卷", "我的帖子", "我的报名", "我的评论", "我的常用", "扫一扫", "设置" };
-	private static final Class<?>[] TARGETS = { MyPersonalActivity.class,
-			MyOrderActivity.class, CollectionActivity.class,
-			MyCouponsActivity.class, MyPostListActivity.class,
-			MyActiveActivity.class, MyCommentActivity.class,
-			MyGeneralActivity.class, CaptureActivity.class,
-			ExitAndCancellation.class };
+	private ListView list;
 
 	@Override
 	protected int getLayoutId() {
@@ -47,22 +39,35 @@ public class PersonalCenterActivity extends BaseActivity implements
 		String name = getIntent().getStringExtra("name");
 		headTitle.setText(name != null ? name : "我的");
 		findViewById(R.id.back).setOnClickListener(this);
+		findViewById(R.id.setting).setOnClickListener(this);
 		findViewById(R.id.rl).setOnClickListener(this);
 		nickNameTxt = (TextView) findViewById(R.id.nickname);
 		telTxt = (TextView) findViewById(R.id.tel);
 		mTop = (ImageView) findViewById(R.id.icon_top1);
 		loginBt = findViewById(R.id.login_bt);
 		loginBt.setOnClickListener(this);
-		ListView list = (ListView) findViewById(R.id.pc_list);
-		list.setAdapter(new ArrayAdapter<String>(this,
-				android.R.layout.simple_list_item_1, NAMES));
-		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				open(position);
+		list = (ListView) findViewById(R.id.pc_list);
+		// 入口按首页的模块列出; 首页没有记下模块时先读首页栏目
+		if (YidongApplication.App.getIndexBeans() != null) {
+			list.setAdapter(new PersonalcenterAdapter(mActivity));
+		} else {
+			HttpInterface.getIndexList(mActivity, mHandler, 1, 5, 10);
+		}
+	}
+
+	@Override
+	protected void myHandleMessage(Message msg) {
+		super.myHandleMessage(msg);
+		String content = msg.getData().getString("msg");
+		if (msg.what == 5 && content != null && content.length() > 0) {
+			try {
+				Lindex8Activity.parseIndex(content);
+				list.setAdapter(new PersonalcenterAdapter(mActivity));
+			} catch (JSONException e) {
+				e.printStackTrace();
+				makeToast("数据出错!");
 			}
-		});
+		}
 	}
 
 	@Override
@@ -96,21 +101,19 @@ public class PersonalCenterActivity extends BaseActivity implements
 		}
 	}
 
-	private void open(int position) {
+	private void open(Class<?> target, String name) {
 		if (!MyUtil.checkNet(mActivity)) {
 			makeToast("网络不给力，请检查网络");
 			return;
 		}
-		Class<?> target = TARGETS[position];
-		// 扫一扫、设置 不需要登录
-		if (target != CaptureActivity.class
-				&& target != ExitAndCancellation.class
+		// 设置 不需要登录
+		if (target != ExitAndCancellation.class
 				&& YidongApplication.App.getCurrentBean() == null) {
 			toLogin();
 			return;
 		}
 		Intent intent = new Intent(mActivity, target);
-		intent.putExtra("titleName", NAMES[position]);
+		intent.putExtra("titleName", name);
 		startActivity(intent);
 		overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 	}
@@ -135,7 +138,10 @@ public class PersonalCenterActivity extends BaseActivity implements
 			toLogin();
 			break;
 		case R.id.rl:
-			open(0);
+			open(MyPersonalActivity.class, "个人资料");
+			break;
+		case R.id.setting:
+			open(ExitAndCancellation.class, "设置");
 			break;
 		}
 	}
