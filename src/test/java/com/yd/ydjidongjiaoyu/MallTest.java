@@ -122,6 +122,7 @@ public class MallTest {
 		TestApp.waitForText(home, "兴义糯米饭礼盒");
 		TestApp.waitForText(home, "布依族刺绣包");
 		TestApp.waitForText(home, "特产");
+		assertTrue(TestApp.texts(home).contains("工艺品"));
 		// 点分类 "特产": 商品列表只有这个分类的商品
 		click(home, "特产");
 		Intent intent = TestApp.next(home);
