@@ -209,6 +209,13 @@ public class CartOrderTest {
 
 		OrderListActivity list = orders(TestApp.next(w), (String) order.get("orderno"));
 		pay(list);
+		// 付款方式弹框的四个按钮有字
+		View pop = Shadows.shadowOf(YidongApplication.App).getLatestPopupWindow().getContentView();
+		String labels = "";
+		for (int id : new int[] { R.id.reserve_consume, R.id.cash_on_delivery, R.id.online_pay, R.id.cancel }) {
+			labels += ((android.widget.Button) pop.findViewById(id)).getText() + " ";
+		}
+		assertEquals("预约消费 货到付款 在线支付 取消 ", labels);
 		waitToast("支付失败状态码为6001");
 		assertEquals("0", order.get("paystate_N"));
 		assertTrue(TestApp.texts(list).contains("订单编号: " + order.get("orderno")));
