@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yd.ydjidongjiaoyu.activity.AlbumActivity;
@@ -14,6 +15,8 @@ import com.yd.ydjidongjiaoyu.activity.AlbumDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** 相册: 首页的相册模块列出后台的相册, 点一个打开相册详情 (图片翻页, 当前相册的名字) */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,11 @@ public class AlbumTest {
 		ViewPager pager = (ViewPager) d.findViewById(R.id.viewPager_home_top);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
+		// 评论: 在输入框里写 (焦点在它上面), 发出后提示成功
+		EditText input = (EditText) d.findViewById(R.id.content_e);
+		Shadows.shadowOf(d).setCurrentFocus(input);
+		input.setText("小吃看着就香");
+		d.findViewById(R.id.comment_ll).performClick();
+		TestApp.waitUntil(() -> "评论成功!".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
