@@ -11,6 +11,7 @@ import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.activity.MessageActivity;
 import com.yd.ydjidongjiaoyu.activity.OnlineServiceActivity;
 import com.yd.ydjidongjiaoyu.activity.SmsActivity;
+import com.yd.ydjidongjiaoyu.activity.SmsDetailActivity;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
@@ -59,6 +60,10 @@ public class MessagesTest {
 	public void smsModuleListsItsMessages() throws Exception {
 		SmsActivity sms = TestApp.start(SmsActivity.class, module("7"));
 		TestApp.waitForText(sms, "欢迎使用兴义同城");
+		// 行上的 "查看详情" 打开这条短信
+		MallTest.click(sms, "查看详情");
+		Intent detail = TestApp.next(sms);
+		assertEquals(SmsDetailActivity.class.getName() + " 1", detail.getComponent().getClassName() + " " + detail.getStringExtra("id"));
 		MessageActivity messages = TestApp.start(MessageActivity.class, module("7"));
 		TestApp.waitForText(messages, "欢迎使用兴义同城");
 	}
