@@ -1,6 +1,7 @@
 package com.yd.ydjidongjiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.AdapterView;
@@ -44,6 +45,7 @@ public class BusinessTest {
 		// 产品和优惠券(商家扩展信息)
 		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.lv_produc)).contains("羊肉粉"));
 		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.lv_coupon)).contains("10元代金券"));
+		assertTrue(TestApp.rows(list(detail, R.id.lv_produc)).contains("数量： 99") && TestApp.rows(list(detail, R.id.lv_coupon)).contains("优惠金额： 20元"));
 
 		// 点评: 评论界面发出, 评论进了后台, 详情的评论列表显示它
 		detail.findViewById(R.id.content_e).performClick();
