@@ -15,6 +15,7 @@ import com.yd.ydjidongjiaoyu.activity.DemensionalCodeActivity;
 import com.yd.ydjidongjiaoyu.activity.LoginNewActivity;
 import com.yd.ydjidongjiaoyu.activity.MyWebViewActivity;
 import com.yd.ydjidongjiaoyu.google.core.CaptureActivity;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
 import com.yd.ydjidongjiaoyu.tools.MyUtil;
 
 import org.junit.Test;
@@ -65,5 +66,11 @@ public class QrTest {
 		assertEquals(phone, ((TextView) a.findViewById(R.id.tel)).getText().toString());
 		Bitmap code = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.img)).getDrawable()).getBitmap();
 		assertEquals(phone, CaptureActivity.decode(code));
+		// 用账号注册、没有手机号的用户: 提示出错, 不崩溃
+		YidongApplication app = YidongApplication.App;
+		TestApp.get("userreg.json?appid=" + app.getAppid() + "&token=" + app.getToken() + "&account=wang5&password=123456");
+		TestApp.signIn("wang5", "123456");
+		TestApp.start(DemensionalCodeActivity.class, new Intent());
+		assertEquals("生成二维码出错了", ShadowToast.getTextOfLatestToast());
 	}
 }

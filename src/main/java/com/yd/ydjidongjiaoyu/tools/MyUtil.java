@@ -314,6 +314,9 @@ public class MyUtil {
 	 * 生成二维码
 	 */
 	public static Bitmap Create2DCode(String str) throws WriterException {
+		if (str == null || str.length() == 0) {
+			throw new WriterException("Found empty contents");
+		}
 		BitMatrix matrix = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, 300, 300);
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
