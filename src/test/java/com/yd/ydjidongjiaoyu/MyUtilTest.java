@@ -33,12 +33,13 @@ public class MyUtilTest {
 		assertFalse(MyUtil.isPostno("062400"));
 		assertFalse(MyUtil.isPostno("56240"));
 		assertFalse(MyUtil.isPostno("5624001"));
-		// 特殊符号 (昵称、帖子不许有), 中英文标点都算; format 去掉它们
+		// 特殊符号 (昵称、帖子、评论不许有): 标记和符号, 普通标点不算; format 去掉它们
 		assertFalse(MyUtil.isConSpeCharacters("小张 abc_123"));
+		assertFalse(MyUtil.isConSpeCharacters("装修队很准时，下次还找他们！"));
 		assertTrue(MyUtil.isConSpeCharacters("小张#"));
-		assertTrue(MyUtil.isConSpeCharacters("你好！"));
+		assertTrue(MyUtil.isConSpeCharacters("<b>好</b>"));
 		assertTrue(MyUtil.isConSpeCharacters("a\\b"));
 		assertTrue(MyUtil.isConSpeCharacters("【公告】"));
-		assertEquals("兴义快餐店", MyUtil.format(" 兴义*快餐店！ "));
+		assertEquals("兴义快餐店！", MyUtil.format(" 兴义*快餐店！ "));
 	}
 }

@@ -39,8 +39,8 @@ import java.util.regex.Pattern;
 
 public class MyUtil {
 
-	/** 特殊符号 */
-	private static final String SPECIAL = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？\\\\\"]";
+	/** 特殊符号: 标记和符号 (不含中英文的普通标点) */
+	private static final String SPECIAL = "[`~@#$%^&*+=|{}\\[\\]<>/\\\\'\"￥【】]";
 
 	/**
 	 * 网络是否可用
