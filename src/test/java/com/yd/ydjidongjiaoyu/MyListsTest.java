@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.yd.ydjidongjiaoyu.activity.CollectionActivity;
 import com.yd.ydjidongjiaoyu.activity.MyCommentActivity;
 import com.yd.ydjidongjiaoyu.activity.MyInvitationActivity;
-import com.yd.ydjidongjiaoyu.activity.MyPostListActivity;
 import com.yd.ydjidongjiaoyu.activity.PersonalCenterActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
@@ -76,13 +75,10 @@ public class MyListsTest {
 	@Test
 	public void myPostsShowTheUsersPostsOnly() throws Exception {
 		TestApp.signIn("demo", "123456");
-		// 同 IndividualCenterActivity 的 "我的帖子"
-		MyPostListActivity posts = TestApp.start(MyPostListActivity.class, new Intent().putExtra("titleName", "我的帖子"));
-		posts.findViewById(R.id.wechat_ll).performClick();
-		MyInvitationActivity mine = TestApp.start(MyInvitationActivity.class, TestApp.next(posts));
+		MyInvitationActivity mine = open(MyInvitationActivity.class, "我的帖子");
 		TestApp.waitForText(mine, "周末徒步约起");
 		String texts = TestApp.texts(mine);
-		assertEquals(true, texts.contains("我的发帖") && texts.contains("哪家羊肉粉最好吃"));
+		assertEquals(true, texts.contains("我的帖子") && texts.contains("哪家羊肉粉最好吃"));
 		assertFalse(texts.contains("推荐一家糯米饭"));
 	}
 }

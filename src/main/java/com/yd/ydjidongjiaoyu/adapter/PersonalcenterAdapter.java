@@ -177,6 +177,7 @@ public class PersonalcenterAdapter extends BaseAdapter{
 					Bundle b = new Bundle();
 					intent.putExtras(b);
 					intent.putExtra("titleName", "我的帖子");
+					intent.putExtra("sate", "0");
 					context.startActivity(intent);
 					((IndividualCenterActivity) context).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 				}else if(mDatas.get(position).equals("我的卡卷")){
