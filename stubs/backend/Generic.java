@@ -57,7 +57,10 @@ public class Generic {
 				for (Map<String, Object> r : t) {
 					boolean same = true;
 					for (Object u : uniq) {
-						same &= Server.p(q, (String) u).equals(r.get(u));
+						// "参数=字段": 参数和记录的另一字段比; 记录没有的字段算空
+						String[] pf = ((String) u).split("=");
+						Object v = r.get(pf[pf.length - 1]);
+						same &= Server.p(q, pf[0]).equals(v == null ? "" : v);
 					}
 					if (same) {
 						return Server.state("107", "Record Is Exist");

@@ -147,6 +147,20 @@ public class Special {
 		return m;
 	}
 
+	/** 圈子的帖子 (bbslist) 和帖子数 (nums, number) */
+	static Map<String, Object> circle(Map<String, Object> c) {
+		List<Object> l = new ArrayList<Object>();
+		for (Map<String, Object> post : Server.table("posts")) {
+			if (String.valueOf(c.get("gid")).equals(post.get("gid"))) {
+				l.add(Server.deepCopy(post));
+			}
+		}
+		c.put("bbslist", l);
+		c.put("nums", String.valueOf(l.size()));
+		c.put("number", String.valueOf(l.size()));
+		return c;
+	}
+
 	@SuppressWarnings("unchecked")
 	static Object run(String what, Map<String, Object> route, Map<String, String> q, Map<String, Object> user,
 			Map<String, Object> company) {
@@ -510,6 +524,26 @@ public class Special {
 			Server.table("reviews").add(0, r);
 			post.put("number", String.valueOf(Integer.parseInt(String.valueOf(post.get("number"))) + 1));
 			return Server.ok();
+		}
+		if (what.equals("circles")) {
+			// 圈子带上它的帖子 (bbslist, 新的在前) 和帖子数, 圈子分类带上它的圈子 (catalog): 由现在的 circles 和 posts 算出
+			Object l = Generic.run(route, q);
+			String c = Generic.coll(route, q);
+			for (Object o : c.equals("circles") || c.equals("groupcats") ? (List<Object>) l : new ArrayList<Object>()) {
+				Map<String, Object> m = (Map<String, Object>) o;
+				if (c.equals("circles")) {
+					circle(m);
+					continue;
+				}
+				List<Object> catalog = new ArrayList<Object>();
+				for (Map<String, Object> ci : Server.table("circles")) {
+					if (String.valueOf(m.get("id_N")).equals(ci.get("classid"))) {
+						catalog.add(circle(Server.copy(ci)));
+					}
+				}
+				m.put("catalog", catalog);
+			}
+			return l;
 		}
 		if (what.equals("score")) {
 			// 商家的评分: 它的评论 score1 的平均

@@ -102,6 +102,11 @@ public class CircleTest {
 		assertEquals("1", post.get("uid"));
 		TestApp.waitForText(g, "下周六桔山广场米粉节");
 		assertEquals(3, ((ListView) g.findViewById(R.id.listview)).getAdapter().getCount());
+		// 圈子列表的预览里有新帖和它的回帖数; demo 已关注的圈子再关注被拒
+		CircleActivity c = circles();
+		TestApp.waitForText(c, "兴义米粉节\n回帖：0\n");
+		((ListView) c.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.add).performClick();
+		TestApp.waitUntil(() -> "已经订阅过".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

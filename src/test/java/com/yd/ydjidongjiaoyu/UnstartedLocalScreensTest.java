@@ -30,6 +30,10 @@ public class UnstartedLocalScreensTest {
 		TestApp.behindCheck();
 		TestApp.modules();
 		TestApp.signIn("demo", "123456"); // 右页 "我的圈子" 要登录
+		// 发到第一个圈子的新帖 (同 PostCircleActivity 发的)
+		YidongApplication app = YidongApplication.App;
+		TestApp.get("groups_post.json?appid=" + app.getAppid() + "&token=" + app.getToken() + "&uid=1&eventid=36&cid=1&title="
+				+ URLEncoder.encode("兴义米粉节", "UTF-8") + "&content=" + URLEncoder.encode("下周六桔山广场米粉节", "UTF-8"));
 		// CommnuityControls 不读 intent 的附加数据
 		CommunityActivity a = TestApp.start(CommunityActivity.class, new Intent());
 		// MyFragmentStatePagerAdapter: 左页 (推荐) 和右页 (我的圈子)
@@ -41,7 +45,7 @@ public class UnstartedLocalScreensTest {
 		AdapterView<?> hot = list(a, R.id.mListView);
 		TestApp.waitUntil(() -> TestApp.rows(hot).contains("哪家羊肉粉最好吃"));
 		String t = TestApp.rows(hot);
-		assertTrue(t, t.contains("推荐一家糯米饭") && !t.contains("周末徒步约起"));
+		assertTrue(t, t.contains("推荐一家糯米饭") && t.contains("兴义米粉节") && !t.contains("周末徒步约起"));
 
 		// 右页 ComminutyRightGridAdapter: demo 加入的圈子, 最后一格 "添加"
 		TestApp.waitUntil(() -> list(a, R.id.gdView) != null && list(a, R.id.gdView).getAdapter() != null);
