@@ -8,6 +8,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.yd.ydjidongjiaoyu.activity.LifeServiceActivity;
+import com.yd.ydjidongjiaoyu.activity.LifeServiceAddActivity;
+import com.yd.ydjidongjiaoyu.activity.MyGeneralActivity;
 import com.yd.ydjidongjiaoyu.activity.MyAppointmentActivity;
 import com.yd.ydjidongjiaoyu.activity.YuyueActivity;
 
@@ -35,6 +37,26 @@ public class LifeServiceTest {
 		TestApp.waitUntil(() -> TestApp.rows(sorts).contains("出行"));
 		assertTrue(TestApp.rows(sorts).contains("缴费"));
 		assertEquals("生活缴费", TestApp.rows(classes).split("\n")[0]);
+	}
+
+	@Test
+	public void aServiceAddedInMyCommonIsListedThere() throws Exception {
+		TestApp.behindCheck();
+		TestApp.signIn("demo", "123456");
+		MyGeneralActivity my = TestApp.start(MyGeneralActivity.class, new Intent().putExtra("titleName", "我的常用"));
+		my.findViewById(R.id.custom_bt).performClick();
+		AdapterView<?> grid = (AdapterView<?>) my.findViewById(R.id.general_gv);
+		TestApp.waitUntil(() -> TestApp.rows(grid).equals("添加\n"));
+		// 自建的最后一格 "添加" (CustomAdapter) 打开添加生活服务
+		grid.getAdapter().getView(0, null, grid).performClick();
+		LifeServiceAddActivity add = TestApp.start(LifeServiceAddActivity.class, TestApp.next(my));
+		((EditText) add.findViewById(R.id.title_et)).setText("兴义天气");
+		((EditText) add.findViewById(R.id.link_et)).setText("http://127.0.0.1/weather");
+		add.findViewById(R.id.btn_ok).performClick();
+		TestApp.waitUntil(add::isFinishing);
+		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+		my.findViewById(R.id.custom_bt).performClick();
+		TestApp.waitUntil(() -> TestApp.rows(grid).equals("兴义天气\n添加\n"));
 	}
 
 	@Test
