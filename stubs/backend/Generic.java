@@ -292,6 +292,10 @@ public class Generic {
 				Map<String, Object> join = (Map<String, Object>) route.get("join");
 				if (join != null) {
 					o = Server.find((String) join.get("c"), "id_N", String.valueOf(r.get(join.get("on"))));
+					// or: c 里没有时找这个集合 (如报名的商家活动)
+					if (o == null && join.containsKey("or")) {
+						o = Server.find((String) join.get("or"), "id_N", String.valueOf(r.get(join.get("on"))));
+					}
 				}
 				if (o != null) {
 					l.add(Server.deepCopy(o));

@@ -12,6 +12,7 @@ import android.os.Bundle;
 
 import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.activity.LifeActivitysActivity;
+import com.yd.ydjidongjiaoyu.activity.MyActiveActivity;
 import com.yd.ydjidongjiaoyu.activity.SignUpActivity;
 import com.yd.ydjidongjiaoyu.beans.LifeActiveBean;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
@@ -96,6 +97,8 @@ public class SignUpTest {
 		a.findViewById(R.id.sign_up).performClick();
 		TestApp.waitUntil(() -> "已经报过名了~!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(2, Server.table("joins").size());
+		// 个人中心 "我的报名" 里有这个商家活动
+		TestApp.waitForText(MyListsTest.open(MyActiveActivity.class, "我的报名"), "开业酬宾");
 	}
 
 	/** 这个 id 的输入框 (导航栏的条目里也有 id 为 name 的文字) */
