@@ -545,6 +545,14 @@ public class Special {
 			}
 			return l;
 		}
+		if (what.equals("smsresults")) {
+			// 短信详情 (SmsDetailActivity) 把短信的 id 作 eventid 发来: 答这条短信的发送结果; 短信栏目的 id 时答栏目的
+			if (Server.find("sms", "eventid", p(q, "eventid")) == null && Server.find("sms", "id_N", p(q, "eventid")) != null) {
+				q.put("sms_id_N", p(q, "eventid"));
+				q.remove("eventid");
+			}
+			return Generic.run(route, q);
+		}
 		if (what.equals("score")) {
 			// 商家的评分: 它的评论 score1 的平均
 			double sum = 0;

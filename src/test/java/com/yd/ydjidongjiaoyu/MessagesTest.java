@@ -11,6 +11,7 @@ import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.activity.MessageActivity;
 import com.yd.ydjidongjiaoyu.activity.OnlineServiceActivity;
 import com.yd.ydjidongjiaoyu.activity.SmsActivity;
+import com.yd.ydjidongjiaoyu.activity.SmsDetailActivity;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
@@ -59,6 +60,11 @@ public class MessagesTest {
 	public void smsModuleListsItsMessages() throws Exception {
 		SmsActivity sms = TestApp.start(SmsActivity.class, module("7"));
 		TestApp.waitForText(sms, "欢迎使用兴义同城");
+		// 一条短信的 "详情" (SmsAdapter): 它的发送结果
+		((android.widget.ListView) sms.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.isok).performClick();
+		SmsDetailActivity detail = TestApp.start(SmsDetailActivity.class, TestApp.next(sms));
+		TestApp.waitForText(detail, "电话：13800000001");
+		assertEquals(true, TestApp.texts(detail).contains("发送成功！"));
 		MessageActivity messages = TestApp.start(MessageActivity.class, module("7"));
 		TestApp.waitForText(messages, "欢迎使用兴义同城");
 	}
