@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.yd.ydjidongjiaoyu.activity.ClassifyIndexActivity;
 import com.yd.ydjidongjiaoyu.activity.LindexActivity;
 import com.yd.ydjidongjiaoyu.activity.LoadingActivity;
 import com.yd.ydjidongjiaoyu.activity.NewsActivity;
@@ -55,6 +56,17 @@ public class HomeTest {
 		ArrayList<CustomerNavigationBean> data = (ArrayList<CustomerNavigationBean>) news.getSerializableExtra("data");
 		assertEquals(5, data.size());
 		assertEquals("1", data.get(0).getTid_N());
+	}
+
+	@Test
+	public void classifyPageShowsTheWeatherOfTheAppsCity() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		// 底部菜单 "分类" (BottomActivity) 打开的: 新闻栏目, 名字
+		Bundle b = new Bundle();
+		b.putSerializable("data", YidongApplication.App.getNews());
+		ClassifyIndexActivity a = TestApp.start(ClassifyIndexActivity.class, new Intent().putExtras(b).putExtra("name", "分类"));
+		TestApp.waitForText(a, "6~15℃");
 	}
 
 	static Intent peek(android.app.Activity a) {
