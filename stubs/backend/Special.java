@@ -229,6 +229,11 @@ public class Special {
 			return withState(newUser(phone, p(q, "password"), phone));
 		}
 		if (what.equals("bindtel")) {
+			// 没带验证码: 先发一个到这个手机 (号码已被别人绑定则不发)
+			if (p(q, "vcode").length() == 0 && p(q, "phone").length() > 0) {
+				Map<String, Object> owner = user(p(q, "phone"));
+				return owner != null && owner != user ? Server.state("106", "Phone Is Exist") : sendCode(p(q, "phone"));
+			}
 			if (!codeOk(p(q, "phone"), p(q, "vcode"))) {
 				return Server.state("106", "VCode Is Error");
 			}

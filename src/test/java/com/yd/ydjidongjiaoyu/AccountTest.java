@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.yd.ydjidongjiaoyu.activity.BindTelActivity;
 import com.yd.ydjidongjiaoyu.activity.BindingPhone;
 import com.yd.ydjidongjiaoyu.activity.FoundPasswordActivity;
 import com.yd.ydjidongjiaoyu.activity.LandActivity;
@@ -136,6 +137,18 @@ public class AccountTest {
 		assertEquals("13912348888", demo().get("phone"));
 		assertEquals("13912348888", YidongApplication.App.getCurrentBean().getPhone());
 		assertEquals(PersonalCenterActivity.class.getName(), TestApp.next(bind).getComponent().getClassName());
+	}
+
+	@Test
+	public void bindTelSendsACodeAndBindsWithIt() throws Exception {
+		TestApp.signIn("demo", "123456");
+		BindTelActivity bind = TestApp.start(BindTelActivity.class, new Intent().putExtra("tel", "13912347777"));
+		bind.findViewById(R.id.get_validate_code_btn).performClick();
+		TestApp.waitUntil(() -> "验证码发送成功!".equals(ShadowToast.getTextOfLatestToast()));
+		type(bind, R.id.validate_code, Server.lastSms("13912347777"));
+		bind.findViewById(R.id.submit_update).performClick();
+		TestApp.waitUntil(() -> "绑定手机成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("13912347777", demo().get("phone"));
 	}
 
 	@Test
