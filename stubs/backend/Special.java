@@ -412,6 +412,11 @@ public class Special {
 				return Server.state("107", "Point Is Not Enough");
 			}
 			user.put("point", String.valueOf((int) (have - cost)));
+			// 兑换的积分商品 (详情按 id_N 取的那条) 减库存
+			Map<String, Object> g = Server.find("pointgoods", "id_N", p(q, "shopid"));
+			if (g != null) {
+				g.put("stock", String.valueOf(Integer.parseInt(String.valueOf(g.get("stock"))) - Integer.parseInt(p(q, "num"))));
+			}
 			List<Object> items = new ArrayList<Object>();
 			items.add(item(q, p(q, "shopid"), p(q, "pname"), p(q, "price"), p(q, "num")));
 			Map<String, Object> r = Server.record("pointorders", new LinkedHashMap<String, String>());

@@ -133,6 +133,7 @@ public class CouponTest {
 		d.findViewById(R.id.exchange).performClick();
 		CartOrderTest.waitToast("兑换成功");
 		assertEquals("200", Server.table("users").get(0).get("point"));
+		TestApp.waitForText(d, "库存: 9");
 		d.findViewById(R.id.exchange).performClick();
 		CartOrderTest.waitToast("您的积分不足以兑购此商品，快去赚积分吧！");
 		assertEquals("200", Server.table("users").get(0).get("point"));
