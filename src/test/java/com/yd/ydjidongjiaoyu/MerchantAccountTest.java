@@ -2,11 +2,15 @@ package com.yd.ydjidongjiaoyu;
 
 import static com.yd.ydjidongjiaoyu.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.yd.ydjidongjiaoyu.activity.BsQrActivity;
 import com.yd.ydjidongjiaoyu.activity.BusinessCenterActivity;
 import com.yd.ydjidongjiaoyu.activity.LandActivity;
 import com.yd.ydjidongjiaoyu.activity.ModificationPasswordActivity;
@@ -77,6 +81,18 @@ public class MerchantAccountTest {
 		assertNull(YidongApplication.App.getBsBean());
 		login(again, "abc123", "登录成功!");
 		assertEquals("c1uuid", YidongApplication.App.getBsBean().getUuid());
+	}
+
+	@Test
+	public void merchantCentresQrLoadsAnImage() {
+		login(new Intent(), "123456", "登录成功!");
+		BusinessCenterActivity center = TestApp.start(BusinessCenterActivity.class, new Intent());
+		center.findViewById(R.id.qrcode_ll).performClick();
+		BsQrActivity qr = TestApp.start(BsQrActivity.class, TestApp.next(center));
+		ImageView img = (ImageView) qr.findViewById(R.id.qr);
+		TestApp.waitUntil(() -> img.getDrawable() != null);
+		// 加载的是一张图片 (不是图片的内容解出来是空白)
+		assertNotEquals(0, ((BitmapDrawable) img.getDrawable()).getBitmap().getPixel(0, 0));
 	}
 
 	@Test

@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import com.yd.ydjidongjiaoyu.activity.CollectionActivity;
+import com.yd.ydjidongjiaoyu.activity.DescriptionActivity;
 import com.yd.ydjidongjiaoyu.activity.ExitAndCancellation;
+import com.yd.ydjidongjiaoyu.activity.GuiZeActivity;
 import com.yd.ydjidongjiaoyu.activity.LandActivity;
 import com.yd.ydjidongjiaoyu.activity.MyCommentActivity;
 import com.yd.ydjidongjiaoyu.activity.MyPersonalActivity;
+import com.yd.ydjidongjiaoyu.activity.MySetPersonalityActivity;
 import com.yd.ydjidongjiaoyu.activity.PersonalCenterActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** 个人中心: 登录用户, 未登录的登录入口, 列表项打开的界面, 设置里退出登录 */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,25 @@ public class PersonalCenterTest {
 		assertEquals(PersonalCenterActivity.class.getName(), toLand.getStringExtra("login_success_activity"));
 		pc.findViewById(R.id.login_bt).performClick();
 		assertEquals(LandActivity.class.getName(), TestApp.next(pc).getComponent().getClassName());
+	}
+
+	@Test
+	public void rebateRulesAndUpdateCheckShowTheBackendsRecords() throws Exception {
+		TestApp.signIn("demo", "123456");
+		TestApp.modules();
+		// 首页模块打开的返利规则说明: 栏目, 名字; "更多" 打开返利和积分规则
+		Bundle b = new Bundle();
+		b.putSerializable("data", YidongApplication.App.getNews());
+		DescriptionActivity d = TestApp.start(DescriptionActivity.class, new Intent().putExtras(b).putExtra("name", "我的返利"));
+		TestApp.waitForText(d, "下一等级返现标准为:累计消费金额达到100元,返现5%,可提现5元。");
+		d.findViewById(R.id.more).performClick();
+		assertTrue(TestApp.texts(TestApp.start(GuiZeActivity.class, TestApp.next(d))).contains("注册赠送10个积分"));
+		// 设置 -> 我的个性化 -> 检查更新
+		ExitAndCancellation settings = TestApp.start(ExitAndCancellation.class, new Intent());
+		settings.findViewById(R.id.personality_rl).performClick();
+		MySetPersonalityActivity me = TestApp.start(MySetPersonalityActivity.class, TestApp.next(settings));
+		me.findViewById(R.id.update_rl).performClick();
+		TestApp.waitUntil(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
