@@ -57,7 +57,10 @@ public class Generic {
 				for (Map<String, Object> r : t) {
 					boolean same = true;
 					for (Object u : uniq) {
-						same &= Server.p(q, (String) u).equals(r.get(u));
+						// "参数=字段": 参数和记录的另一字段比; 记录没有的字段算空
+						String[] pf = ((String) u).split("=");
+						Object v = r.get(pf[pf.length - 1]);
+						same &= Server.p(q, pf[0]).equals(v == null ? "" : v);
 					}
 					if (same) {
 						return Server.state("107", "Record Is Exist");
@@ -289,6 +292,10 @@ public class Generic {
 				Map<String, Object> join = (Map<String, Object>) route.get("join");
 				if (join != null) {
 					o = Server.find((String) join.get("c"), "id_N", String.valueOf(r.get(join.get("on"))));
+					// or: c 里没有时找这个集合 (如报名的商家活动)
+					if (o == null && join.containsKey("or")) {
+						o = Server.find((String) join.get("or"), "id_N", String.valueOf(r.get(join.get("on"))));
+					}
 				}
 				if (o != null) {
 					l.add(Server.deepCopy(o));

@@ -147,6 +147,20 @@ public class Special {
 		return m;
 	}
 
+	/** 圈子的帖子 (bbslist) 和帖子数 (nums, number) */
+	static Map<String, Object> circle(Map<String, Object> c) {
+		List<Object> l = new ArrayList<Object>();
+		for (Map<String, Object> post : Server.table("posts")) {
+			if (String.valueOf(c.get("gid")).equals(post.get("gid"))) {
+				l.add(Server.deepCopy(post));
+			}
+		}
+		c.put("bbslist", l);
+		c.put("nums", String.valueOf(l.size()));
+		c.put("number", String.valueOf(l.size()));
+		return c;
+	}
+
 	@SuppressWarnings("unchecked")
 	static Object run(String what, Map<String, Object> route, Map<String, String> q, Map<String, Object> user,
 			Map<String, Object> company) {
@@ -215,6 +229,11 @@ public class Special {
 			return withState(newUser(phone, p(q, "password"), phone));
 		}
 		if (what.equals("bindtel")) {
+			// 没带验证码: 先发一个到这个手机 (号码已被别人绑定则不发)
+			if (p(q, "vcode").length() == 0 && p(q, "phone").length() > 0) {
+				Map<String, Object> owner = user(p(q, "phone"));
+				return owner != null && owner != user ? Server.state("106", "Phone Is Exist") : sendCode(p(q, "phone"));
+			}
 			if (!codeOk(p(q, "phone"), p(q, "vcode"))) {
 				return Server.state("106", "VCode Is Error");
 			}
@@ -393,6 +412,11 @@ public class Special {
 				return Server.state("107", "Point Is Not Enough");
 			}
 			user.put("point", String.valueOf((int) (have - cost)));
+			// 兑换的积分商品 (详情按 id_N 取的那条) 减库存
+			Map<String, Object> g = Server.find("pointgoods", "id_N", p(q, "shopid"));
+			if (g != null) {
+				g.put("stock", String.valueOf(Integer.parseInt(String.valueOf(g.get("stock"))) - Integer.parseInt(p(q, "num"))));
+			}
 			List<Object> items = new ArrayList<Object>();
 			items.add(item(q, p(q, "shopid"), p(q, "pname"), p(q, "price"), p(q, "num")));
 			Map<String, Object> r = Server.record("pointorders", new LinkedHashMap<String, String>());
@@ -510,6 +534,34 @@ public class Special {
 			Server.table("reviews").add(0, r);
 			post.put("number", String.valueOf(Integer.parseInt(String.valueOf(post.get("number"))) + 1));
 			return Server.ok();
+		}
+		if (what.equals("circles")) {
+			// 圈子带上它的帖子 (bbslist, 新的在前) 和帖子数, 圈子分类带上它的圈子 (catalog): 由现在的 circles 和 posts 算出
+			Object l = Generic.run(route, q);
+			String c = Generic.coll(route, q);
+			for (Object o : c.equals("circles") || c.equals("groupcats") ? (List<Object>) l : new ArrayList<Object>()) {
+				Map<String, Object> m = (Map<String, Object>) o;
+				if (c.equals("circles")) {
+					circle(m);
+					continue;
+				}
+				List<Object> catalog = new ArrayList<Object>();
+				for (Map<String, Object> ci : Server.table("circles")) {
+					if (String.valueOf(m.get("id_N")).equals(ci.get("classid"))) {
+						catalog.add(circle(Server.copy(ci)));
+					}
+				}
+				m.put("catalog", catalog);
+			}
+			return l;
+		}
+		if (what.equals("smsresults")) {
+			// 短信详情 (SmsDetailActivity) 把短信的 id 作 eventid 发来: 答这条短信的发送结果; 短信栏目的 id 时答栏目的
+			if (Server.find("sms", "eventid", p(q, "eventid")) == null && Server.find("sms", "id_N", p(q, "eventid")) != null) {
+				q.put("sms_id_N", p(q, "eventid"));
+				q.remove("eventid");
+			}
+			return Generic.run(route, q);
 		}
 		if (what.equals("score")) {
 			// 商家的评分: 它的评论 score1 的平均

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.yd.ydjidongjiaoyu.activity.ClassifyIndexActivity;
 import com.yd.ydjidongjiaoyu.activity.LindexActivity;
 import com.yd.ydjidongjiaoyu.activity.LoadingActivity;
 import com.yd.ydjidongjiaoyu.activity.NewsActivity;
@@ -89,6 +90,17 @@ public class HomeTest {
 		ShadowLooper.idleMainLooper();
 		String rows = TestApp.rows((GridView) a.findViewById(R.id.gridview));
 		assertEquals(rows, rows.indexOf("同城商城"), rows.lastIndexOf("同城商城"));
+	}
+
+	@Test
+	public void classifyPageShowsTheWeatherOfTheAppsCity() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		// 底部菜单 "分类" (BottomActivity) 打开的: 新闻栏目, 名字
+		Bundle b = new Bundle();
+		b.putSerializable("data", YidongApplication.App.getNews());
+		ClassifyIndexActivity a = TestApp.start(ClassifyIndexActivity.class, new Intent().putExtras(b).putExtra("name", "分类"));
+		TestApp.waitForText(a, "6~15℃");
 	}
 
 	static Intent peek(android.app.Activity a) {

@@ -60,10 +60,11 @@ public class MessagesTest {
 	public void smsModuleListsItsMessages() throws Exception {
 		SmsActivity sms = TestApp.start(SmsActivity.class, module("7"));
 		TestApp.waitForText(sms, "欢迎使用兴义同城");
-		// 行上的 "查看详情" 打开这条短信
+		// 行上的 "查看详情" 打开这条短信: 它的发送结果
 		MallTest.click(sms, "查看详情");
-		Intent detail = TestApp.next(sms);
-		assertEquals(SmsDetailActivity.class.getName() + " 1", detail.getComponent().getClassName() + " " + detail.getStringExtra("id"));
+		SmsDetailActivity detail = TestApp.start(SmsDetailActivity.class, TestApp.next(sms));
+		TestApp.waitForText(detail, "电话：13800000001");
+		assertEquals(true, TestApp.texts(detail).contains("发送成功！"));
 		MessageActivity messages = TestApp.start(MessageActivity.class, module("7"));
 		TestApp.waitForText(messages, "欢迎使用兴义同城");
 	}
