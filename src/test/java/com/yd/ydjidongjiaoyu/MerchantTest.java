@@ -85,6 +85,7 @@ public class MerchantTest {
 		TestApp.waitUntil(e::isFinishing);
 		Shadows.shadowOf(products).receiveResult(edit, Activity.RESULT_OK, null);
 		TestApp.waitUntil(() -> TestApp.rows(list).contains("课程价格:¥52"));
+		assertTrue(TestApp.rows(list).contains("课程名称:羊肉粉\n课程价格:¥15\n")); // 另一个产品没被改
 		assertEquals(2, Server.table("lifeproducts").size());
 	}
 
