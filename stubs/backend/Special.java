@@ -428,6 +428,15 @@ public class Special {
 			String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
 			for (Map<String, Object> t : Server.table("coupontakes")) {
 				Map<String, Object> c = Server.find("coupons", "id_N", String.valueOf(t.get("coupon_id_N")));
+				Map<String, Object> lc = Server.find("lifecoupons", "couponid", String.valueOf(t.get("coupon_id_N")));
+				if (c == null && lc != null) {
+					// 商家的券 (与城市的券编号不重): 面额是 num, 只在该商家用
+					c = Server.copy(lc);
+					c.put("starttime_D", lc.get("starttime"));
+					c.put("endtime_D", lc.get("endtime"));
+					c.put("money", lc.get("num"));
+					c.put("cid", lc.get("companyid"));
+				}
 				if (c != null && p(q, "uid").equals(t.get("uid"))) {
 					Map<String, Object> m = Server.copy(c);
 					m.put("coupinid", t.get("id_N"));

@@ -8,7 +8,9 @@ import android.widget.EditText;
 
 import com.yd.ydjidongjiaoyu.activity.BusinessCommentActivity;
 import com.yd.ydjidongjiaoyu.activity.CatDetailActivity;
+import com.yd.ydjidongjiaoyu.activity.LifeCouponDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.LocalBusinessActivity;
+import com.yd.ydjidongjiaoyu.activity.MyCouponsActivity;
 import com.yd.ydjidongjiaoyu.activity.ShengHuoCatActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
@@ -44,6 +46,14 @@ public class BusinessTest {
 		// 产品和优惠券(商家扩展信息)
 		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.lv_produc)).contains("羊肉粉"));
 		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.lv_coupon)).contains("10元代金券"));
+		// 领这张商家的券: 我的卡券里是它
+		AdapterView<?> cl = list(detail, R.id.lv_coupon);
+		cl.getAdapter().getView(0, null, cl).performClick();
+		LifeCouponDetailActivity lc = TestApp.start(LifeCouponDetailActivity.class, TestApp.next(detail));
+		lc.findViewById(R.id.iv_repot).performClick();
+		Shadows.shadowOf(YidongApplication.App).getLatestPopupWindow().getContentView().findViewById(R.id.coup_ok).performClick();
+		CartOrderTest.waitToast("短信已经发送");
+		TestApp.waitForText(TestApp.start(MyCouponsActivity.class, new Intent().putExtra("titleName", "我的卡卷")), "10元代金券");
 
 		// 点评: 评论界面发出, 评论进了后台, 详情的评论列表显示它
 		detail.findViewById(R.id.content_e).performClick();
