@@ -490,6 +490,12 @@ public class Special {
 		if (what.equals("review")) {
 			// 点赞 (Action userinfo): 每人每帖一次, 记在 likes, 不是评论
 			if (!p(q, "Action").equals("userinfo")) {
+				// 评论记下所评内容的栏目 eventid (应用发来的 bid_N, 或按种类 tid_N 找到的内容的): review_get 按 infoid 和 eventid 取
+				String tid = p(q, "tid_N");
+				Map<String, Object> info = Server.find(tid.equals("1") ? "news" : tid.equals("3") ? "goods" : tid.equals("16") ? "lifes" : tid.equals("32") ? "stores" : "", "id_N", p(q, "infoid_N"));
+				if (p(q, "bid_N").length() > 0 || info != null && info.get("eventid") != null) {
+					q.put("eventid", p(q, "bid_N").length() > 0 ? p(q, "bid_N") : String.valueOf(info.get("eventid")));
+				}
 				return Generic.run(route, q);
 			}
 			for (Map<String, Object> r : Server.table("likes")) {

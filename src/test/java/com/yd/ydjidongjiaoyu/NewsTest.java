@@ -77,17 +77,20 @@ public class NewsTest {
 	}
 
 	@Test
-	public void newsDetailShowsItsCommentsAndAPostedCommentLands() {
+	public void newsDetailShowsItsCommentsAndAPostedCommentLands() throws Exception {
 		Intent i = new Intent(YidongApplication.App, NewsDetailActivity.class);
 		Bundle b = new Bundle();
 		b.putSerializable("data", YidongApplication.App.getNews());
 		i.putExtras(b);
 		i.putExtra("id", "1");
 		i.putExtra("title", "新闻详情");
+		// 商品 1 的评论 (CommodityDetailActivity 发的请求: 商城模块 bid_N, 没有 tid_N) 不在新闻 1 下
+		YidongApplication app = YidongApplication.App;
+		TestApp.get("review_post.json?appid=" + app.getAppid() + "&token=" + app.getToken() + "&infoid_N=1&uid=&username=demo&content=" + java.net.URLEncoder.encode("糯米饭很香", "UTF-8") + "&tid_N=&bid_N=13");
 		NewsDetailActivity a = TestApp.start(NewsDetailActivity.class, i);
 		TestApp.waitForText(a, "旅游节很热闹");
 		String t = TestApp.texts(a);
-		assertTrue(t, t.contains("兴义万峰林旅游节开幕") && t.contains("lisi"));
+		assertTrue(t, t.contains("兴义万峰林旅游节开幕") && t.contains("lisi") && !t.contains("糯米饭很香"));
 
 		// 点评论框: 打开评论界面, 写了提交, 评论进后台, 回来后列表里有它
 		a.findViewById(R.id.content_e).performClick();
