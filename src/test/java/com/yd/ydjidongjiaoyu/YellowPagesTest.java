@@ -1,6 +1,7 @@
 package com.yd.ydjidongjiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -46,6 +47,7 @@ public class YellowPagesTest {
 		YellowPagerActivity a = TestApp.start(YellowPagerActivity.class, in);
 		AdapterView<?> list = (AdapterView<?>) a.findViewById(R.id.listview);
 		TestApp.waitUntil(() -> TestApp.rows(list).contains("兴义装修公司"));
+		assertFalse(TestApp.rows(list).contains("兴义家政服务")); // 家政类的不在装修类里
 
 		// 详情
 		list.getAdapter().getView(0, null, list).performClick();
