@@ -73,6 +73,45 @@ public class Special {
 		return m;
 	}
 
+	/**
+	 * 商家在列表 (生活 lifes / 黄页 stores) 里的行取应用发来的: 名称, 电话 (telno, 注册时是 phone), 地址, 地区 (也是 whereprov), 介绍,
+	 * 分类 cat "一级-二级" (及一级分类的栏目和名称), 坐标 map "经度|纬度" (没有时 "0")
+	 */
+	static void listRow(Map<String, Object> r, Map<String, String> q, String cats) {
+		for (String k : new String[] { "cname", "address", "region", "content" }) {
+			if (q.containsKey(k)) {
+				r.put(k, p(q, k));
+			}
+		}
+		if (q.containsKey("cname")) {
+			r.put("title", p(q, "cname"));
+		}
+		if (q.containsKey("region")) {
+			r.put("whereprov", p(q, "region"));
+		}
+		if (q.containsKey("telno") || q.containsKey("phone")) {
+			r.put("telno", p(q, q.containsKey("telno") ? "telno" : "phone"));
+		}
+		if (q.containsKey("cat")) {
+			String[] c = (p(q, "cat") + "-").split("-", -1);
+			Map<String, Object> cat = Server.find(cats, "id_N", c[0]);
+			r.put("sortid", c[0]);
+			r.put("classid", c[1]);
+			if (cat != null) {
+				r.put("eventid", cat.get("eventid"));
+				r.put("bid_N", cat.get("eventid"));
+				r.put("catname", cat.get("title"));
+			}
+		}
+		if (q.containsKey("map")) {
+			String[] m = (p(q, "map") + "|").split("\\|", -1);
+			String lng = m[0].length() > 0 ? m[0] : "0", lat = m[1].length() > 0 ? m[1] : "0";
+			r.put("map_lng", lng);
+			r.put("map_lat", lat);
+			r.put("map", Json.parse("[{\"item_id\":\"0\",\"item_name\":\"" + lng + "\"},{\"item_id\":\"1\",\"item_name\":\"" + lat + "\"}]"));
+		}
+	}
+
 	static String orderNo() {
 		return new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date())
 				+ (1000 + Server.random.nextInt(9000));
@@ -279,15 +318,31 @@ public class Special {
 				return Server.state("107", "Record Is Exist");
 			}
 			Map<String, Object> c = Server.record("companies", q);
+			// 商家号不与已有的商家和列表的行重 (列表里它的行 id 就是商家号)
+			int max = 0;
+			for (String t : new String[] { "companies", "lifes", "stores" }) {
+				for (Map<String, Object> o : Server.table(t)) {
+					max = Math.max(max, Math.max(Integer.parseInt(String.valueOf(o.get("id_N"))), Integer.parseInt(String.valueOf(o.get("companyid")))));
+				}
+			}
+			c.put("id_N", String.valueOf(max + 1));
+			c.put("id", c.get("id_N"));
 			c.put("companyid", c.get("id_N"));
 			c.put("uuid", UUID.randomUUID().toString().replace("-", ""));
 			c.put("secret", UUID.randomUUID().toString().replace("-", ""));
 			c.put("password", p(q, "password"));
 			c.put("action", p(q, "action"));
 			c.put("truename", p(q, "cname"));
+			c.put("telno", p(q, "phone"));
 			Server.table("companies").add(c);
 			// 商家进 生活/黄页 的列表 (不带凭据)
-			Server.table("STORE".equals(p(q, "action")) ? "stores" : "lifes").add(0, Server.copy(c, "uuid", "secret", "password", "account"));
+			Map<String, Object> row = Server.copy(c, "uuid", "secret", "password", "account");
+			listRow(row, q, "STORE".equals(p(q, "action")) ? "storecats" : "lifecats");
+			row.put("companyid_N", c.get("companyid"));
+			row.put("added1", "");
+			row.put("fromurl", "");
+			row.put("imgurl", "");
+			Server.table("STORE".equals(p(q, "action")) ? "stores" : "lifes").add(0, row);
 			return Server.ok();
 		}
 		if (what.equals("life_password")) {
@@ -314,6 +369,11 @@ public class Special {
 				if (q.containsKey(k)) {
 					company.put(k, p(q, k));
 				}
+			}
+			// 改的资料也到它在列表里的行
+			Map<String, Object> row = Server.find("STORE".equals(company.get("action")) ? "stores" : "lifes", "companyid", String.valueOf(company.get("companyid")));
+			if (row != null) {
+				listRow(row, q, "STORE".equals(company.get("action")) ? "storecats" : "lifecats");
 			}
 			return withState(company);
 		}

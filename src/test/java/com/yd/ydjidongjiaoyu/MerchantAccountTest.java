@@ -4,20 +4,29 @@ import static com.yd.ydjidongjiaoyu.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.yd.ydjidongjiaoyu.activity.BusinessCenterActivity;
+import com.yd.ydjidongjiaoyu.activity.BusinessRegisterActivity;
 import com.yd.ydjidongjiaoyu.activity.LandActivity;
 import com.yd.ydjidongjiaoyu.activity.ModificationPasswordActivity;
 import com.yd.ydjidongjiaoyu.activity.ResetPasswordActivity;
+import com.yd.ydjidongjiaoyu.activity.ShengHuoActivity;
 import com.yd.ydjidongjiaoyu.activity.UpdateInformationActivity;
+import com.yd.ydjidongjiaoyu.activity.YellowDetailsActivity;
+import com.yd.ydjidongjiaoyu.activity.YellowPagerActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -125,5 +134,42 @@ public class MerchantAccountTest {
 		info = TestApp.start(UpdateInformationActivity.class, edit);
 		assertEquals("王经理", ((EditText) info.findViewById(R.id.et_truename)).getText().toString());
 		assertEquals("boss@mail.example", ((EditText) info.findViewById(R.id.et_email)).getText().toString());
+	}
+
+	/** 机构注册 (sate 0) 和黄页注册 (sate 1): 分类选第一个的第一个, 地区由选地区的界面带回 */
+	static void register(String sate, String account, String name, String phone) {
+		BusinessRegisterActivity r = TestApp.start(BusinessRegisterActivity.class, new Intent().putExtra("sate", sate).putExtra("titleName", "注册"));
+		type(r, R.id.account, account);
+		type(r, R.id.business, name);
+		type(r, R.id.telno, phone);
+		type(r, R.id.address, "兴义市新街1号");
+		type(r, R.id.passwrod, "123456");
+		type(r, R.id.confirm_pd, "123456");
+		r.findViewById(R.id.bs_sort).performClick();
+		View pop = Shadows.shadowOf(YidongApplication.App).getLatestPopupWindow().getContentView();
+		ListView sort = (ListView) pop.findViewById(R.id.lv_sort);
+		TestApp.waitUntil(() -> sort.getAdapter().getCount() > 0);
+		sort.performItemClick(null, 0, 0);
+		((ListView) pop.findViewById(R.id.lv_rtsort)).performItemClick(null, 0, 0);
+		r.findViewById(R.id.area).performClick();
+		Shadows.shadowOf(r).receiveResult(TestApp.next(r), Activity.RESULT_OK, new Intent().putExtra("REGION", "黔西南-兴义"));
+		r.findViewById(R.id.submit).performClick();
+		TestApp.waitUntil(r::isFinishing);
+	}
+
+	@Test
+	public void registeredEntriesShowInTheListsWithTheirNameAndPhone() throws Exception {
+		TestApp.modules();
+		register("0", "newshop", "新开米粉店", "13911112222");
+		register("1", "newstore", "新开家电维修", "13933334444");
+		// 同城商家的列表
+		ShengHuoActivity shops = TestApp.start(ShengHuoActivity.class, HomeTest.module(ShengHuoActivity.class, "16"));
+		TestApp.waitForText(shops, "电话：13911112222");
+		// 黄页列表 -> 详情
+		YellowPagerActivity a = TestApp.start(YellowPagerActivity.class, new Intent().putExtra("catname", "装修").putExtra("sort_id", "1").putExtra("calss_id", ""));
+		AdapterView<?> list = (AdapterView<?>) a.findViewById(R.id.listview);
+		TestApp.waitUntil(() -> TestApp.rows(list).contains("新开家电维修"));
+		list.getAdapter().getView(0, null, list).performClick();
+		TestApp.waitForText(TestApp.start(YellowDetailsActivity.class, TestApp.next(a)), "13933334444");
 	}
 }
