@@ -586,6 +586,12 @@ public class Special {
 			post.put("number", String.valueOf(Integer.parseInt(String.valueOf(post.get("number"))) + 1));
 			return Server.ok();
 		}
+		if (what.equals("storeext")) {
+			// 黄页详情的动态: id 是列表里的行, 动态属于该行的商家 companyid
+			Map<String, Object> row = Server.find("stores", "id_N", p(q, "id"));
+			q.put("companyid", row == null ? "-" : String.valueOf(row.get("companyid")));
+			return Generic.run(route, q);
+		}
 		if (what.equals("score")) {
 			// 商家的评分: 它的评论 score1 的平均
 			double sum = 0;

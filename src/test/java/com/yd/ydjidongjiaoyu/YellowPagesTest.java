@@ -69,6 +69,8 @@ public class YellowPagesTest {
 		YellowDetailsActivity detail = TestApp.start(YellowDetailsActivity.class, d);
 		TestApp.waitForText(detail, "0859-3220002");
 		assertTrue(TestApp.texts(detail).contains("兴义装修公司"));
+		AdapterView<?> news = (AdapterView<?>) detail.findViewById(R.id.lv);
+		TestApp.waitUntil(() -> TestApp.rows(news).contains("年底装修优惠")); // 它的动态
 
 		// 评论: 空的被拒, 发出的进了后台并显示在详情的评论里
 		detail.findViewById(R.id.comment_img).performClick();
