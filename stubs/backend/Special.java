@@ -536,7 +536,7 @@ public class Special {
 			for (Map<String, Object> r : Server.table("reviews")) {
 				if (p(q, "uid").equals(r.get("uid"))) {
 					String tid = String.valueOf(r.get("tid_N"));
-					String c = tid.equals("1") ? "news" : tid.equals("3") ? "goods" : tid.equals("16") ? "lifes" : tid.equals("32") ? "stores" : "posts";
+					String c = tid.equals("1") ? "news" : tid.equals("3") ? "goods" : tid.equals("16") ? "lifes" : tid.equals("32") ? "stores" : "NEWS".equals(r.get("kind")) ? "storenews" : "posts";
 					Map<String, Object> info = Server.find(c, "id_N", String.valueOf(r.get("infoid_N")));
 					Map<String, Object> m = Server.copy(r);
 					m.put("tid", tid);
@@ -555,6 +555,10 @@ public class Special {
 				Map<String, Object> info = Server.find(tid.equals("1") ? "news" : tid.equals("3") ? "goods" : tid.equals("16") ? "lifes" : tid.equals("32") ? "stores" : "", "id_N", p(q, "infoid_N"));
 				if (p(q, "bid_N").length() > 0 || info != null && info.get("eventid") != null) {
 					q.put("eventid", p(q, "bid_N").length() > 0 ? p(q, "bid_N") : String.valueOf(info.get("eventid")));
+				}
+				// 所评的商家 (黄页中心按它取评论)
+				if (info != null && info.get("companyid") != null) {
+					q.put("companyid", String.valueOf(info.get("companyid")));
 				}
 				return Generic.run(route, q);
 			}
@@ -587,9 +591,13 @@ public class Special {
 			return Server.ok();
 		}
 		if (what.equals("storeext")) {
-			// 黄页详情的动态: id 是列表里的行, 动态属于该行的商家 companyid
-			Map<String, Object> row = Server.find("stores", "id_N", p(q, "id"));
+			// 黄页的动态和评论按商家 companyid 取: 详情带列表里的行 id, 黄页中心是登录的商家 (回复、删除的评论 id 在 eventid)
+			Map<String, Object> row = company != null ? company : Server.find("stores", "id_N", p(q, "id"));
 			q.put("companyid", row == null ? "-" : String.valueOf(row.get("companyid")));
+			if (q.containsKey("eventid")) {
+				q.put("id_N", q.remove("eventid"));
+			}
+			q.remove("uuid");
 			return Generic.run(route, q);
 		}
 		if (what.equals("score")) {

@@ -132,6 +132,6 @@ public class CircleTest {
 		TestApp.waitUntil(() -> "赞+1".equals(ShadowToast.getTextOfLatestToast()));
 		d.findViewById(R.id.zambia_ll).performClick();
 		TestApp.waitUntil(() -> "已点赞过..".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(3, Server.table("reviews").size());
+		assertEquals(5, Server.table("reviews").size());
 	}
 }

@@ -13,12 +13,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.activity.SortModel;
+import com.yd.ydjidongjiaoyu.activity.YCCommentsActivity;
 import com.yd.ydjidongjiaoyu.activity.YellowDetailsActivity;
 import com.yd.ydjidongjiaoyu.activity.YellowDetailsCommentActivity;
 import com.yd.ydjidongjiaoyu.activity.YellowPagerActivity;
+import com.yd.ydjidongjiaoyu.beans.YellowBean;
 import com.yd.ydjidongjiaoyu.model.CharacterParser;
 import com.yd.ydjidongjiaoyu.model.PinyinComparator;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,16 +82,23 @@ public class YellowPagesTest {
 		YellowDetailsCommentActivity comment = TestApp.start(YellowDetailsCommentActivity.class, c);
 		comment.findViewById(R.id.bt_commit).performClick();
 		assertEquals("请输入评论内容", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		((EditText) comment.findViewById(R.id.content)).setText("装修很用心");
+		((EditText) comment.findViewById(R.id.content)).setText("报价很透明");
 		comment.findViewById(R.id.bt_commit).performClick();
 		TestApp.waitUntil(comment::isFinishing);
 		Map<String, Object> r = Server.table("reviews").get(0);
-		assertEquals("装修很用心", r.get("note"));
+		assertEquals("报价很透明", r.get("note"));
 		assertEquals("32", r.get("tid_N"));
 		Shadows.shadowOf(detail).receiveResult(c, 1, Shadows.shadowOf(comment).getResultIntent());
 		detail.findViewById(R.id.comment_rl).performClick();
 		AdapterView<?> lv = (AdapterView<?>) detail.findViewById(R.id.lv);
-		TestApp.waitUntil(() -> TestApp.rows(lv).contains("装修很用心"));
+		TestApp.waitUntil(() -> TestApp.rows(lv).contains("报价很透明"));
+		// 黄页中心 (store1 登录) 的评论里也有它
+		YidongApplication app = YidongApplication.App;
+		app.setYellowBean((YellowBean) new JsonObjectParse(TestApp.get("life_login.json?appid=" + app.getAppid() + "&token=" + app.getToken()
+				+ "&account=store1&password=123456&action=STORE"), YellowBean.class).getObj());
+		YCCommentsActivity centre = TestApp.start(YCCommentsActivity.class, new Intent().putExtra("titleName", "评论"));
+		AdapterView<?> mine = (AdapterView<?>) centre.findViewById(R.id.listview);
+		TestApp.waitUntil(() -> TestApp.rows(mine).contains("报价很透明"));
 	}
 
 	@Test
