@@ -73,6 +73,45 @@ public class Special {
 		return m;
 	}
 
+	/**
+	 * 商家在列表 (生活 lifes / 黄页 stores) 里的行取应用发来的: 名称, 电话 (telno, 注册时是 phone), 地址, 地区 (也是 whereprov), 介绍,
+	 * 分类 cat "一级-二级" (及一级分类的栏目和名称), 坐标 map "经度|纬度" (没有时 "0")
+	 */
+	static void listRow(Map<String, Object> r, Map<String, String> q, String cats) {
+		for (String k : new String[] { "cname", "address", "region", "content" }) {
+			if (q.containsKey(k)) {
+				r.put(k, p(q, k));
+			}
+		}
+		if (q.containsKey("cname")) {
+			r.put("title", p(q, "cname"));
+		}
+		if (q.containsKey("region")) {
+			r.put("whereprov", p(q, "region"));
+		}
+		if (q.containsKey("telno") || q.containsKey("phone")) {
+			r.put("telno", p(q, q.containsKey("telno") ? "telno" : "phone"));
+		}
+		if (q.containsKey("cat")) {
+			String[] c = (p(q, "cat") + "-").split("-", -1);
+			Map<String, Object> cat = Server.find(cats, "id_N", c[0]);
+			r.put("sortid", c[0]);
+			r.put("classid", c[1]);
+			if (cat != null) {
+				r.put("eventid", cat.get("eventid"));
+				r.put("bid_N", cat.get("eventid"));
+				r.put("catname", cat.get("title"));
+			}
+		}
+		if (q.containsKey("map")) {
+			String[] m = (p(q, "map") + "|").split("\\|", -1);
+			String lng = m[0].length() > 0 ? m[0] : "0", lat = m[1].length() > 0 ? m[1] : "0";
+			r.put("map_lng", lng);
+			r.put("map_lat", lat);
+			r.put("map", Json.parse("[{\"item_id\":\"0\",\"item_name\":\"" + lng + "\"},{\"item_id\":\"1\",\"item_name\":\"" + lat + "\"}]"));
+		}
+	}
+
 	static String orderNo() {
 		return new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date())
 				+ (1000 + Server.random.nextInt(9000));
@@ -298,15 +337,31 @@ public class Special {
 				return Server.state("107", "Record Is Exist");
 			}
 			Map<String, Object> c = Server.record("companies", q);
+			// 商家号不与已有的商家和列表的行重 (列表里它的行 id 就是商家号)
+			int max = 0;
+			for (String t : new String[] { "companies", "lifes", "stores" }) {
+				for (Map<String, Object> o : Server.table(t)) {
+					max = Math.max(max, Math.max(Integer.parseInt(String.valueOf(o.get("id_N"))), Integer.parseInt(String.valueOf(o.get("companyid")))));
+				}
+			}
+			c.put("id_N", String.valueOf(max + 1));
+			c.put("id", c.get("id_N"));
 			c.put("companyid", c.get("id_N"));
 			c.put("uuid", UUID.randomUUID().toString().replace("-", ""));
 			c.put("secret", UUID.randomUUID().toString().replace("-", ""));
 			c.put("password", p(q, "password"));
 			c.put("action", p(q, "action"));
 			c.put("truename", p(q, "cname"));
+			c.put("telno", p(q, "phone"));
 			Server.table("companies").add(c);
 			// 商家进 生活/黄页 的列表 (不带凭据)
-			Server.table("STORE".equals(p(q, "action")) ? "stores" : "lifes").add(0, Server.copy(c, "uuid", "secret", "password", "account"));
+			Map<String, Object> row = Server.copy(c, "uuid", "secret", "password", "account");
+			listRow(row, q, "STORE".equals(p(q, "action")) ? "storecats" : "lifecats");
+			row.put("companyid_N", c.get("companyid"));
+			row.put("added1", "");
+			row.put("fromurl", "");
+			row.put("imgurl", "");
+			Server.table("STORE".equals(p(q, "action")) ? "stores" : "lifes").add(0, row);
 			return Server.ok();
 		}
 		if (what.equals("life_password")) {
@@ -333,6 +388,11 @@ public class Special {
 				if (q.containsKey(k)) {
 					company.put(k, p(q, k));
 				}
+			}
+			// 改的资料也到它在列表里的行
+			Map<String, Object> row = Server.find("STORE".equals(company.get("action")) ? "stores" : "lifes", "companyid", String.valueOf(company.get("companyid")));
+			if (row != null) {
+				listRow(row, q, "STORE".equals(company.get("action")) ? "storecats" : "lifecats");
 			}
 			return withState(company);
 		}
@@ -452,6 +512,15 @@ public class Special {
 			String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
 			for (Map<String, Object> t : Server.table("coupontakes")) {
 				Map<String, Object> c = Server.find("coupons", "id_N", String.valueOf(t.get("coupon_id_N")));
+				Map<String, Object> lc = Server.find("lifecoupons", "couponid", String.valueOf(t.get("coupon_id_N")));
+				if (c == null && lc != null) {
+					// 商家的券 (与城市的券编号不重): 面额是 num, 只在该商家用
+					c = Server.copy(lc);
+					c.put("starttime_D", lc.get("starttime"));
+					c.put("endtime_D", lc.get("endtime"));
+					c.put("money", lc.get("num"));
+					c.put("cid", lc.get("companyid"));
+				}
 				if (c != null && p(q, "uid").equals(t.get("uid"))) {
 					Map<String, Object> m = Server.copy(c);
 					m.put("coupinid", t.get("id_N"));
@@ -491,7 +560,7 @@ public class Special {
 			for (Map<String, Object> r : Server.table("reviews")) {
 				if (p(q, "uid").equals(r.get("uid"))) {
 					String tid = String.valueOf(r.get("tid_N"));
-					String c = tid.equals("1") ? "news" : tid.equals("3") ? "goods" : tid.equals("16") ? "lifes" : tid.equals("32") ? "stores" : "posts";
+					String c = tid.equals("1") ? "news" : tid.equals("3") ? "goods" : tid.equals("16") ? "lifes" : tid.equals("32") ? "stores" : "NEWS".equals(r.get("kind")) ? "storenews" : "posts";
 					Map<String, Object> info = Server.find(c, "id_N", String.valueOf(r.get("infoid_N")));
 					Map<String, Object> m = Server.copy(r);
 					m.put("tid", tid);
@@ -505,6 +574,16 @@ public class Special {
 		if (what.equals("review")) {
 			// 点赞 (Action userinfo): 每人每帖一次, 记在 likes, 不是评论
 			if (!p(q, "Action").equals("userinfo")) {
+				// 评论记下所评内容的栏目 eventid (应用发来的 bid_N, 或按种类 tid_N 找到的内容的): review_get 按 infoid 和 eventid 取
+				String tid = p(q, "tid_N");
+				Map<String, Object> info = Server.find(tid.equals("1") ? "news" : tid.equals("3") ? "goods" : tid.equals("16") ? "lifes" : tid.equals("32") ? "stores" : "", "id_N", p(q, "infoid_N"));
+				if (p(q, "bid_N").length() > 0 || info != null && info.get("eventid") != null) {
+					q.put("eventid", p(q, "bid_N").length() > 0 ? p(q, "bid_N") : String.valueOf(info.get("eventid")));
+				}
+				// 所评的商家 (黄页中心按它取评论)
+				if (info != null && info.get("companyid") != null) {
+					q.put("companyid", String.valueOf(info.get("companyid")));
+				}
 				return Generic.run(route, q);
 			}
 			for (Map<String, Object> r : Server.table("likes")) {
@@ -561,6 +640,16 @@ public class Special {
 				q.put("sms_id_N", p(q, "eventid"));
 				q.remove("eventid");
 			}
+			return Generic.run(route, q);
+		}
+		if (what.equals("storeext")) {
+			// 黄页的动态和评论按商家 companyid 取: 详情带列表里的行 id, 黄页中心是登录的商家 (回复、删除的评论 id 在 eventid)
+			Map<String, Object> row = company != null ? company : Server.find("stores", "id_N", p(q, "id"));
+			q.put("companyid", row == null ? "-" : String.valueOf(row.get("companyid")));
+			if (q.containsKey("eventid")) {
+				q.put("id_N", q.remove("eventid"));
+			}
+			q.remove("uuid");
 			return Generic.run(route, q);
 		}
 		if (what.equals("score")) {
