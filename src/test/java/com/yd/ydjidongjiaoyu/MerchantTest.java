@@ -136,6 +136,10 @@ public class MerchantTest {
 		assertEquals("s1uuid", Server.table("storenews").get(0).get("uuid"));
 		Shadows.shadowOf(news).receiveResult(add, Activity.RESULT_OK, null);
 		TestApp.waitUntil(() -> TestApp.rows(list).contains("新年开工\n正月初八开工"));
+		// 删掉这条: 只删它, 原来的动态还在
+		list.getAdapter().getView(0, null, list).findViewById(R.id.delete).performClick();
+		CartOrderTest.waitToast("删除成功");
+		TestApp.waitUntil(() -> TestApp.rows(list).contains("年底装修优惠") && !TestApp.rows(list).contains("新年开工"));
 	}
 
 	@Test
