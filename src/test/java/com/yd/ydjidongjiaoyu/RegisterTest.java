@@ -81,7 +81,7 @@ public class RegisterTest {
 		assertEquals(PersonalCenterActivity.class.getName(), after.getComponent().getClassName());
 		// 接着改密码: 原始密码就是刚设的那个
 		PersonalCenterActivity pc = TestApp.start(PersonalCenterActivity.class, after);
-		PersonalCenterTest.clickItem(pc, "个人资料");
+		pc.findViewById(R.id.rl).performClick();
 		MyPersonalActivity me = TestApp.start(MyPersonalActivity.class, TestApp.next(pc));
 		me.findViewById(R.id.password_rl).performClick();
 		UpdatePasswordActivity change = TestApp.start(UpdatePasswordActivity.class, TestApp.next(me));
