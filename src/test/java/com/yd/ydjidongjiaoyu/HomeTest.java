@@ -11,7 +11,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.yd.ydjidongjiaoyu.activity.ClassifyIndexActivity;
+import com.yd.ydjidongjiaoyu.activity.Lindex12Activity;
 import com.yd.ydjidongjiaoyu.activity.LindexActivity;
+import com.yd.ydjidongjiaoyu.activity.ListActivity;
 import com.yd.ydjidongjiaoyu.activity.LoadingActivity;
 import com.yd.ydjidongjiaoyu.activity.NewsActivity;
 import com.yd.ydjidongjiaoyu.activity.SearchActivity;
@@ -90,6 +92,20 @@ public class HomeTest {
 		ShadowLooper.idleMainLooper();
 		String rows = TestApp.rows((GridView) a.findViewById(R.id.gridview));
 		assertEquals(rows, rows.indexOf("同城商城"), rows.lastIndexOf("同城商城"));
+	}
+
+	/** 名片版式的首页 (3|12 列出栏目, 3|13 记下栏目): 没人登录时也读完后台的栏目 (栏目里有关于我们, 要去取名片) */
+	@Test
+	public void cardHomesReadThePartsWithNobodySignedIn() throws Exception {
+		TestApp.behindCheck();
+		YidongApplication.App.setLayout("3|12");
+		Lindex12Activity a = TestApp.start(Lindex12Activity.class, new Intent(YidongApplication.App, Lindex12Activity.class).putExtra("layout", "3|12"));
+		TestApp.waitForText(a, "同城商城");
+		YidongApplication.App.setLayout("3|13");
+		YidongApplication.App.setIndexBeans(null);
+		TestApp.start(ListActivity.class, new Intent(YidongApplication.App, ListActivity.class).putExtra("layout", "3|13"));
+		TestApp.waitUntil(() -> YidongApplication.App.getIndexBeans() != null && YidongApplication.App.getIndexBeans().size() > 1
+				&& YidongApplication.App.getIndexBeans().get(1).getName().equals("同城商城"));
 	}
 
 	@Test

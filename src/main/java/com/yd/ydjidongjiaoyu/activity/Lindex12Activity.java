@@ -429,7 +429,7 @@ public class Lindex12Activity extends BaseActivity implements OnClickListener {
 									showProgress();
 									HttpInterface.getBusinessCard(mActivity,
 											mHandler, 1, 38,
-											App.getCurrentBean().getUid(),
+											App.getUid(),
 											itemBean.getId_N());
 								}
 							}

@@ -351,7 +351,6 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 															1,
 															38,
 															YidongApplication.App
-																	.getCurrentBean()
 																	.getUid(),
 															itemBean.getId_N());
 										}
