@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,11 +57,15 @@ public class AlbumTest {
 		ViewPager pager = (ViewPager) d.findViewById(R.id.viewPager_home_top);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
-		// 评论: 在输入框里写 (焦点在它上面), 发出后提示成功
+		// 评论: 点一下输入框, 它拿到焦点, 写好发出, 提示成功并列出这条评论
 		EditText input = (EditText) d.findViewById(R.id.content_e);
+		input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		input.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+		assertTrue(input.isFocused());
 		Shadows.shadowOf(d).setCurrentFocus(input);
 		input.setText("小吃看着就香");
 		d.findViewById(R.id.comment_ll).performClick();
 		TestApp.waitUntil(() -> "评论成功!".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(TestApp.texts(d).contains("小吃看着就香"));
 	}
 }

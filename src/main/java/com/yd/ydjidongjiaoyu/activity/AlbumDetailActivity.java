@@ -204,8 +204,8 @@ public class AlbumDetailActivity extends BaseActivity implements OnClickListener
 
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
-				contentEdit.setFocusable(false);
-				contentEdit.setFocusableInTouchMode(false);
+				contentEdit.setFocusable(true);
+				contentEdit.setFocusableInTouchMode(true);
 				contentEdit.requestFocus();
 				if (YidongApplication.App.getSharelists().size() > 0) {
 					share_ll.setVisibility(View.VISIBLE);
