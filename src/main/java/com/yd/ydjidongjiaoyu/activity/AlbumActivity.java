@@ -250,8 +250,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
 					if ((scrolly + height) == scrollheight) {
 						System.out.println("滑动到了底部 scrollY=" + scrolly);
 						System.out.println("滑动到了底部 height=" + height);
-						showProgress();
-						if((currentPage-1)*ii<(currentPage)*10){
+						if(ii>=10){
+							showProgress();
+							ii=0;
 							currentPage++;
 			            	mAdapter.getAlbumList(YidongApplication.App.getUid(), currentNavigaiton.getId_N(), currentPage,10, YidongApplication.App.getRegion());
 			            	yys=true;
@@ -302,6 +303,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
 				}
 				
 				JSONArray jsonArray = new JSONArray(content);
+				ii = jsonArray.length();
 				if(jsonArray.length() > 0){
 					for (int i = 0; i < jsonArray.length(); i++) {
 
