@@ -418,6 +418,9 @@ public class AlbumDetailActivity extends BaseActivity implements OnClickListener
 			break;
 		case R.id.collect_ll:
 			if (MyUtil.checkNet(mActivity)) {
+				if (currentBean == null) {
+					break;
+				}
 				url = currentNavigaiton.getTid_N() + "|"
 						+ currentBean.getId_N();
 				if (YidongApplication.App.getCurrentBean() != null) {
@@ -454,11 +457,11 @@ public class AlbumDetailActivity extends BaseActivity implements OnClickListener
 					makeToast("请输入要评论的内容!");
 					return;
 				}
-				infoid_N = currentBean.getId_N();
 				if (currentBean != null) {
+					infoid_N = currentBean.getId_N();
 					bid_N = currentNavigaiton.getId_N();
 				} else {
-					YidongApplication.App.getNewsDetailBean().getId_N();
+					return;
 				}
 
 				if (YidongApplication.App.getCurrentBean() != null) {
