@@ -170,10 +170,10 @@ public class AlbumShowActivity extends BaseActivity implements View.OnClickListe
                         makeToast("请输入要评论的内容!");
                         return;
                     }
-                    infoid_N = currentBean.getId_N();
                     if (currentBean == null) {
-                        YidongApplication.App.getNewsDetailBean().getId_N();
+                        return;
                     }
+                    infoid_N = currentBean.getId_N();
                     if (YidongApplication.App.getCurrentBean() != null) {
                         userName = YidongApplication.App.getCurrentBean().getTruename();
                         if (userName != null && userName.length() > 0 && userName.equals("null")) {
