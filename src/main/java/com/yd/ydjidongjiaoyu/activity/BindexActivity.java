@@ -851,6 +851,7 @@ public class BindexActivity extends BaseActivity implements OnClickListener {
 												mActivity.startActivity(intent);
 												mActivity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 											}
+											Looper.myLooper().quit();
 										} else {
 											Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
 										}
@@ -889,6 +890,9 @@ public class BindexActivity extends BaseActivity implements OnClickListener {
 			layitem.setLayoutParams(param);
 			layitem.setOrientation(LinearLayout.HORIZONTAL);
 			for (int j = 0; j < 2; j++) {
+				if (n >= indexDatas.size()) {
+					break;
+				}
 				if (n == 7) {
 					final IndexBean bean = indexDatas.get(n);
 					View view = LayoutInflater.from(mActivity).inflate(R.layout.bgrid4, null);
@@ -1716,6 +1720,7 @@ public class BindexActivity extends BaseActivity implements OnClickListener {
 												mActivity.startActivity(intent);
 												mActivity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 											}
+											Looper.myLooper().quit();
 										} else {
 											Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
 										}
@@ -1767,6 +1772,7 @@ public class BindexActivity extends BaseActivity implements OnClickListener {
 				}
 			});
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
