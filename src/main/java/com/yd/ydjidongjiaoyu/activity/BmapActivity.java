@@ -81,13 +81,13 @@ public class BmapActivity extends MapActivity {
 				.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		if (location == null){
 			Toast.makeText(this, "无法获取自己的位置", Toast.LENGTH_SHORT).show();
-			dLat = 121.536579;
-			dLon = 31.305166;
+			dLat = 31.305166;
+			dLon = 121.536579;
 			GeoPoint p = new GeoPoint((int) (dLat * 1E6), (int) (dLon * 1E6));
 			mapController.setCenter(p);
 		}else {
-			dLat = (int) (location.getLatitude() * 1E6);
-			dLon = (int) (location.getLongitude() * 1E6);
+			dLat = location.getLatitude();
+			dLon = location.getLongitude();
 		}
 	}
 
