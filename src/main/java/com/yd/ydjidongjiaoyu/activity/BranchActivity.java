@@ -430,6 +430,7 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 							if (listGeoPoints != null && listGeoPoints.size() > 0) {
 								mapView.getController().animateTo(listGeoPoints.get(0));
 							}
+							if (mDatas.size() > 0) {
 							BranchOverItemT.getsHOW(0);
 							nameTxt.setText(mDatas.get(0).getTitle());
 							addressTxt.setText(mDatas.get(0).getAddress());
@@ -455,6 +456,7 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 							});
 							
 							
+							}
 						}else{
 							makeToast("地图上暂无标点数据!");
 						}
@@ -542,16 +544,16 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 			public void initBottomButtonData() {
 				switch (App.which) {
 				case 1:
-					menu1.setBackgroundColor(R.drawable.beijing);
+					menu1.setBackgroundResource(R.drawable.beijing);
 					break;
 				case 2:
-					menu2.setBackgroundColor(R.drawable.beijing);
+					menu2.setBackgroundResource(R.drawable.beijing);
 					break;
 				case 3:
-					menu3.setBackgroundColor(R.drawable.beijing);
+					menu3.setBackgroundResource(R.drawable.beijing);
 					break;
 				case 4:
-					menu4.setBackgroundColor(R.drawable.beijing);
+					menu4.setBackgroundResource(R.drawable.beijing);
 					break;
 				default:
 					break;
@@ -605,6 +607,7 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 								public void run() {
 									Looper.prepare();
 									LoadingActivity.getIndex(mActivity);
+									Looper.myLooper().quit();
 									Looper.loop();
 								}
 							}.start();
