@@ -43,6 +43,7 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 		this.listGeoPoints = lGeoPoints;
 		this.mDatas = mDatas;
 		// 在此添加覆盖物
+		mGeoList.clear();
 		if (lGeoPoints != null && lGeoPoints.size() > 0) {
 			for (int i = 0; i < lGeoPoints.size(); i++) {
 				System.out.println(lGeoPoints.get(i).getLatitudeE6() + "");
