@@ -96,7 +96,9 @@ public class BusinessChainActivity extends BaseActivity implements View.OnClickL
 			}
 			break;
 		case 70:// 列表
+			closeProgress();
 			mAdapter.mDatas.clear();
+			mAdapter.notifyDataSetChanged();
 			try {
 				ArrayList<ServiceBean> slBeanLists = new ArrayList<ServiceBean>();
 				JSONArray array = new JSONArray(content);
@@ -119,6 +121,8 @@ public class BusinessChainActivity extends BaseActivity implements View.OnClickL
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				mListView.setVisibility(View.GONE);
+				defaultTv.setVisibility(View.VISIBLE);
 			}
 
 			break;
