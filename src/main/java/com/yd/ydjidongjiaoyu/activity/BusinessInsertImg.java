@@ -231,6 +231,11 @@ public class BusinessInsertImg extends BaseActivity implements
 				// 好像是android多媒体数据库的封装接口，具体的看Android文档
 
 				Cursor cursor = managedQuery(originalUri, proj, null, null, null);
+				if (cursor == null
+						|| cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
+					closeProgress();
+					return;
+				}
 
 				// 按我个人理解 这个是获得用户选择的图片的索引值
 
@@ -256,6 +261,7 @@ public class BusinessInsertImg extends BaseActivity implements
 						data.putSerializable("msg", uploadFile);
 						msg.setData(data);
 						BusinessInsertImg.this.mHandler.sendMessage(msg);
+						Looper.myLooper().quit();
 						Looper.loop();
 					}
 				}).start();
