@@ -127,6 +127,7 @@ public class BusinessOrderActivity extends BaseActivity implements
 							adapter.notifyDataSetChanged();
 						}
 					}else{
+						adapter.notifyDataSetChanged();
 						makeToast("暂无数据");
 					}
 				} catch (JSONException e) {
