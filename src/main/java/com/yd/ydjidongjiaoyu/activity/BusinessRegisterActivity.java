@@ -234,7 +234,7 @@ public class BusinessRegisterActivity extends Activity implements
 				Toast.makeText(mActivity, "两次密码不一致!",
 						Toast.LENGTH_LONG).show();
 				break;
-			} else if (sid == null) {
+			} else if (sid == null || cid == null) {
 				Toast.makeText(mActivity, "请选择机构分类!",
 						Toast.LENGTH_LONG).show();
 				break;
@@ -473,6 +473,10 @@ public class BusinessRegisterActivity extends Activity implements
 						}
 						listdel.add(catList);
 						bean.setCatBean(catList);
+					} else {
+						catList = new ArrayList<LifeCatDetailBean>();
+						listdel.add(catList);
+						bean.setCatBean(catList);
 					}
 					listcat.add(bean);
 				}
@@ -573,6 +577,7 @@ public class BusinessRegisterActivity extends Activity implements
 				Cat = listcat.get(position).getCatBean();
 				catTile = listcat.get(position).getTitle();
 				sid = listcat.get(position).getId();
+				cid = null;
 			} else {
 				YidongApplication.App.setCatid_N(listcat.get(position).getId());
 				Toast.makeText(mActivity, "此一级分类下暂无二级分类,请选择其它分类!",
