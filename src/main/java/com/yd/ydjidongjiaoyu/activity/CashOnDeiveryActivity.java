@@ -81,7 +81,7 @@ public class CashOnDeiveryActivity extends BaseActivity implements
 
 			if (username == null || username.length() <= 0) {
 				makeToast("请输入联系人姓名");
-			} else if ((call == null || call.length() <= 0) && !MyUtil.isMobileNO(call)) {
+			} else if ((call == null || call.length() <= 0) || !MyUtil.isMobileNO(call)) {
 				makeToast("请输入联系电话!");
 			} else if (address == null || address.length() <= 0) {
 				makeToast("请输入收货地址!");
