@@ -130,9 +130,11 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 						}
 						mForumAdapter.mDatas.add(circlebean);
 					}
-					mForumAdapter.mDatas.get(position).setClicked(true);
-					mForumAdapter.setPositionClicked(position);
-					gridview.setSelection(position);
+					if (position >= 0 && position < mForumAdapter.mDatas.size()) {
+						mForumAdapter.mDatas.get(position).setClicked(true);
+						mForumAdapter.setPositionClicked(position);
+						gridview.setSelection(position);
+					}
 					mForumAdapter.notifyDataSetChanged();
 					
 				} catch (JSONException e) {
