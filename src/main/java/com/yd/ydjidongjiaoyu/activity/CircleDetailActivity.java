@@ -401,6 +401,9 @@ public class CircleDetailActivity extends BaseActivity implements OnClickListene
 
 	@Override
 	public void onClick(View v) {
+		if ((bean == null || bean.getDetail() == null) && v.getId() != R.id.back) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.back:
 			if (MyUtil.checkNet(mActivity)) {
