@@ -301,6 +301,7 @@ public class ClassifyIndexActivity extends BaseActivity implements View.OnClickL
 			case 82:
 				// 黄页
 				try {
+					closeProgress();
 					YellowCatAdapter.mDatas.clear();
 					JSONArray storeArray = new JSONArray(content);
 					if (storeArray.length() > 0) {
@@ -325,6 +326,7 @@ public class ClassifyIndexActivity extends BaseActivity implements View.OnClickL
 							yellowCatAdapter.notifyDataSetChanged();
 						}
 					} else {
+						yellowCatAdapter.notifyDataSetChanged();
 						makeToast("暂无数据");
 					}
 				} catch (JSONException e) {
