@@ -99,7 +99,6 @@ public class CommdiyClassifyActivty extends BaseActivity implements View.OnClick
 		expandListView.setAdapter(regionAdapter);
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
 		mAdapter.getIndexData();
-		new LooperThread().start();
 		myHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -111,6 +110,7 @@ public class CommdiyClassifyActivty extends BaseActivity implements View.OnClick
 			}
 
 		};
+		new LooperThread().start();
 		HttpInterface.getShopCategoryList(mActivity, mHandler, 1,
 				56, "");
 		
@@ -361,6 +361,7 @@ public class CommdiyClassifyActivty extends BaseActivity implements View.OnClick
 				myHandler.sendMessage(msg);
 			}
 			
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
@@ -399,6 +400,7 @@ public void back(View view){
 							}
 						});
 				alertDialog.show();
+				return true;
 			} else {
 				LoadingActivity.getIndex(mActivity);
 			}
