@@ -455,6 +455,9 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void initPopuWindow(View v) {
+        if (LefecatAdapter.getCount() == 0) {
+            return;
+        }
         if (popupWindow == null) {
             popView = LayoutInflater.from(this).inflate(R.layout.pop_cat, null);
             initViewPop();
@@ -550,6 +553,8 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 
             } else {
                 CommodityActivity.this.categoryTxt.setText("全部");
+                CommodityActivity.this.yfenlei = "";
+                CommodityActivity.this.classid = "";
                 mAdapter.mDatas.clear();
                 HttpInterface.getShops(mActivity, mHandler, 1, 9, "", YidongApplication.App.getIndexBeans().get(1).getCustomerData().get(0).getBid_N(), "1", "10", "", "", "", YidongApplication.App.getRegion(), px, "");
                 popupWindow.dismiss();
@@ -820,7 +825,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 
                 //展示处理进度
                 showProgress();
-                pageIndex++;
+                pageIndex = ++currentPage;
                 HttpInterface.getShops(mActivity, mHandler, 1, 9, "", YidongApplication.App.getIndexBeans().get(1).getCustomerData().get(0).getBid_N(), new StringBuilder(String.valueOf(pageIndex)).toString(), "10", yfenlei, classid, "", YidongApplication.App.getRegion(), px, id);
             }
         }
