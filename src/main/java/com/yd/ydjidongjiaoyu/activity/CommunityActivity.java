@@ -147,13 +147,13 @@ public class CommunityActivity extends FragmentActivity {
 			tvRecommend.setTextColor(Color.parseColor("#4ab8fa"));
 			tvRecommend.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
 					R.drawable.sliding);
-			tvCollection.setTextColor(R.color.titlecolor);
+			tvCollection.setTextColor(getResources().getColor(R.color.titlecolor));
 			tvCollection.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		} else {
 			tvCollection.setTextColor(Color.parseColor("#4ab8fa"));
 			tvCollection.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0,
 					R.drawable.sliding);
-			tvRecommend.setTextColor(R.color.titlecolor);
+			tvRecommend.setTextColor(getResources().getColor(R.color.titlecolor));
 			tvRecommend.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		}
 	}
