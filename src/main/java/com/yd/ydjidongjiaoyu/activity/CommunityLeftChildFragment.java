@@ -20,6 +20,10 @@ public class CommunityLeftChildFragment extends Fragment {
 	private CommunityLeftView comLView;
 	private CommnutityLeftControls mControls;
 	
+	public CommunityLeftChildFragment() {
+		super();
+	}
+	
 	public CommunityLeftChildFragment(Context context) {
 		super();
 		mContext=context;
@@ -35,6 +39,9 @@ public class CommunityLeftChildFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		comLView=(CommunityLeftView) getView().findViewById(R.id.communityview);
 		comLView.initUI(mContext);
 		mControls=new CommnutityLeftControls(mContext,mHandler,comLView);
