@@ -21,6 +21,9 @@ public class CommunityRightFragment extends Fragment{
 	private CommunityRightControl mControl;
 	
 	
+	public CommunityRightFragment() {
+	}
+	
 	public CommunityRightFragment(Context context) {
 		mContext = context;
 	}
@@ -33,6 +36,9 @@ public class CommunityRightFragment extends Fragment{
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		comRightView = (CommunityRightView) getView().findViewById(R.id.communityRightView);
 		comRightView.initUI();
 		
