@@ -155,7 +155,7 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
                     dom.removeAttr("iframe");
 
                     // 内容中含有iframe时用webView加载其地址
-                    if (!d.getElementsByTag("iframe").attr("src").isEmpty())
+                    if (webView != null && !d.getElementsByTag("iframe").attr("src").isEmpty())
                     {
                         webView.setVisibility(View.VISIBLE);
                         webView.setBackgroundColor(-1); // 设置背景色
