@@ -192,7 +192,7 @@ public class DescriptionActivity extends BaseActivity implements View.OnClickLis
 						makeToast("返现成功");
 						goIndividualCenterAct();
 					} else {
-						if(Integer.parseInt(reluBean.getPrice())<=0){
+						if(Double.parseDouble(reluBean.getPrice())<=0){
 							makeToast("当前金额不足以返现");
 						}else{
 							makeToast("返现失败");
