@@ -426,6 +426,7 @@ public class FoundActivity extends BaseActivity implements View.OnClickListener 
 						}
 					});
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
