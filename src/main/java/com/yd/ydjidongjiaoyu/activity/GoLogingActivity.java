@@ -30,7 +30,7 @@ public class GoLogingActivity extends Activity implements View.OnClickListener {
 		TextView go = (TextView) findViewById(R.id.go);
 		
 		RelativeLayout head=(RelativeLayout)findViewById(R.id.head);
-		if (!(YidongApplication.App.getColor().isEmpty()) && YidongApplication.App.getColor() != null && YidongApplication.App.getColor().length()>0) {
+		if (YidongApplication.App.getColor() != null && !(YidongApplication.App.getColor().isEmpty()) && YidongApplication.App.getColor().length()>0) {
 			String themeColor = YidongApplication.App.getColor().substring(YidongApplication.App.getColor().length()-7,YidongApplication.App.getColor().length());
 			Log.w("getColor————>", themeColor);
 			if(head != null){
