@@ -395,7 +395,8 @@ public class HnShopDetailActivity extends BaseActivity implements
 							}
 							detailBean.setpBean(pBeans);
 						}
-						PropertyAdapter.mData.addAll(pBeans);
+						if (pBeans != null)
+							PropertyAdapter.mData.addAll(pBeans);
 						padapter.notifyDataSetChanged();
 						if (detailBean.getImgurl()!=null && detailBean.getImgurl().length()>0) 
 							YidongApplication.ImageLoader.setUSBackground(detailBean.getImgurl(), picImg);
@@ -411,7 +412,7 @@ public class HnShopDetailActivity extends BaseActivity implements
 										.getShop_name().split(" ");
 								Log.e(y+"", detailBean.getSpecList().get(y)
 										.getShop_name() + "");
-								for(int ca = 0;ca<st.length;ca++) {
+								for(int ca = 0;st != null && ca<st.length;ca++) {
 									adapter.add(st[ca]);
 									Log.e(ca+"", st[ca]);
 								}
