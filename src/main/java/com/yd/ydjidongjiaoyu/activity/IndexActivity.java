@@ -245,6 +245,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 							}
 							
 						}
+						regionAdapter.regionDatas.add(regionBean);
 					}
 					regionAdapter.notifyDataSetChanged();
 					showRegionDialog();
@@ -388,6 +389,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
 						}
 			});
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
