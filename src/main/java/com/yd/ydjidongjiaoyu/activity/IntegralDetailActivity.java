@@ -164,6 +164,9 @@ public class IntegralDetailActivity extends BaseActivity implements View.OnClick
 			if (!MyUtil.checkNet(mActivity)) {
 				makeToast("网络出现异常，请稍后再试！");
 			}else {
+				if (adsBean == null) {
+					break;
+				}
 				if (adsBean.getStock().equals("0")||adsBean.getStock().equals("null")) {
 					makeToast("库存不足");
 				}else {
