@@ -147,7 +147,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 		lv_produc.setAdapter(ProductAdapter);
 		//获取详细信息
 		showProgress();
-		HttpInterface.getShengHuoList(mActivity, mHandler, 1, 1, YidongApplication.App.getCurrentBean().getUid(), 
+		HttpInterface.getShengHuoList(mActivity, mHandler, 1, 1, YidongApplication.App.getCurrentBean() != null ? YidongApplication.App.getCurrentBean().getUid() : "", 
 				currentNavigaiton.getId_N(), keyword,currenPage, pageSize,id); 
 		//获取预约、优惠券、链接的信息
 		HttpInterface.getLifeExtinfo(mActivity, mHandler, 1, 65, id);
@@ -468,6 +468,10 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 				if (!MyUtil.checkNet(mActivity)){
 					makeToast("网络不给力，请检查网络");
 				}else{
+					if (currentBean == null) {
+						makeToast("后台无数据");
+						break;
+					}
 					url = currentNavigaiton.getTid_N() + "|" + currentBean.getCompanyid_N();
 					if (YidongApplication.App.getCurrentBean() != null) {
 						showProgress();
@@ -500,11 +504,12 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 							imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);
 							
-							infoid_N = currentBean.getCompanyid_N();
 							if(currentBean != null){
+								infoid_N = currentBean.getCompanyid_N();
 								bid_N = currentNavigaiton.getId_N();
 							}else {
-								YidongApplication.App.getNewsDetailBean().getId_N();
+								makeToast("后台无数据");
+								break;
 							}
 							if (YidongApplication.App.getCurrentBean() != null) {
 								userName = YidongApplication.App.getCurrentBean().getTruename();
@@ -515,7 +520,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 								userName="游客";
 							}
 							showProgress();
-							HttpInterface.postComment(mActivity, mHandler, 0, 15, infoid_N, YidongApplication.App.getCurrentBean().getUid(),
+							HttpInterface.postComment(mActivity, mHandler, 0, 15, infoid_N, YidongApplication.App.getCurrentBean() != null ? YidongApplication.App.getCurrentBean().getUid() : "",
 									userName,content, score1, score2, score3, score4, tid_N, bid_N,"","");
 						}else{
 							makeToast("请输入要评论的内容!");
@@ -549,7 +554,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 				if (!MyUtil.checkNet(mActivity)) {
 					makeToast("网络不给力，请检查网络");
 				} else {
-					final String num=telTxt.getText().toString();
+					final String num=currentBean != null ? currentBean.getTelno() : null;
 					AlertDialog.Builder builder= new AlertDialog.Builder(mActivity);
 					builder.setTitle("拨打电话").setMessage(num).setPositiveButton("拨打", new DialogInterface.OnClickListener(){
 						@Override
@@ -970,10 +975,10 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 							addressTxt.setText(currentBean.getAddress());
 							if(currentBean.getContent() != null && currentBean.getContent().length() > 0){
 								//获取图文详情
-								introduceTxt.setText(Html.fromHtml(currentBean.getContent(),imageGetter, null)); 
+								startHtmlImg();
 							}
 							// 商家名称
-							if(currentBean.getCname().length() >16){
+							if(currentBean.getCname() != null && currentBean.getCname().length() >16){
 								shopNameTxt.setText(currentBean.getCname().substring(0, 16) + "...");
 							}else{
 								shopNameTxt.setText(currentBean.getCname());
