@@ -208,42 +208,42 @@ public class JZShengHuoMapActivity extends MapActivity implements OnClickListene
 		String eventId = YidongApplication.App.geteventid();
 
 		if (eventId != null) {
-			if (YidongApplication.App.getIndexOneBean().getCustomerData() != null && YidongApplication.App.getIndexOneBean().getCustomerData().size() > 0 ) {
+			if (YidongApplication.App.getIndexOneBean().getCustomerData() != null && YidongApplication.App.getIndexOneBean().getCustomerData().size() > 0 && eventId.equals(YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N()) ) {
 				Log.e("haoiiiiii", eventId + "++++++++" + YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N());
-				if (eventId == YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N()) {
+				if (eventId.equals(YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N())) {
 					menu0.setBackgroundColor(0);
 					menu4.setBackgroundColor(0);
 					menu2.setBackgroundColor(0);
 					menu3.setBackgroundColor(0);
-					menu1.setBackgroundColor(R.drawable.beijing);
+					menu1.setBackgroundResource(R.drawable.beijing);
 				}
-			} else if (YidongApplication.App.getIndexTwoBean().getCustomerData() != null && YidongApplication.App.getIndexTwoBean().getCustomerData().size() > 0 ) {
-				if (eventId == YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N()) {
+			} else if (YidongApplication.App.getIndexTwoBean().getCustomerData() != null && YidongApplication.App.getIndexTwoBean().getCustomerData().size() > 0 && eventId.equals(YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N()) ) {
+				if (eventId.equals(YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N())) {
 					Log.e("haoiiiiii", eventId + "++++++++" + YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N());
 					menu0.setBackgroundColor(0);
 					menu1.setBackgroundColor(0);
 					menu4.setBackgroundColor(0);
 					menu3.setBackgroundColor(0);
-					menu2.setBackgroundColor(R.drawable.beijing);
+					menu2.setBackgroundResource(R.drawable.beijing);
 				}
-			} else if (YidongApplication.App.getIndexThreeBean().getCustomerData() != null && YidongApplication.App.getIndexThreeBean().getCustomerData().size() > 0) {
-				if (eventId == YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N()) {
+			} else if (YidongApplication.App.getIndexThreeBean().getCustomerData() != null && YidongApplication.App.getIndexThreeBean().getCustomerData().size() > 0 && eventId.equals(YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N())) {
+				if (eventId.equals(YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N())) {
 					Log.e("haoiiiiii", eventId + "++++++++" + YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N());
 					menu0.setBackgroundColor(0);
 					menu1.setBackgroundColor(0);
 					menu2.setBackgroundColor(0);
 					menu4.setBackgroundColor(0);
-					menu3.setBackgroundColor(R.drawable.beijing);
+					menu3.setBackgroundResource(R.drawable.beijing);
 
 				}
 			} else if (YidongApplication.App.getIndexFourBean().getCustomerData() != null && YidongApplication.App.getIndexFourBean().getCustomerData().size() > 0) {
-				if (eventId == YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getId_N()) {
+				if (eventId.equals(YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getId_N())) {
 					Log.e("haoiiiiii", eventId + "++++++++" + YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getId_N());
 					menu0.setBackgroundColor(0);
 					menu1.setBackgroundColor(0);
 					menu2.setBackgroundColor(0);
 					menu3.setBackgroundColor(0);
-					menu4.setBackgroundColor(R.drawable.beijing);
+					menu4.setBackgroundResource(R.drawable.beijing);
 
 				} else {
 					menu0.setBackgroundColor(0);
@@ -428,8 +428,6 @@ public class JZShengHuoMapActivity extends MapActivity implements OnClickListene
 	@Override
 	protected void onDestroy() {
 
-		YidongApplication.App.mBMapManager.destroy();
-
 		if (YidongApplication.App.mBMapManager != null) {
 			YidongApplication.App.mBMapManager.destroy();
 			YidongApplication.App.mBMapManager = null;
@@ -523,6 +521,7 @@ public class JZShengHuoMapActivity extends MapActivity implements OnClickListene
 					public void run() {
 						Looper.prepare();
 						LoadingActivity.getIndex(mActivity);
+						Looper.myLooper().quit();
 						Looper.loop();
 					}
 				}.start();
@@ -795,6 +794,8 @@ else if(YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getTid_
 					} else if (YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("18")) {
 						intent = new Intent(mActivity, AdListActivity.class);
 					} else if (YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("19")) {
+						intent = new Intent(mActivity, IndividualCenterActivity.class);
+					} else if (YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("24")) {
 						intent = new Intent(mActivity, ThreeAlbumActivity.class);
 
 					}else if(YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("21")){
