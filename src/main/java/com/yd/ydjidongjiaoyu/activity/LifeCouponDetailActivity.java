@@ -248,6 +248,7 @@ public class LifeCouponDetailActivity extends BaseActivity implements
 				if (MyUtil.isMobileNO(tel)) {
 					if (!MyUtil.checkNet(mActivity)) {
 						makeToast("网络不给力，请检查网络>.<");
+						closeProgress();
 					} else {
 
 						HttpInterface
@@ -265,6 +266,7 @@ public class LifeCouponDetailActivity extends BaseActivity implements
 					}
 				} else {
 					makeToast("请输入有效的手机号码");
+					closeProgress();
 				}
 
 			}
