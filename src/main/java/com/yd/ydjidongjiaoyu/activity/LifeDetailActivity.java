@@ -85,6 +85,7 @@ public class LifeDetailActivity extends BaseActivity implements OnClickListener 
 	private TextView long_content;
 	private AtomicInteger what = new AtomicInteger(0);
 	private boolean isContinue = true;
+	private volatile boolean stopScroll = false;
 	String score = null;
 	private SharedPreferences preferences;
 	private String sortid = null;
@@ -257,6 +258,9 @@ public class LifeDetailActivity extends BaseActivity implements OnClickListener 
 		case R.id.ll_tel:
 			if (!MyUtil.checkNet(mActivity)) {
 				makeToast("网络不给力，请检查网络");
+				return;
+			}
+			if (currentBean == null) {
 				return;
 			}
 			new AlertDialog.Builder(mActivity).setTitle("是否拨打")
@@ -525,7 +529,7 @@ public class LifeDetailActivity extends BaseActivity implements OnClickListener 
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!stopScroll) {
 
 					if (isContinue) {
 
@@ -760,6 +764,13 @@ public class LifeDetailActivity extends BaseActivity implements OnClickListener 
 	@Override
 	protected int getTitleLayout() {
 		return 0;
+	}
+
+	@Override
+	protected void onDestroy() {
+		stopScroll = true;
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	class AdPageAdapter extends PagerAdapter {
