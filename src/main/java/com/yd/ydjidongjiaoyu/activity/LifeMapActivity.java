@@ -213,17 +213,17 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 	public void	initb(){
 		String id=YidongApplication.App.geteventid();
 		if (id!=null) {
-			if (YidongApplication.App.getIndexOneBean().getCustomerData()!=null&&YidongApplication.App.getIndexOneBean().getCustomerData().size()>0) {
+			if (YidongApplication.App.getIndexOneBean().getCustomerData()!=null&&YidongApplication.App.getIndexOneBean().getCustomerData().size()>0&&id.equals(YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N())) {
 				Log.e("haoiiiiii", id+"++++++++"+YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N());
-				if (id==YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N()) {
+				if (id.equals(YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N())) {
 					menu0.setBackgroundColor(Color.TRANSPARENT);
 					menu4.setBackgroundColor(Color.TRANSPARENT);
 					menu2.setBackgroundColor(Color.TRANSPARENT);
 					menu3.setBackgroundColor(Color.TRANSPARENT);
 					menu1.setBackgroundResource(R.drawable.beijing);
 				}
-			}else if (YidongApplication.App.getIndexTwoBean().getCustomerData()!=null&&YidongApplication.App.getIndexTwoBean().getCustomerData().size()>0) {
-				if (id==YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N()) {
+			}else if (YidongApplication.App.getIndexTwoBean().getCustomerData()!=null&&YidongApplication.App.getIndexTwoBean().getCustomerData().size()>0&&id.equals(YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N())) {
+				if (id.equals(YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N())) {
 					Log.e("haoiiiiii", id+"++++++++"+YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N());
 					menu0.setBackgroundColor(Color.TRANSPARENT);
 					menu1.setBackgroundColor(Color.TRANSPARENT);
@@ -231,8 +231,8 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 					menu3.setBackgroundColor(Color.TRANSPARENT);
 					menu2.setBackgroundResource(R.drawable.beijing);
 				}
-			}else if (YidongApplication.App.getIndexThreeBean().getCustomerData()!=null&&YidongApplication.App.getIndexThreeBean().getCustomerData().size()>0) {
-				if (id==YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N()) {
+			}else if (YidongApplication.App.getIndexThreeBean().getCustomerData()!=null&&YidongApplication.App.getIndexThreeBean().getCustomerData().size()>0&&id.equals(YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N())) {
+				if (id.equals(YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N())) {
 					Log.e("haoiiiiii", id+"++++++++"+YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N());
 					menu0.setBackgroundColor(Color.TRANSPARENT);
 					menu1.setBackgroundColor(Color.TRANSPARENT);
@@ -241,7 +241,7 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 					menu3.setBackgroundResource(R.drawable.beijing);
 				}
 			}else if (YidongApplication.App.getIndexFourBean().getCustomerData()!=null&&YidongApplication.App.getIndexFourBean().getCustomerData().size()>0) {
-				if (id==YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getId_N()) {
+				if (id.equals(YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getId_N())) {
 					Log.e("haoiiiiii", id+"++++++++"+YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getId_N());
 					menu0.setBackgroundColor(Color.TRANSPARENT);
 					menu1.setBackgroundColor(Color.TRANSPARENT);
@@ -536,6 +536,7 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 					public void run() {
 						Looper.prepare();
 						LoadingActivity.getIndex(mActivity);
+						Looper.myLooper().quit();
 						Looper.loop();
 					}
 					
@@ -831,7 +832,7 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 							.getCustomerData().get(0).getTid_N().equals("18")) {
 						intent = new Intent(mActivity, AdListActivity.class);
 					} else if (YidongApplication.App.getIndexThreeBean()
-							.getCustomerData().get(0).getTid_N().equals("19")) {
+							.getCustomerData().get(0).getTid_N().equals("24")) {
 						intent = new Intent(mActivity, ThreeAlbumActivity.class);
 					}else if (YidongApplication.App.getIndexThreeBean()
 							.getCustomerData().get(0).getTid_N().equals("21")) {
@@ -944,7 +945,7 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 							.getCustomerData().get(0).getTid_N().equals("18")) {
 						intent = new Intent(mActivity, AdListActivity.class);
 					} else if (YidongApplication.App.getIndexFourBean()
-							.getCustomerData().get(0).getTid_N().equals("19")) {
+							.getCustomerData().get(0).getTid_N().equals("24")) {
 						intent = new Intent(mActivity, ThreeAlbumActivity.class);
 					}else if (YidongApplication.App.getIndexFourBean()
 							.getCustomerData().get(0).getTid_N().equals("21")) {
