@@ -139,7 +139,12 @@ public class LifeServiceActivity extends BaseActivity implements
 					}
 
 					mAdapter.notifyDataSetChanged();
+					if (position >= LifeService2Adapter.mDatas1.size()) {
+						position = 0;
+						childPosition = 0;
+					}
 					if (position == 0
+							&& LifeService2Adapter.mDatas1.size() > 1
 							&& LifeService2Adapter.mDatas1.get(position)
 									.getService().size() == 0) {
 						position = 1;
