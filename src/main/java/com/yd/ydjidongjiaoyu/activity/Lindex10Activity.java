@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
@@ -93,7 +94,10 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 	int pageNum = 0;
 
 	private boolean isContinue = true;
+	private volatile boolean bannerStopped = false;
 	private AtomicInteger what = new AtomicInteger(0);
+	private HandlerThread clickThread;
+	private Handler clickHandler;
 
 
 
@@ -147,6 +151,10 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		clickThread = new HandlerThread("Lindex10Click");
+		clickThread.start();
+		clickHandler = new Handler(clickThread.getLooper());
+
 		dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -176,7 +184,7 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 			}
 		}
 
-		rl_lindex.setBackgroundColor(R.color.bg10);
+		rl_lindex.setBackgroundColor(getResources().getColor(R.color.bg10));
 
 		MyUtil.setViwScroll(viewPager, 2000);
 		adPageAdapter=new AdPageAdapter();
@@ -243,6 +251,16 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 			loginBtn.setText("登录");
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		bannerStopped = true;
+		viewHandler.removeCallbacksAndMessages(null);
+		if (clickThread != null) {
+			clickThread.quit();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -569,7 +587,7 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!bannerStopped) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -916,6 +934,7 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 				}
 			});
 			alertDialog.show();
+			return true;
 
 		}
 
@@ -1081,11 +1100,9 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 							@Override
 							public void onClick(View v) {
 
-								new Thread(){
+								clickHandler.post(new Runnable(){
 									@Override
 									public void run() {
-
-										Looper.prepare();
 
 										if(net_isOK){
 
@@ -2159,10 +2176,8 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 
 
 
-										Looper.loop();
-
 									}
-								}.start();
+								});
 							}
 						});
 
@@ -2216,11 +2231,9 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 							@Override
 							public void onClick(View v) {
 
-								new Thread(){
+								clickHandler.post(new Runnable(){
 									@Override
 									public void run() {
-
-										Looper.prepare();
 
 										if(net_isOK){
 
@@ -3291,10 +3304,8 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 
 
 
-										Looper.loop();
-
 									}
-								}.start();
+								});
 							}
 						});
 
