@@ -116,6 +116,7 @@ public class Lindex12Activity extends BaseActivity implements OnClickListener {
 	static ArrayList<ImgBean> imgList;
 	private boolean isContinue = true;
 	private AtomicInteger what = new AtomicInteger(0);
+	private volatile boolean isRunning = true;
 	private MyScrollViews mv_lindex;
 	String layout;
 	private LinearLayout tell;
@@ -350,6 +351,13 @@ public class Lindex12Activity extends BaseActivity implements OnClickListener {
 		} else {
 			loginBtn.setText("登录");
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		isRunning = false;
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -636,6 +644,7 @@ public class Lindex12Activity extends BaseActivity implements OnClickListener {
 				case MotionEvent.ACTION_MOVE:
 					// 暂停图片滚动
 					isContinue = false;
+					break;
 				case MotionEvent.ACTION_UP:
 					// 恢复图片滚动
 					isContinue = true;
@@ -652,7 +661,7 @@ public class Lindex12Activity extends BaseActivity implements OnClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (isRunning) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -840,6 +849,7 @@ public class Lindex12Activity extends BaseActivity implements OnClickListener {
 						}
 					});
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
