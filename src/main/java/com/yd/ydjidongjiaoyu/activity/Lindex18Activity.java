@@ -79,6 +79,7 @@ public class Lindex18Activity extends BaseActivity implements View.OnClickListen
 
 	// 准备一个要显示的数字
 	private AtomicInteger what = new AtomicInteger(0);
+	private volatile boolean isAlive = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +133,8 @@ public class Lindex18Activity extends BaseActivity implements View.OnClickListen
 							Log.i("右边", bean.getTitle() + "" + j);
 						}
 					}
+					albumAdapter.notifyDataSetChanged();
+					rightAdapter.notifyDataSetChanged();
 				} else {
 					Toast.makeText(mActivity, "暂无图库信息!", Toast.LENGTH_SHORT).show();
 				}
@@ -210,7 +213,9 @@ public class Lindex18Activity extends BaseActivity implements View.OnClickListen
 						}
 						bean.setCustomerData(customerList);
 						YidongApplication.App.setc(customerList);
-						YidongApplication.App.setEvent_nid(itemBean.getId_N());
+						if (itemArray.length() > 0) {
+							YidongApplication.App.setEvent_nid(itemBean.getId_N());
+						}
 					}
 					if (i < 8) {
 						mAdapter.mDatas.add(bean);
@@ -486,7 +491,7 @@ public class Lindex18Activity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void run() {
-				while (true) {
+				while (isAlive) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -678,6 +683,13 @@ public class Lindex18Activity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		isAlive = false;
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected int getTitleType() {
 		return 1;
 	}
@@ -713,6 +725,7 @@ public class Lindex18Activity extends BaseActivity implements View.OnClickListen
 				}
 			});
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
