@@ -104,6 +104,7 @@ public class Lindex3Activity extends BaseActivity implements View.OnClickListene
 	
 	int pageNum = 0;
 	private boolean isContinue = true;
+	private volatile boolean autoScrollStopped = false;
 	
 	private AtomicInteger what = new AtomicInteger(0);
 	@SuppressLint("HandlerLeak")
@@ -208,6 +209,13 @@ public class Lindex3Activity extends BaseActivity implements View.OnClickListene
 			loginBtn.setText("登录");
 		}
 
+	}
+	
+	@Override
+	protected void onDestroy() {
+		autoScrollStopped = true;
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	@Override
@@ -476,6 +484,7 @@ public class Lindex3Activity extends BaseActivity implements View.OnClickListene
 				case MotionEvent.ACTION_DOWN:
 				case MotionEvent.ACTION_MOVE:
 					isContinue = false;
+					break;
 				case MotionEvent.ACTION_UP:
 					isContinue = true;
 					break;
@@ -490,7 +499,7 @@ public class Lindex3Activity extends BaseActivity implements View.OnClickListene
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!autoScrollStopped) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -819,6 +828,7 @@ public class Lindex3Activity extends BaseActivity implements View.OnClickListene
 	            });  
 	                  
 	            alertDialog.show();
+	            return true;
 		    	}
 		    
 			return super.onKeyDown(keyCode, event);
