@@ -102,6 +102,7 @@ public class LindexActivity extends BaseActivity implements View.OnClickListener
 	private TextView pointTxt;
 	int pageNum = 0;
 	private boolean isContinue = true;
+	private Thread autoScrollThread;
 	// 设置一个随时间改变的state
 	private AtomicInteger what = new AtomicInteger(0);
 	/**
@@ -184,6 +185,14 @@ public class LindexActivity extends BaseActivity implements View.OnClickListener
 		} else {
 			loginBtn.setText("登录");
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		if (autoScrollThread != null) {
+			autoScrollThread.interrupt();
+		}
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	@Override
 	protected int getTitleType() {
@@ -342,6 +351,7 @@ public class LindexActivity extends BaseActivity implements View.OnClickListener
 								region.setItemList(itemList);
 							}
 						}
+						regionAdapter.regionDatas.add(region);
 					}
 					regionAdapter.notifyDataSetChanged();
 					showRegionDialog();
@@ -473,17 +483,21 @@ public class LindexActivity extends BaseActivity implements View.OnClickListener
 				return false;
 			}
 		});
-		new Thread(new Runnable() {
+		if (autoScrollThread != null) {
+			autoScrollThread.interrupt();
+		}
+		autoScrollThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!Thread.currentThread().isInterrupted()) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
 					}
 				}
 			}
-		}).start();
+		});
+		autoScrollThread.start();
 	}
 	/**
 	 * 改变 ViewPager 下面的小圆点点
@@ -496,6 +510,7 @@ public class LindexActivity extends BaseActivity implements View.OnClickListener
 		try {
 			Thread.sleep(3000);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -772,6 +787,7 @@ public class LindexActivity extends BaseActivity implements View.OnClickListener
 					YidongApplication.App.finishActivity();
 				}});
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
