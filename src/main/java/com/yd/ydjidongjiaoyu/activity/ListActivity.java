@@ -148,7 +148,6 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 				.getSerializableExtra("data");
 		mAdapter.getIndexData();
 		//广告小广告
-		new LooperThread().start();
 		MyUtil.setViwScroll(viewPager, 2000);
 		adPageAdapter = new AdPageAdapter();
 		viewPager.setAdapter(adPageAdapter);
@@ -165,6 +164,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 			}
 
 		}; 
+		new LooperThread().start();
 		HttpInterface.getindexhot(mActivity, mHandler, 1, 26,"5","","","","","");
 	}
 
@@ -624,7 +624,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 
 			@Override
 			public void run() {
-				while (true) {
+				while (!isFinishing()) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -879,6 +879,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 					}
 				});
 				alertDialog.show(); 
+				return true;
 			}
 			else{
 				LoadingActivity.getIndex(mActivity);
@@ -1089,6 +1090,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 			}
 
 			// 启动消息循环
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
