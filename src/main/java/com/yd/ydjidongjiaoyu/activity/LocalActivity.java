@@ -201,6 +201,7 @@ public class LocalActivity extends BaseActivity implements
 						}
 					});
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
