@@ -437,6 +437,7 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 					newLists = new ArrayList<NewsListBean>();
 					NewsListBean indexhot;
 					JSONArray array = new JSONArray(strInfo);
+					adAdapter.mDatas.clear();
 
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject obj = array.getJSONObject(i);
@@ -649,7 +650,7 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 
 				@Override
 				public void run() {
-					while (1 == 1) {
+					while (!Thread.currentThread().isInterrupted()) {
 						if (isContinue) {
 							viewHandler.sendEmptyMessage(what.get());
 							whatOption();
@@ -670,6 +671,7 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 		try {
 			Thread.sleep(5000);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
@@ -694,12 +696,12 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 
 		@Override
 		public int getItemPosition(Object object) {
-			return super.getItemPosition(object);
+			return POSITION_NONE;
 		}
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(ad_PageViews.get(position));
+			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
@@ -835,6 +837,18 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 			return false;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (autoUpdate != null) {
+			autoUpdate.cancel();
+		}
+		if (threadIndexImgs != null) {
+			threadIndexImgs.interrupt();
+		}
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }
