@@ -345,6 +345,9 @@ public class LocalLifeActivity extends BaseActivity implements View.OnClickListe
 			try {
 				JSONArray array = new JSONArray(content);
 				closeRefresh();
+				if (pageIndex == 1) {
+					mLifeAdapter.mDatas.clear();
+				}
 				mLifeAdapter.notifyDataSetChanged();
 				for(int i=0;i<array.length();i++){
 					JSONObject json = (JSONObject) array.get(i);
@@ -361,6 +364,18 @@ public class LocalLifeActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (autoUpdate != null) {
+			autoUpdate.cancel();
+		}
+		if (threadIndexImgs != null) {
+			threadIndexImgs.interrupt();
+		}
+		viewHandler.removeCallbacksAndMessages(null);
+	}
+
 	public void closeRefresh(){
 		if(pullRefresh!=null){
 			if(isPullRefresh){
@@ -497,6 +512,7 @@ public class LocalLifeActivity extends BaseActivity implements View.OnClickListe
 					case MotionEvent.ACTION_DOWN:
 					case MotionEvent.ACTION_MOVE:
 						isContinue = false;
+						break;
 					case MotionEvent.ACTION_UP:
 						//重新开始图片滚动
 						isContinue = true;
@@ -515,7 +531,7 @@ public class LocalLifeActivity extends BaseActivity implements View.OnClickListe
 			threadIndexImgs = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					while (true) {
+					while (!Thread.currentThread().isInterrupted()) {
 						if (isContinue) {
 							viewHandler.sendEmptyMessage(what.get());
 							whatOption();
@@ -546,6 +562,7 @@ public class LocalLifeActivity extends BaseActivity implements View.OnClickListe
 			//更新间隔
 			Thread.sleep(5000);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
