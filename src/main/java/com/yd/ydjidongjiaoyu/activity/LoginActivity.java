@@ -431,16 +431,16 @@ public class LoginActivity extends Activity implements OnClickListener,
 
 	// 授权
 	private void authorize(Platform plat) {
-		plat.setPlatformActionListener(platformActionListener);
-		// 关闭SSO授权
-		plat.SSOSetting(true);
-		plat.showUser(null);
-		plat.authorize();
 		if (plat == null) {
 			// 没有检测到第三方插件
 			Toast.makeText(mActivity, "未检测到第三方插件", Toast.LENGTH_LONG).show();
 			return;
 		}
+		plat.setPlatformActionListener(platformActionListener);
+		// 关闭SSO授权
+		plat.SSOSetting(true);
+		plat.showUser(null);
+		plat.authorize();
 
 		if (plat.isValid()) {
 
@@ -535,7 +535,7 @@ public class LoginActivity extends Activity implements OnClickListener,
 						Bundle b = new Bundle();
 						b.putSerializable("data", navigationDatas);
 						b.putSerializable("newsList", newsListBean);
-						b.putSerializable("bean", CommodityBean);
+						b.putSerializable("bean", getIntent().getSerializableExtra("bean"));
 						b.putSerializable("currentNavigaiton", currentNavigaiton);
 						intent.putExtras(b);
 						intent.putExtra("num", num);
@@ -842,14 +842,14 @@ public class LoginActivity extends Activity implements OnClickListener,
 							.getName())) {
 						Intent intent = new Intent(mActivity, Class
 								.forName(activityName));
-						intent.putExtra("flag", getIntent().getIntExtra("flag",
-								1));
-						intent.putExtra("shopid", getIntent().getIntExtra(
-								"shopid", 1));
-						intent.putExtra("pname", getIntent().getIntExtra(
-								"pname", 1));
-						intent.putExtra("price", getIntent().getIntExtra(
-								"price", 1));
+						intent.putExtra("flag", getIntent().getStringExtra(
+								"flag"));
+						intent.putExtra("shopid", getIntent().getStringExtra(
+								"shopid"));
+						intent.putExtra("pname", getIntent().getStringExtra(
+								"pname"));
+						intent.putExtra("price", getIntent().getStringExtra(
+								"price"));
 						intent.putExtra("num", num);
 						startActivity(intent);
 						overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
