@@ -547,7 +547,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                             b.putSerializable("data",
                                     (ArrayList<CustomerNavigationBean>) navigationDatas);
                             b.putSerializable("newsList", newsListBean);
-                            b.putSerializable("bean", CommodityBean);
+                            b.putSerializable("bean", this.getIntent().getSerializableExtra("bean"));
                             b.putSerializable("currentNavigaiton", currentNavigaiton);
                             intent.putExtras(b);
                             intent.putExtra("num", num);
@@ -836,14 +836,10 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                                 .getName())) {
                             Intent intent = new Intent(
                                     mActivity, Class.forName(activityName));
-                            intent.putExtra("flag", getIntent().getIntExtra("flag",
-                                    1));
-                            intent.putExtra("shopid", getIntent().getIntExtra("shopid",
-                                    1));
-                            intent.putExtra("pname", getIntent().getIntExtra("pname",
-                                    1));
-                            intent.putExtra("price", getIntent().getIntExtra("price",
-                                    1));
+                            intent.putExtra("flag", getIntent().getStringExtra("flag"));
+                            intent.putExtra("shopid", getIntent().getStringExtra("shopid"));
+                            intent.putExtra("pname", getIntent().getStringExtra("pname"));
+                            intent.putExtra("price", getIntent().getStringExtra("price"));
                             intent.putExtra("num", num);
                             startActivity(intent);
                             overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
