@@ -132,6 +132,7 @@ public class MediavideoActivity extends BaseActivity {
 						}
 					});
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
