@@ -279,7 +279,7 @@ public class MyBBSActivity extends BaseActivity implements View.OnClickListener{
 					makeToast("请先绑定手机号码");
 					Intent intent=new Intent(mActivity,BindingPhone.class);
 					startActivity(intent);
-				}else {
+				}else if (adsBean != null) {
 					toChat(1, adsBean.getPhone());
 				}
 			}
