@@ -166,9 +166,9 @@ public class MyLocationMapActivity extends MapActivity implements OnClickListene
 	public void initb() {
 		String eventId = YidongApplication.App.geteventid();
 		if (eventId != null) {
-			if (YidongApplication.App.getIndexOneBean().getCustomerData() != null && YidongApplication.App.getIndexOneBean().getCustomerData().size() > 0) {
+			if (YidongApplication.App.getIndexOneBean().getCustomerData() != null && YidongApplication.App.getIndexOneBean().getCustomerData().size() > 0 && eventId.equals(YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N())) {
 				Log.e("haoiiiiii", eventId + "++++++++" + YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N());
-				if (eventId == YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N()) {
+				if (eventId.equals(YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getId_N())) {
 					menu0.setBackgroundColor(Color.TRANSPARENT);
 					menu4.setBackgroundColor(Color.TRANSPARENT);
 					menu2.setBackgroundColor(Color.TRANSPARENT);
@@ -177,8 +177,8 @@ public class MyLocationMapActivity extends MapActivity implements OnClickListene
 				}
 
 			}
-			else if (YidongApplication.App.getIndexTwoBean().getCustomerData() != null && YidongApplication.App.getIndexTwoBean().getCustomerData().size() > 0) {
-				if (eventId == YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N()) {
+			else if (YidongApplication.App.getIndexTwoBean().getCustomerData() != null && YidongApplication.App.getIndexTwoBean().getCustomerData().size() > 0 && eventId.equals(YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N())) {
+				if (eventId.equals(YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N())) {
 					Log.e("haoiiiiii", eventId + "++++++++" + YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getId_N());
 					menu0.setBackgroundColor(Color.TRANSPARENT);
 					menu1.setBackgroundColor(Color.TRANSPARENT);
@@ -188,8 +188,8 @@ public class MyLocationMapActivity extends MapActivity implements OnClickListene
 				}
 
 			}
-			else if (YidongApplication.App.getIndexThreeBean().getCustomerData() != null && YidongApplication.App.getIndexThreeBean().getCustomerData().size() > 0) {
-				if (eventId == YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N()) {
+			else if (YidongApplication.App.getIndexThreeBean().getCustomerData() != null && YidongApplication.App.getIndexThreeBean().getCustomerData().size() > 0 && eventId.equals(YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N())) {
+				if (eventId.equals(YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N())) {
 					Log.e("haoiiiiii", eventId + "++++++++" + YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getId_N());
 					menu0.setBackgroundColor(Color.TRANSPARENT);
 					menu1.setBackgroundColor(Color.TRANSPARENT);
@@ -200,7 +200,7 @@ public class MyLocationMapActivity extends MapActivity implements OnClickListene
 
 			}
 			else if (YidongApplication.App.getIndexFourBean().getCustomerData() != null && YidongApplication.App.getIndexFourBean().getCustomerData().size() > 0) {
-				if (eventId == YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getId_N()) {
+				if (eventId.equals(YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getId_N())) {
 					Log.e("haoiiiiii", eventId + "++++++++" + YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getId_N());
 					menu0.setBackgroundColor(Color.TRANSPARENT);
 					menu1.setBackgroundColor(Color.TRANSPARENT);
@@ -539,6 +539,7 @@ public class MyLocationMapActivity extends MapActivity implements OnClickListene
 					public void run() {
 						Looper.prepare();// 给当前线程初始化Looper
 						LoadingActivity.getIndex(mActivity);// 处理子线程中的业务逻辑代码
+						Looper.myLooper().quit();
 						Looper.loop(); // Looper.loop()查看消息队列的content，
 
 					}
@@ -915,7 +916,7 @@ public class MyLocationMapActivity extends MapActivity implements OnClickListene
 						// 广告
 						intent = new Intent(mActivity, AdListActivity.class);
 					}
-					else if (YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("19")) {
+					else if (YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("24")) {
 						// 相册
 						intent = new Intent(mActivity, ThreeAlbumActivity.class);
 
@@ -1060,7 +1061,7 @@ public class MyLocationMapActivity extends MapActivity implements OnClickListene
 						// 广告
 						intent = new Intent(mActivity, AdListActivity.class);
 					}
-					else if (YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("19")) {
+					else if (YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("24")) {
 						// 相册
 						intent = new Intent(mActivity, ThreeAlbumActivity.class);
 
