@@ -135,6 +135,9 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                     mapView.getController().animateTo(pt);
                 }
             }
+            if (mDatas.isEmpty()) {
+                return;
+            }
             OverItemT.getsHOW(jj);
             nameTxt.setText(mDatas.get(jj).getTitle());
             addressTxt.setText(mDatas.get(jj).getAddress());
@@ -663,19 +666,19 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
 
         switch (YidongApplication.App.which) {
             case 0:
-                menu0.setBackgroundColor(R.drawable.beijing);
+                menu0.setBackgroundResource(R.drawable.beijing);
                 break;
             case 1:
-                menu1.setBackgroundColor(R.drawable.beijing);
+                menu1.setBackgroundResource(R.drawable.beijing);
                 break;
             case 2:
-                menu2.setBackgroundColor(R.drawable.beijing);
+                menu2.setBackgroundResource(R.drawable.beijing);
                 break;
             case 3:
-                menu3.setBackgroundColor(R.drawable.beijing);
+                menu3.setBackgroundResource(R.drawable.beijing);
                 break;
             case 4:
-                menu4.setBackgroundColor(R.drawable.beijing);
+                menu4.setBackgroundResource(R.drawable.beijing);
                 break;
         }
 
@@ -727,6 +730,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                     public void run() {
                         Looper.prepare();
                         LoadingActivity.getIndex(mActivity);
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }.start();
@@ -865,10 +869,10 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                     if ((YidongApplication.App.getIndexTwoBean().getCustomerData()).get(0).getTid_N().equals("1")) {
                         intent = new Intent(mActivity,NewsActivity.class);
                     }
-                    else if((YidongApplication.App.getIndexOneBean().getCustomerData()).get(0).getTid_N().equals("26")){
+                    else if((YidongApplication.App.getIndexTwoBean().getCustomerData()).get(0).getTid_N().equals("26")){
                         intent=new Intent(mActivity,CircleActivity.class);
                     }
-                    else if((YidongApplication.App.getIndexOneBean().getCustomerData()).get(0).getTid_N().equals("27")){
+                    else if((YidongApplication.App.getIndexTwoBean().getCustomerData()).get(0).getTid_N().equals("27")){
                         intent=new Intent(mActivity,VideoModelActivity.class);
                     }
                     else if ((YidongApplication.App.getIndexTwoBean().getCustomerData()).get(0).getTid_N().equals("2")) {
@@ -940,7 +944,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                         MyUtil.share(mActivity.getResources().getString(R.string.share_title), shareMsg, mActivity);
                     } else if ((YidongApplication.App.getIndexTwoBean().getCustomerData()).get(0).getTid_N().equals("22")) {
 
-                    } else if ((YidongApplication.App.getIndexOneBean().getCustomerData()).get(0).getTid_N().equals("25")) {
+                    } else if ((YidongApplication.App.getIndexTwoBean().getCustomerData()).get(0).getTid_N().equals("25")) {
 
                         Intent intent3 = new Intent(mActivity, CaptureActivity.class);
                         startActivity(intent3);
@@ -984,10 +988,10 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                     if ((YidongApplication.App.getIndexThreeBean().getCustomerData()).get(0).getTid_N().equals("1")) {
                         intent = new Intent(mActivity,NewsActivity.class);
                     }
-                    else if((YidongApplication.App.getIndexOneBean().getCustomerData()).get(0).getTid_N().equals("26")){
+                    else if((YidongApplication.App.getIndexThreeBean().getCustomerData()).get(0).getTid_N().equals("26")){
                         intent=new Intent(mActivity,CircleActivity.class);
                     }
-                    else if((YidongApplication.App.getIndexOneBean().getCustomerData()).get(0).getTid_N().equals("27")){
+                    else if((YidongApplication.App.getIndexThreeBean().getCustomerData()).get(0).getTid_N().equals("27")){
                         intent=new Intent(mActivity,VideoModelActivity.class);
                     }
                     else if ((YidongApplication.App.getIndexThreeBean().getCustomerData()).get(0).getTid_N().equals("2")) {
@@ -1052,7 +1056,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                         intent = new Intent(mActivity,AdListActivity.class);
 
                     }
-                    else if ((YidongApplication.App.getIndexThreeBean().getCustomerData()).get(0).getTid_N().equals("19")) {
+                    else if ((YidongApplication.App.getIndexThreeBean().getCustomerData()).get(0).getTid_N().equals("24")) {
                         intent = new Intent(mActivity,ThreeAlbumActivity.class);
 
                     }
@@ -1067,7 +1071,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                         MyUtil.share(mActivity.getResources().getString(R.string.share_title), shareMsg, mActivity);
                     } else if ((YidongApplication.App.getIndexThreeBean().getCustomerData()).get(0).getTid_N().equals("22")) {
 
-                    } else if ((YidongApplication.App.getIndexOneBean().getCustomerData()).get(0).getTid_N().equals("25")) {
+                    } else if ((YidongApplication.App.getIndexThreeBean().getCustomerData()).get(0).getTid_N().equals("25")) {
 
                         Intent intent3 = new Intent(mActivity, CaptureActivity.class);
                         startActivity(intent3);
@@ -1112,10 +1116,10 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                     if ((YidongApplication.App.getIndexFourBean().getCustomerData()).get(0).getTid_N().equals("1")) {
                         intent = new Intent(mActivity,NewsActivity.class);
                     }
-                    else if((YidongApplication.App.getIndexOneBean().getCustomerData()).get(0).getTid_N().equals("26")){
+                    else if((YidongApplication.App.getIndexFourBean().getCustomerData()).get(0).getTid_N().equals("26")){
                         intent=new Intent(mActivity,CircleActivity.class);
                     }
-                    else if((YidongApplication.App.getIndexOneBean().getCustomerData()).get(0).getTid_N().equals("27")){
+                    else if((YidongApplication.App.getIndexFourBean().getCustomerData()).get(0).getTid_N().equals("27")){
                         intent=new Intent(mActivity,VideoModelActivity.class);
                     }
                     else if ((YidongApplication.App.getIndexFourBean().getCustomerData()).get(0).getTid_N().equals("2")) {
@@ -1179,7 +1183,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                         intent = new Intent(mActivity,AdListActivity.class);
 
                     }
-                    else if ((YidongApplication.App.getIndexFourBean().getCustomerData()).get(0).getTid_N().equals("19")) {
+                    else if ((YidongApplication.App.getIndexFourBean().getCustomerData()).get(0).getTid_N().equals("24")) {
                         intent = new Intent(mActivity,ThreeAlbumActivity.class);
 
                     }
@@ -1194,7 +1198,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                         MyUtil.share(mActivity.getResources().getString(R.string.share_title), shareMsg, mActivity);
                     } else if ((YidongApplication.App.getIndexFourBean().getCustomerData()).get(0).getTid_N().equals("22")) {
 
-                    } else if ((YidongApplication.App.getIndexOneBean().getCustomerData()).get(0).getTid_N().equals("25")) {
+                    } else if ((YidongApplication.App.getIndexFourBean().getCustomerData()).get(0).getTid_N().equals("25")) {
 
                         Intent intent3 = new Intent(mActivity, CaptureActivity.class);
                         startActivity(intent3);
