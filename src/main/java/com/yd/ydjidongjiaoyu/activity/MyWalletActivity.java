@@ -112,9 +112,6 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 					// "0"代表可以提现
 					if (ad.equals("0")) {
 						mWithdrawal.setOnClickListener(this);
-						// 如果可以提现的话则在这里进行提现操作
-						HttpInterface.postCashPay(mActivity, mHandler, 1, 57,
-								"paying");
 					} else if (ad.equals("302")) {
 						// 表示正在提现
 						mWithdrawal.setText("提现正在处理");
@@ -168,6 +165,10 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 		case R.id.withdrawal:
 			if(!MyUtil.checkNet(mActivity)){
 				makeToast("网络不给力，请检查网络");
+			}else{
+				// 如果可以提现的话则在这里进行提现操作
+				HttpInterface.postCashPay(mActivity, mHandler, 1, 57,
+						"paying");
 			}
 			break;
 		case R.id.exchange:
