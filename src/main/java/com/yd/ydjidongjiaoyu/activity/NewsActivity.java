@@ -377,11 +377,12 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                             System.out.println("滑动到了顶端 view.getScrollY()="
                                 + scrollY);
                         }
-                        if (scrollY + height == scrollViewMeasuredHeight) {
+                        if (scrollY + height == scrollViewMeasuredHeight
+                            && ll_news_pgb.getVisibility() != View.VISIBLE) {
                             System.out.println("滑动到了底部 scrollY=" + scrollY);
                             System.out.println("滑动到了底部 height=" + height);
-                            showListProgress();
-                            if ((currentPage - 1) * ii < currentPage * 10) {
+                            if (yys) {
+                                showListProgress();
                                 currentPage++;
                                 getNewsList(6, YidongApplication.App.getUid(),
                                     ((CustomerNavigationBean)YidongApplication.App.getNews().get(0))
@@ -501,6 +502,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                         mainLay.invalidate();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        closeProgress();
+                        closeListProgress();
                         try {
                             JSONObject errJsonObject = new JSONObject(content);
                             if (errJsonObject.has("State")) {
@@ -569,6 +572,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         }else {
             makeToast(content);
             closeProgress();
+            closeListProgress();
         }
     }
 
@@ -690,12 +694,13 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     if (isContinue) {//如果允许滚动就滚动
                         try {
                             Thread.sleep(5000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                         viewHandler.sendEmptyMessage(what.get());
                         whatOption();
@@ -714,6 +719,15 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         if (what.get() > pointImages.length - 1) {
             what.getAndAdd(-ad_PageViews.size());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (thread != null) {
+            thread.interrupt();
+        }
+        viewHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -912,6 +926,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                         });
 
                     alertDialog.show();
+                    return true;
                 }
             }
         }
