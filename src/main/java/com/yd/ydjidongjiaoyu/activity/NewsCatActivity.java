@@ -303,6 +303,13 @@ public ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<Custome
 
 
 
+	@Override
+	protected void onDestroy() {
+		isRunning = false;
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initViewPager(ArrayList<HotNewsListBean> datas) {
 		ad_PageViews.removeAll(ad_PageViews);
 		group.removeAllViews();
@@ -399,7 +406,7 @@ public ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<Custome
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (isRunning) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 
@@ -413,6 +420,7 @@ public ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<Custome
 		
 	}
 	private boolean isContinue = true;
+	private volatile boolean isRunning = true;
 	
 	private AtomicInteger what = new AtomicInteger(0);
 	
@@ -585,6 +593,7 @@ public ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<Custome
 	      		
 			});
 			alertDialog.show(); 
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
