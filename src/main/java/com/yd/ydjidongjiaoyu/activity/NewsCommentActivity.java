@@ -216,6 +216,16 @@ public class NewsCommentActivity extends BaseActivity implements
 			break;
 			case 15:
 				closeProgress();
+				try {
+					if ("0".equals(new JSONObject(result).optString("State"))) {
+						inputEdit.setText("");
+						onHeaderRefresh(mainPullToRefreshView);
+					} else {
+						makeToast("评论失败!");
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 				break;
 
 		}
