@@ -160,8 +160,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
 		aCache = ACache.get(NewsDetailActivity.this);
 
-		if (aCache.getAsString("newsDetail") != null && !MyUtil.checkNet(this)) {
-			String content = aCache.getAsString("newsDetail");
+		if (aCache.getAsString("newsDetail" + id) != null && !MyUtil.checkNet(this)) {
+			String content = aCache.getAsString("newsDetail" + id);
 			new SendMessage(mHandler, 1, content);
 
 		} else {
@@ -423,7 +423,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 			case 1:
 				this.closeProgress();
 				try {
-					aCache.put("newsDetail", content);
+					aCache.put("newsDetail" + id, content);
 					JSONObject json = new JSONObject(content);
 					if (json != null && json.length() > 0) {
 						JsonObjectParse parse = null;
