@@ -423,6 +423,9 @@ public class OnePagerActivity extends BaseActivity implements View.OnClickListen
 			url = currentNavigaiton.getTid_N() + "|" + "0";
 			if (YidongApplication.App.getCurrentBean() != null) {
 
+				if (currentBean == null) {
+					return;
+				}
 				showProgress();
 				HttpInterface.addFav(this, mHandler, 0, 10,
 						currentBean.getTitle(), url);
@@ -458,7 +461,7 @@ public class OnePagerActivity extends BaseActivity implements View.OnClickListen
 				if (currentBean != null) {
 					bid_N = currentNavigaiton.getId_N();
 				} else {
-					YidongApplication.App.getNewsDetailBean().getId_N();
+					return;
 				}
 				if (YidongApplication.App.getCurrentBean() != null) {
 					userName = YidongApplication.App.getCurrentBean()
