@@ -424,9 +424,6 @@ public class OrderListActivity extends BaseActivity implements OnClickListener,O
 				if (!content.equals("")) {
 					try {
 						JSONObject ali = new JSONObject(content);
-						if (ali.getString("alipay") == null
-								|| ali.getString("alipay").isEmpty())
-							break;
 						if (ali.getString("alipay").length() > 0) {
 
 							isalipay = true;
@@ -475,7 +472,6 @@ public class OrderListActivity extends BaseActivity implements OnClickListener,O
 							double singlePrice = Double.parseDouble(bean
 									.getOrderamount_N());
 
-							totalprice += singlePrice;
 							if (obj.has("shopinfo")) {
 								ArrayList<OrderListItemBean> itemList = new ArrayList<OrderListItemBean>();
 								JSONArray itemArray = obj
@@ -496,6 +492,7 @@ public class OrderListActivity extends BaseActivity implements OnClickListener,O
 							}
 
 							if ((bean.getPaystate_N()).equals(pay_Ptate)) {
+								totalprice += singlePrice;
 								mAdapter.mDatas.add(bean);
 
 							}
@@ -602,6 +599,9 @@ public class OrderListActivity extends BaseActivity implements OnClickListener,O
 				}
 				break;
 			}
+		} else if (msg.what == 33) {
+			HttpInterface.shop_userorder_get(mActivity, mHandler, 1, 1,
+					currentPage, 50, orderId);
 		} else {
 			closeProgress();
 		}
