@@ -309,7 +309,7 @@ public class OrderListManActivity extends BaseActivity implements
 		super.myHandleMessage(msg);
 		Bundle bundle = msg.getData();
 		String content = bundle.getString("msg");
-		if(content==null||content.equals("")){
+		if((content==null||content.equals(""))&&msg.what!=33){
 			closeProgress();
 			return;
 		}
@@ -487,7 +487,7 @@ public class OrderListManActivity extends BaseActivity implements
 			break;
 		case 33://alipay信息
 		{
-			if (!content.equals("")) {
+			if (content != null && !content.equals("")) {
 				try {
 					JSONObject ali = new JSONObject(content);
 					if (ali.getString("alipay").length() > 0) {
