@@ -37,6 +37,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
         this.mContext = context;
         OverItemT.listGeoPoints = listGeoPoints;
         OverItemT.mDatas = mDatas;
+        mGeoList.clear();
         if (listGeoPoints != null && listGeoPoints.size() > 0) {
             for (int i = 0; i < listGeoPoints.size(); i++) {
                 System.out.println(listGeoPoints.get(i).getLatitudeE6() + "");
