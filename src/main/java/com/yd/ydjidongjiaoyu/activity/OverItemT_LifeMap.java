@@ -54,6 +54,7 @@ class OverItemT_LifeMap extends ItemizedOverlay<OverlayItem> {
 		this.listGeoPoints = listGeoPoints;
 		this.mDatas = mDatas;
 		// 用所给的坐标点初始化OverlayItem
+		mGeoList.clear();
 		if (listGeoPoints != null && listGeoPoints.size() > 0) {
 			for (int i = 0; i < listGeoPoints.size(); i++) {
 
