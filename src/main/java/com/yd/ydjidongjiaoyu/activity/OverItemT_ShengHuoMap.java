@@ -30,7 +30,7 @@ import java.util.List;
  */
 class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 
-	private static final List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
+	private final List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
 	private Drawable marker;
 	private Context mContext;
 
