@@ -70,7 +70,10 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		confirmPasswordEdit = (EditText) findViewById(R.id.confirm_pd);
 		submitBtn = (Button) findViewById(R.id.submit);
 
-		submitBtn.setBackgroundColor(Color.parseColor(YidongApplication.App.getColor()));
+		String btnColor = YidongApplication.App.getColor();
+		if (btnColor != null && btnColor.length() > 0) {
+			submitBtn.setBackgroundColor(Color.parseColor(btnColor));
+		}
 
 		backBtn = (Button) findViewById(R.id.back);
 		backBtn.setOnClickListener(this);
@@ -213,7 +216,6 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 			showProgress();
 			HttpInterface.register(mActivity, mHandler, 0, 1, account, password,
 					email, tname, pname);
-			registerChat(pname, password);
 
 			break;
 
@@ -240,6 +242,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 				if (!obj.has("State") || (obj.getString("State").equals("0"))) {// 注册成功
 
 					Toast.makeText(mActivity, "注册成功!", Toast.LENGTH_LONG).show();
+					registerChat(pname, password);
 					HttpInterface.login(mActivity, mHandler, 0, 12, account,
 							password);
 
