@@ -652,7 +652,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         ArrayList<ServiceBean> filterDateList = new ArrayList<ServiceBean>();
         ArrayList<ServiceBean> filterDateList2 = new ArrayList<ServiceBean>();
 
-        if (filterStr.length() > 0) {
+        if (filterStr.length() > 0 && scBean != null) {
             filterDateList.clear();
             for (int i = 0; i < scBean.size(); i++) {
                 ServiceBean sortModel = scBean.get(i);
@@ -726,6 +726,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         }
                     });
                     alertDialog.show();
+                    return true;
                 }
             }
         }
