@@ -35,6 +35,7 @@ public class SearchCommodityDetailActivity extends BaseActivity implements View.
 	ImageView picImg;
 	EditText numTxt;
 	String eventid, id, titleName;
+	String carKey;
 	CommodityDetailBean detailBean;
 
 	@Override
@@ -113,6 +114,20 @@ public class SearchCommodityDetailActivity extends BaseActivity implements View.
 			break;
 		case 17: // 加入购物车
 			closeProgress();
+			try {
+				if ("0".equals(new JSONObject(content).optString("State"))) {
+					makeToast("已经加入购物车");
+					Intent carIntent = new Intent(mActivity, ShoppingCarActivity.class);
+					carIntent.putExtra("cartkey", carKey);
+					startActivity(carIntent);
+					overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+				} else {
+					makeToast("添加失败");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				makeToast("添加失败");
+			}
 			break;
 		default:
 			break;
@@ -170,13 +185,11 @@ public class SearchCommodityDetailActivity extends BaseActivity implements View.
 			intent.putExtra("titleName", titleName);
 			intent.putExtra("id", id);
 		} else if (v.getId() == R.id.add_car) {
-			String cartkey = MyUtil.generateCarKey();
+			carKey = MyUtil.generateCarKey();
 			showProgress();
-			HttpInterface.add2ShopCar(mActivity, mHandler, 0, 17, cartkey, shopid, detailBean.getPname(),
+			HttpInterface.add2ShopCar(mActivity, mHandler, 0, 17, carKey, shopid, detailBean.getPname(),
 					detailBean.getPrice(), num);
-			makeToast("已经加入购物车");
-			intent = new Intent(mActivity, ShoppingCarActivity.class);
-			intent.putExtra("cartkey", cartkey);
+			return;
 		} else {
 			intent = new Intent(mActivity, WriteUserMsgActivity.class);
 			intent.putExtra("flag", SearchCommodityDetailActivity.class.getName());
