@@ -50,6 +50,7 @@ public class ShangJiaDetailActivity extends BaseActivity implements OnClickListe
 	private ImageView iv_tips4;
 	private ImageView iv_tips5;
 	final int TIME_VPAGER = 0;
+	private Thread timeThread;
 	/**Viewpager的当前页**/
 	int currItem = 0;
 	Handler timeHandler = new Handler(){
@@ -93,7 +94,7 @@ public class ShangJiaDetailActivity extends BaseActivity implements OnClickListe
             
             public void onPageSelected(int positon) {
                 currItem = positon;
-                for (int i = 0; i < vAdapter.getListViews().size(); i++) {
+                for (int i = 0; i < vAdapter.getListViews().size() && i < imgvs.length; i++) {
                     if(positon == i){
                         imgvs[i].setImageResource(R.drawable.er_1);
                     }else{
@@ -111,10 +112,10 @@ public class ShangJiaDetailActivity extends BaseActivity implements OnClickListe
         });
 			if(bean.getAds().size()!=0){
 				initViewPager(bean.getAds());
-				for (int i = 0; i < bean.getAds().size(); i++) {
+				for (int i = 0; i < bean.getAds().size() && i < imgvs.length; i++) {
 					imgvs[i].setVisibility(View.VISIBLE);
 				}
-				new Thread(){
+				timeThread = new Thread(){
 					@Override
 					public void run() {
 						while(true){
@@ -125,10 +126,12 @@ public class ShangJiaDetailActivity extends BaseActivity implements OnClickListe
 								timeHandler.sendMessage(msg);
 							} catch (InterruptedException e) {
 								e.printStackTrace();
+								return;
 							}
 						}
 					};
-				}.start();
+				};
+				timeThread.start();
 			}else {
 				rl_viewpager.setVisibility(View.GONE);
 			}
@@ -197,6 +200,15 @@ public class ShangJiaDetailActivity extends BaseActivity implements OnClickListe
 				}
 			});
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (timeThread != null) {
+			timeThread.interrupt();
+		}
+		timeHandler.removeMessages(TIME_VPAGER);
+		super.onDestroy();
 	}
 	
 	@Override
