@@ -238,6 +238,13 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		isRunning = false;
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initViewPager(String[] bean) {
 		for (int i = 0; i < bean.length; i++) {
 			ImageView appPage = new ImageView(mActivity);
@@ -290,7 +297,7 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (isRunning) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -427,6 +434,7 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 					mListView.setAdapter(mcAdapter);
 				}
 				mcAdapter.lmDatas.clear();
+				mcAdapter.notifyDataSetChanged();
 				initCityPopuWindow(line1);
 			}
 			break;
@@ -441,6 +449,7 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 				tv_nearby.setTextColor(Color.parseColor("#323232"));
 				tv_rank.setTextColor(Color.parseColor("#323232"));
 				mcAdapter.lmDatas.clear();
+				mcAdapter.notifyDataSetChanged();
 				// categories arrive asynchronously and may not be loaded yet
 				if (catBean != null && catBean.size()>0) {
 					initPopuWindow(line1);
@@ -460,6 +469,7 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 				tv_sort.setTextColor(Color.parseColor("#323232"));
 				tv_nearby.setTextColor(Color.parseColor("#323232"));
 				mcAdapter.lmDatas.clear();
+				mcAdapter.notifyDataSetChanged();
 				initFujinpop(line3);
 			}
 
@@ -508,7 +518,7 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 		LifeCatBean rcat = (LifeCatBean) LefecatAdapter.getItem(1);
 		yfenlei = rcat.getId();
 		lefetile = rcat.getTitle();
-		classid = rcat.getCatBean().get(0).getClassid();
+		classid = rcat.getCatBean().size() > 0 ? rcat.getCatBean().get(0).getClassid() : "";
 		ArrayList<LifeCatDetailBean> right = rcat.getCatBean();
 		if (right.size() > 0) {
 			CatRightAdapter = new CatRightAdapter(mActivity, right, 0,
@@ -1318,6 +1328,7 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 	float y2;
 
 	private boolean isContinue = true;
+	private volatile boolean isRunning = true;
 	private AtomicInteger what = new AtomicInteger(0);
 	private final Handler viewHandler = new Handler() {
 		@Override
