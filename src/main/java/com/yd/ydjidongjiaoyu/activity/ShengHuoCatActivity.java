@@ -157,7 +157,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 	double self_weidu;
 	double self_jindu;
 	private ImageView iv_nearby;
-	private ArrayList<ShengHuoBean> listBeans;
+	private ArrayList<ShengHuoBean> listBeans = new ArrayList<ShengHuoBean>();
 	private String prov;
 
 	@Override
@@ -255,6 +255,13 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 		initViewPager(arr);
 	}
 
+	@Override
+	protected void onDestroy() {
+		isRunning = false;
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initViewPager(String[] bean) {
 
 		for (int i = 0; i < bean.length; i++) {
@@ -314,7 +321,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 			@Override
 			public void run() {
 
-				while (true) {
+				while (isRunning) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -413,6 +420,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 
 	private AtomicInteger what = new AtomicInteger(0);
 	private boolean isContinue = true;
+	private volatile boolean isRunning = true;
 
 	private void whatOption() {
 		what.incrementAndGet();
@@ -559,6 +567,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 				mListView.setAdapter(mAdapter);
 			}
 			mAdapter.mDatas.clear();
+			mAdapter.notifyDataSetChanged();
 
 			initCityPopuWindow(line1);
 			break;
@@ -575,6 +584,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 			tv_nearby.setTextColor(Color.parseColor("#323232"));
 			tv_rank.setTextColor(Color.parseColor("#323232"));
 			mAdapter.mDatas.clear();
+			mAdapter.notifyDataSetChanged();
 
 			initPopuWindow(line1);
 			break;
@@ -799,7 +809,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 
 		title = rcat.getTitle();
 
-		classid = rcat.getCatBean().get(0).getClassid();
+		classid = rcat.getCatBean().size() > 0 ? rcat.getCatBean().get(0).getClassid() : "";
 		ArrayList<LifeCatDetailBean> right = rcat.getCatBean();
 		if (right.size() > 0) {
 			CatRightAdapter = new CatRightAdapter(
@@ -864,7 +874,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 				tv_sort.setText(rigdata.getTitle());
 				HttpInterface.getLife(ShengHuoCatActivity.this, mHandler, 1, 1,
 						YidongApplication.App.getUid(), eventid, yfenlei,
-						classid, "", keyword, currentPage, 10, id);
+						rigdata.getClassid(), "", keyword, currentPage, 10, id);
 			}
 			mAdapter = new ShengHuoAdapter(ShengHuoCatActivity.this,
 					navigationDatas);
@@ -1029,7 +1039,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 		public void onItemClick(AdapterView<?> parent, View view,
 								int position, long rowId) {
 
-			DiQuBean ct = (DiQuBean) cityAapter.getItem(position);
+			ct = (DiQuBean) cityAapter.getItem(position);
 			cityAapter.setrightSelectedPosition(position);
 			if (position == 0) {
 				tv_nearby.setText(prov);
@@ -1137,7 +1147,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 				mAdapter.mDatas.clear();
 				// 人气
 				HttpInterface.getLifeFuJin(mActivity, mHandler, 1, 40,
-						YidongApplication.App.getUid(), "12",yfenlei, classid,
+						YidongApplication.App.getUid(), eventid,yfenlei, classid,
 						ct != null ? ct.getDiqu() : "", "visits");
 				mAdapter = new ShengHuoAdapter(mActivity, navigationDatas);
 				mListView.setAdapter(mAdapter);
@@ -1159,7 +1169,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 				mAdapter.mDatas.clear();
 				// 评论
 				HttpInterface.getLifeFuJin(mActivity, mHandler, 1, 40,
-						YidongApplication.App.getUid(), "12",yfenlei, classid,
+						YidongApplication.App.getUid(), eventid,yfenlei, classid,
 						ct != null ? ct.getDiqu() : "", "comment");
 				mAdapter = new ShengHuoAdapter(mActivity, navigationDatas);
 				mListView.setAdapter(mAdapter);
