@@ -117,6 +117,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 	private WebView contentWb;
 	private View introduceView;
 	private boolean isContinue = true;
+	private volatile boolean pagerStopped = false;
 	private ImageView[] pointImages;
 	private MyViewPager viewPager; 
 	ArrayList<View> ad_PageViews = new ArrayList<View>();
@@ -547,7 +548,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 				makeToast("网络不给力，请检查网络");
 			} else {
 				stock = ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getStock();
-				if(numTxt.getText().toString().equals("0")){
+				if(numTxt.getText().toString().trim().equals("0") || numTxt.getText().toString().trim().equals("")){
 					numTxt.setText("1");
 					return;
 				}
@@ -648,7 +649,8 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 							detailBean.setpBean(pBeans);
 						}
 						
-						 PropertyAdapter.mData.addAll(pBeans);
+						 if (pBeans != null)
+							 PropertyAdapter.mData.addAll(pBeans);
 							
 						 padapter.notifyDataSetChanged();
 
@@ -660,7 +662,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 							for (int y = 0; y < detailBean.getSpecList().size(); y++) {
 								String[] st = null;
 								if (((SpecBean) detailBean.getSpecList().get(y)).getShop_name() != null && ((SpecBean) detailBean.getSpecList().get(y)).getShop_name().length() > 0) {
-									st = ((SpecBean) detailBean.getSpecList().get(y)).getShop_name().split(" ");
+									st = new String[] { ((SpecBean) detailBean.getSpecList().get(y)).getShop_name() };
 								}
 								Log.e(y + "", ((SpecBean) detailBean.getSpecList().get(y)).getShop_name() + "");
 
@@ -1044,7 +1046,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!pagerStopped) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -1074,6 +1076,13 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 		}
 
 	};
+
+	@Override
+	protected void onDestroy() {
+		pagerStopped = true;
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	public void generateDynamicCommentLayout(ArrayList<CommentBean> list) {
 		for (int i = 0; i < list.size(); i++) {
