@@ -374,8 +374,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 					rmaBeans = new ArrayList<RegionMoreAddressBeans>();
 					RegionMoreAddressBeans regionMoreAddressBeans = new RegionMoreAddressBeans();
 					regionMoreAddressBeans.setRegion("全部");
+					leftAdapter.mDatas.clear();
 					leftAdapter.mDatas.add(0,regionMoreAddressBeans);
-					leftAdapter.notifyDataSetChanged();
 					leftAdapter.mDatas.addAll(rmaBeans);
 					for (int i = 0; i < array2.length(); i++) {
 						JSONObject obj = array2.getJSONObject(i);
@@ -392,6 +392,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						region.diqu.addAll(dsize);
 						leftAdapter.mDatas.add(region);
 					}
+					leftAdapter.notifyDataSetChanged();
 				} else {
 					makeToast("暂无地区数据!");
 				}
@@ -571,9 +572,9 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 		LifeCatBean rcat = (LifeCatBean) LefecatAdapter.getItem(childPosition);
 		yfenlei = rcat.getId();
 		lefetile = rcat.getTitle();
-		classid = rcat.getCatBean().get(0).getClassid();
 		ArrayList<LifeCatDetailBean> right = rcat.getCatBean();
-		if (right.size() > 0)
+		classid = right != null && right.size() > 0 ? right.get(0).getClassid() : "";
+		if (right != null && right.size() > 0)
 		{
 			CatRightAdapter = new CatRightAdapter(mActivity, right, 0,
 					getWindowManager().getDefaultDisplay().getHeight() / 12);
@@ -1461,7 +1462,6 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 			tv_sort.setTextColor(Color.parseColor(themeColor));// 设置字体颜色
 			tv_nearby.setTextColor(Color.parseColor("#323232"));
 			tv_rank.setTextColor(Color.parseColor("#323232"));
-			mcAdapter.lmDatas.clear();
 			// 分类弹窗
 			initPopuWindow(line1);
 			break;
@@ -1475,7 +1475,6 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 			tv_rank.setTextColor(Color.parseColor(themeColor));
 			tv_sort.setTextColor(Color.parseColor("#323232"));
 			tv_nearby.setTextColor(Color.parseColor("#323232"));
-			mcAdapter.lmDatas.clear();
 			
 			initFujinpop(line3);
 			break;
@@ -1676,7 +1675,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 					&& view.getLastVisiblePosition() == (view.getCount() - 1))
 			{
 				showProgress();
-				pageIndex += 1;
+				pageIndex = (mcAdapter.lmDatas.size() + 9) / 10 + 1;
 				HttpInterface.getLife(
 						mActivity,
 						mHandler,
@@ -1708,7 +1707,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 				// 生成yfenlei 参数
 				yfenlei = lefedata.getId();
 				lefetile = lefedata.getTitle();
-				classid = lefedata.getCatBean().get(0).getClassid();
+				classid = lefedata.getCatBean().size() > 0 ? lefedata.getCatBean().get(0).getClassid() : "";
 				ArrayList<LifeCatDetailBean> rightdata = lefedata.getCatBean();//获取右边的列表集合
 				CatRightAdapter = new CatRightAdapter(mActivity, rightdata,
 						lposition, getWindowManager().getDefaultDisplay()
@@ -1731,6 +1730,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 				classid = "";//置空不属于确定分类的分类排序id
 				tv_sort.setText("全部分类");//设置第二顶部导航条文字
 				title.setText("全部分类");//设置第一顶部导航条文字
+				mcAdapter.lmDatas.clear();
+				mcAdapter.notifyDataSetChanged();
 				showProgress();//显示加载框
 				HttpInterface.getLife(
 						mActivity,
@@ -1761,6 +1762,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 			yfenlei = "";
 			tv_sort.setText("全部");
 			title.setText("全部");
+			mcAdapter.lmDatas.clear();
+			mcAdapter.notifyDataSetChanged();
 			showProgress();
 			HttpInterface.getLife(
 					mActivity,
