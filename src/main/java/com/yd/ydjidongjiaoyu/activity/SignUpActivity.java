@@ -242,8 +242,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 		Bundle data = msg.getData();
 		String content = data.getString("msg");
 
-		if (content != null && content.equals("")) {
-			makeToast(content);
+		if (content == null || content.equals("")) {
+			if (msg.what == 1 || msg.what == 25) {
+				makeToast(msg.what == 1 ? "暂无报名信息" : "报名失败~");
+			}
 			closeProgress();
 		} else {
 			switch (msg.what) {
@@ -332,6 +334,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 				if (name != null && name.length() > 0) {
 					if (tel != null && tel.length() > 0
 							&& MyUtil.isMobileNO(tel)) {
+						if (currentBean == null) {
+							makeToast("暂无报名信息");
+							break;
+						}
 						String eventid = currentBean.getId_N();
 						showProgress();
 						HttpInterface.joinActivity(mActivity, mHandler, 0,
@@ -360,7 +366,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.rl_tel:
 			if (MyUtil.checkNet(mActivity)) {
-				final String num = telTxt.getText().toString();
+				final String num = currentBean != null ? currentBean.getRequest3() : null;
 				AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 				builder.setTitle("拨打电话");
 				builder.setMessage(num);
