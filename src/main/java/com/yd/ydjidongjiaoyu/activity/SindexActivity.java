@@ -105,7 +105,6 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 					imageloader.setBackground(YidongApplication.App.getImg(), gd);
 				}
 			}
-			new LooperThread().start();
 		} else {
 			mAdapter.getIndexData();
 			if (YidongApplication.App.isimg) {
@@ -114,7 +113,6 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 					imageloader.ShowMark(YidongApplication.App.getImg(), gd);
 				}
 			}
-			new LooperThread().start();
 		}
 
 		SearchMap = new HashMap<Integer, ArrayList<SearchBean>>();
@@ -162,6 +160,7 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 		};
+		new LooperThread().start();
 
 	}
 
@@ -323,7 +322,7 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 					JSONArray jsonArray = new JSONArray(str);
 
 					if (YidongApplication.App.getlayout().equals("3|7")) {
-						for (int i = 0; i < 8; i++) {
+						for (int i = 0; i < 8 && i < jsonArray.length(); i++) {
 							JSONObject json = jsonArray.getJSONObject(i);
 							JsonObjectParse parse = new JsonObjectParse(json
 									.toString(), IndexBean.class);
@@ -420,6 +419,7 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 									regionBean.setItemList(itemList);
 								}
 							}
+							regionAdapter.regionDatas.add(regionBean);
 						}
 						regionAdapter.notifyDataSetChanged();
 						showRegionDialog();
@@ -591,9 +591,12 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 		});
 
 		// 开始轮播效果
-		new Thread(new Runnable() {
+		if (carouselThread != null) {
+			carouselThread.interrupt();
+		}
+		carouselThread = new Thread(new Runnable() {
 			public void run() {
-				while (true) {
+				while (!Thread.currentThread().isInterrupted()) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
@@ -601,10 +604,12 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 
-		}).start();
+		});
+		carouselThread.start();
 	}
 
 	private boolean isContinue = true;
+	private Thread carouselThread;
 	private AtomicInteger what = new AtomicInteger(0);
 
 	private final Handler viewHandler = new Handler() {
@@ -625,8 +630,18 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 		try {
 			Thread.sleep(3000);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (carouselThread != null) {
+			carouselThread.interrupt();
+		}
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	public class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
@@ -913,6 +928,7 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 						}
 					});
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1003,6 +1019,7 @@ public class SindexActivity extends BaseActivity implements View.OnClickListener
 				}
 			}
 
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
