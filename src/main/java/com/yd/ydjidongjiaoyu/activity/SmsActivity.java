@@ -170,6 +170,7 @@ import org.json.JSONObject;
 	@Override public void onHeaderRefresh(CopyfPullToRefreshView view) {
 		currentPage = 1;
 		mAdapter.mDatas.clear();
+		mAdapter.notifyDataSetChanged();
 		HttpInterface.sms_get(this, mHandler, 1, 1,
 				currentNavigaiton.getId_N(), currentPage, 10, id);
 		HttpInterface
@@ -222,7 +223,9 @@ import org.json.JSONObject;
 					try {
 						JSONArray jsonArray = new JSONArray(content);
 						if (jsonArray.length() > 0) {
-							mAdapter.mDatas.clear();// 清空列表
+							if (currentPage == 1) {
+								mAdapter.mDatas.clear();// 清空列表
+							}
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject json = jsonArray.getJSONObject(i);// 取到短信对象
 								JsonObjectParse parse = new JsonObjectParse(json
