@@ -104,7 +104,6 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 		if(net_isOK){
 			showProgress();
 			mAdapter.getIndexData();
-			new LooperThread().start();
 		}
 		SearchMap = new HashMap<Integer, ArrayList<SearchBean>>();
 		MyUtil.setViwScroll(viewPager, 2000);
@@ -141,6 +140,9 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 				}
 			}
 		};
+		if(net_isOK){
+			new LooperThread().start();
+		}
 	}
 
 	private String Crun(String mUrl,
@@ -338,6 +340,7 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 							JSONObject jsonObject = jArray.getJSONObject(i);
 							JsonObjectParse jp = new JsonObjectParse(jsonObject.toString(), RegionBean.class);
 							RegionBean bean = (RegionBean)jp.getObj();
+							regionAdapter.regionDatas.add(bean);
 							if(jsonObject.has("region")){
 								JSONArray itemArray = jsonObject.getJSONArray("region");
 								if(itemArray.length() > 0){
@@ -505,6 +508,7 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 					myHandler.sendMessage(msg);
 				}
 			}
+			Looper.myLooper().quit();
 			Looper.loop();
 		};
 	} 
@@ -740,6 +744,7 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 				}
 			});
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
