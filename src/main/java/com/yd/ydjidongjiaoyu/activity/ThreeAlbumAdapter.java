@@ -40,10 +40,10 @@ public class ThreeAlbumAdapter extends BaseAdapter {
 			if (position==mDatas.size()) {
 				obj = mDatas.get(position);
 			}else {
-				obj = mDatas.get(position+2);
+				obj = mDatas.get(position);
 			}
 		}else {
-			obj = mDatas.get(mDatas.size());
+			obj = null;
 		}
 		return obj;
 	}
@@ -92,7 +92,7 @@ public class ThreeAlbumAdapter extends BaseAdapter {
 		int i=mDatas.size()/2;
 		if (mDatas.size()%2==0) {//偶数个元素
 			int half=(mDatas.size()/2);
-			if (position==mDatas.size()) {
+			if (position==mDatas.size()-1) {
 				holder.lay1.setVisibility(View.VISIBLE);
 				holder.lay2.setVisibility(View.GONE);
 				holder.lay1Txt.setText(bean.getTitle());
@@ -125,18 +125,19 @@ public class ThreeAlbumAdapter extends BaseAdapter {
 					((ThreeAlbumActivity) mContext).overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
 				}
 			});
+			final String secondId = bean2 != null ? bean2.getId_N() : null;
 			holder.lay2.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(mContext,AlbumDetailActivity.class);
-					intent.putExtra("id",nextId);
+					intent.putExtra("id",secondId);
 					mContext.startActivity(intent);
 					((ThreeAlbumActivity) mContext).overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
 				}
 			});
 		} else {//奇数个元素
 			int half=(mDatas.size()/2)+1;
-			if (position==mDatas.size()) {
+			if (position<mDatas.size()) {
 				holder.lay1.setVisibility(View.VISIBLE);
 				holder.lay2.setVisibility(View.GONE);
 				holder.lay1Txt.setText(bean.getTitle());
