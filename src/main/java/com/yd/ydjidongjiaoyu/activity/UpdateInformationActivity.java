@@ -162,9 +162,8 @@ public class UpdateInformationActivity extends BaseActivity implements OnClickLi
 				return;
 			}
 			String content = et_content.getText().toString();
-			// 未修改分类时 sid 与 cid 均为 null，沿用原有分类
-			iid = sid + "-" + cid;
-			if (iid.equals("null-null")) {
+			// 未选择二级分类时沿用原有分类
+			if (iid == null || iid.length() <= 0) {
 				iid = YidongApplication.App.getBsBean().getCat();
 			}
 
@@ -389,6 +388,7 @@ public class UpdateInformationActivity extends BaseActivity implements OnClickLi
 
 			sdtitle = Cat.get(position).getTitle();
 			cid = Cat.get(position).getId_N();
+			iid = sid + "-" + cid;
 			YidongApplication.App.setSdid_N(Cat.get(position).getId_N());
 			YidongApplication.App.setCatid_N(sid + "-" + Cat.get(position).getId_N());
 
@@ -535,6 +535,8 @@ public class UpdateInformationActivity extends BaseActivity implements OnClickLi
 							}
 							listdel.add(catList);
 							bean.setCatBean(catList);
+						} else {
+							listdel.add(new ArrayList<LifeCatDetailBean>());
 						}
 						listcat.add(bean); // 获取大分类名称
 
