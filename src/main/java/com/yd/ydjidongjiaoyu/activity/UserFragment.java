@@ -451,7 +451,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Hand
                                 Bundle b = new Bundle();
                                 b.putSerializable("data", navigationDatas);
                                 b.putSerializable("newsList", newsListBean);
-                                b.putSerializable("bean",CommodityBean);
+                                b.putSerializable("bean",getActivity().getIntent().getSerializableExtra("bean"));
                                 b.putSerializable("currentNavigaiton", currentNavigaiton);
                                 intent.putExtras(b);
 
@@ -747,10 +747,10 @@ public class UserFragment extends Fragment implements View.OnClickListener, Hand
 
                         else if (activityName.equals(WriteUserMsgActivity.class.getName())) {
                             Intent intent = new Intent(getActivity(), Class.forName(activityName));
-                            intent.putExtra("flag", getActivity().getIntent().getIntExtra("flag", 1));
-                            intent.putExtra("shopid", getActivity().getIntent().getIntExtra("shopid", 1));
-                            intent.putExtra("pname", getActivity().getIntent().getIntExtra("pname", 1));
-                            intent.putExtra("price", getActivity().getIntent().getIntExtra("price",1));
+                            intent.putExtra("flag", getActivity().getIntent().getStringExtra("flag"));
+                            intent.putExtra("shopid", getActivity().getIntent().getStringExtra("shopid"));
+                            intent.putExtra("pname", getActivity().getIntent().getStringExtra("pname"));
+                            intent.putExtra("price", getActivity().getIntent().getStringExtra("price"));
                             intent.putExtra("num", num);
 
                             startActivity(intent);
@@ -763,7 +763,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Hand
 							Bundle b = new Bundle();
 							b.putSerializable("bean",currentBean);
 							intent.putExtras(b);
-							intent.putExtra("titleName", getActivity().getIntent().getIntExtra("titleName",1));
+							intent.putExtra("titleName", getActivity().getIntent().getStringExtra("titleName"));
                             startActivity(intent);
 							getActivity().finish();
                         }else if( activityName.equals(NewsActivity.class.getName())) {

@@ -384,6 +384,9 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 		if (msgResult == null || msgResult.equals("")) {
 			return;
 		}
+		if (getActivity() == null) {
+			return;
+		}
 		switch (msg.what) {
 		case 1: {
 			try {
