@@ -53,7 +53,9 @@ public class YCChainActivity extends BaseActivity implements View.OnClickListene
 		if (content != null && !content.equals("")) {
 			switch (msg.what) {
 			case 70:
+				closeProgress();
 				mAdapter.mDatas.clear();
+				mAdapter.notifyDataSetChanged();
 				try {
 					ArrayList<ServiceBean> slBeanLists = new ArrayList<ServiceBean>();
 					JSONArray array = new JSONArray(content);
@@ -74,6 +76,8 @@ public class YCChainActivity extends BaseActivity implements View.OnClickListene
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mListView.setVisibility(View.GONE);
+					defaultTv.setVisibility(View.VISIBLE);
 				}
 				break;
 			case 69:
