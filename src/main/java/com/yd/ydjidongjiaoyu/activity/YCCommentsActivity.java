@@ -214,6 +214,7 @@ public class YCCommentsActivity extends BaseActivity implements View.OnClickList
 				newAdapter.isAdd = true;
 			}
 			mAdapter.notifyDataSetChanged();
+			newAdapter.notifyDataSetChanged();
 			break;
 		}
 	}
