@@ -139,10 +139,10 @@ public class YellowDetailsActivity extends BaseActivity implements View.OnClickL
                                 @Override
                                 public void onClick(
                                         DialogInterface dialog, int which) {
-                                    if (mTel.getText().toString() != null && mTel.getText().toString().length() > 0) {
+                                    if (yellowBean != null && yellowBean.getTelno() != null && yellowBean.getTelno().length() > 0) {
                                         Intent callIntent = new Intent(
                                                 Intent.ACTION_CALL,
-                                                Uri.parse("tel:" + mTel.getText().toString()));
+                                                Uri.parse("tel:" + yellowBean.getTelno()));
                                         mActivity
                                                 .startActivity(callIntent);
                                         overridePendingTransition(
