@@ -156,8 +156,7 @@ public class YellowModifyActivity extends BaseActivity implements OnClickListene
 						break;
 					}
 					String content = et_content.getText().toString();
-					iid = sid+"-"+cid;
-					if(iid.equals("null-null")){
+					if(iid==null || iid.length()<=0){
 						iid=YidongApplication.App.getYellowBean().getCat();
 					}
 					HttpInterface.UpdateInfo(mActivity, mHandler, 0, 46, YidongApplication.App.getYellowBean().getUuid(), 
@@ -368,6 +367,7 @@ public class YellowModifyActivity extends BaseActivity implements OnClickListene
 				int position, long id) {
 			sdtitle = Cat.get(position).getTitle();
 			cid=Cat.get(position).getId_N();
+			iid=sid+"-"+cid;
 			YidongApplication.App.setSdid_N(Cat.get(position).getId_N());
 			YidongApplication.App.setCatid_N(sid+"-"+Cat.get(position).getId_N());
 			tv_cat.setText(catTile+"-"+sdtitle);
@@ -461,6 +461,8 @@ public class YellowModifyActivity extends BaseActivity implements OnClickListene
 						 } 
 						listdel.add(catList);
 						bean.setCatBean(catList);
+						} else {
+							listdel.add(new ArrayList<LifeCatDetailBean>());
 						}
 							listcat.add(bean);	
 						}
