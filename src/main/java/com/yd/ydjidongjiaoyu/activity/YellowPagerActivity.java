@@ -115,6 +115,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 	private final int MES_END = 10;
 	private YellowPagerActivity mActivity;
 	private boolean isclick = false;
+	private boolean loadingMore = false;
 	private String  hotSort,id_n = null, dwcity = null, provice = null;
 	private TextView username = null; // 我的登陆名称
 	private String yfenlei = "" ; // 左侧菜单类别
@@ -311,6 +312,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 		if (content == null || content.equals("") || content.equals("[]")) {
 			makeToast("暂无数据!");
 			closeProgress();
+			loadingMore = false;
 		} else {
 			switch (msg.what) {
 		
@@ -320,6 +322,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 					JSONArray array = new JSONArray(content);				
 					if(array.length()>0){
 						rmaBeans = new ArrayList<RegionMoreAddressBeans>();					
+						leftAdapter.mDatas.clear();
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject obj = array.getJSONObject(i);
 						RegionMoreAddressBeans region = (RegionMoreAddressBeans) new JsonObjectParse(obj.toString(), RegionMoreAddressBeans.class).getObj();
@@ -401,9 +404,13 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 				break;
 			// 获取暂无服务商家数据
 			case 40:
+				closeProgress();
 				try {
 					// 黄页列表数据
-					mcAdapter.lmDatas.clear();
+					if (!loadingMore) {
+						mcAdapter.lmDatas.clear();
+					}
+					loadingMore = false;
 					lifeBeanLists = new ArrayList<LifeBean>();
 					
 					JSONArray array = new JSONArray(content);
@@ -496,7 +503,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 				LifeCatBean rcat = (LifeCatBean) LefecatAdapter.getItem(1);
 				yfenlei = rcat.getId();
 				lefetile = rcat.getTitle();
-				classid = rcat.getCatBean().get(0).getClassid();
+				classid = rcat.getCatBean().size() > 0 ? rcat.getCatBean().get(0).getClassid() : "";
 				ArrayList<LifeCatDetailBean> right = rcat.getCatBean();
 				// 判断一级加载有数据那么进行右侧对应数据显示;
 												
@@ -539,8 +546,8 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 				yfenlei = lefedata.getId();
 				lefetile = lefedata.getTitle();
 				
-				classid = lefedata.getCatBean().get(0).getClassid();
-				ArrayList<LifeCatDetailBean> rightdata = lefedata.getCatBean();
+				ArrayList<LifeCatDetailBean> rightdata = lefedata.getCatBean() != null ? lefedata.getCatBean() : new ArrayList<LifeCatDetailBean>();
+				classid = rightdata.size() > 0 ? rightdata.get(0).getClassid() : "";
 							
 				CatRightAdapter = new CatRightAdapter(mActivity, rightdata,lposition,getWindowManager().getDefaultDisplay().getHeight()/12);
 	            CatRightAdapter.notifyDataSetChanged();	 
@@ -586,6 +593,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 				classid = "";
 				tv_sort.setText(lefetile);
 				mcAdapter.lmDatas.clear();
+				mcAdapter.notifyDataSetChanged();
 				if(yfenlei.equals("")){
 					yfenlei = rcat.getId();
 					HttpInterface.getStore(mActivity, mHandler, 1, 40,"" ,YidongApplication.App.getYellow().get(0).getBid_N(), yfenlei, classid, YidongApplication.App.getRegion(), "","", "1", "20", "", "");
@@ -596,6 +604,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 				classid = rigdata.getId_N() ;
 				tv_sort.setText(rigdata.getTitle());
 				mcAdapter.lmDatas.clear();
+				mcAdapter.notifyDataSetChanged();
 				HttpInterface.getStore(mActivity, mHandler, 1, 40,"" ,YidongApplication.App.getYellow().get(0).getBid_N(), yfenlei, classid, YidongApplication.App.getRegion(), "","", "1", "20", "", "");
 			}
 			YidongApplication.App.setSort(rigdata.getTitle());
@@ -835,6 +844,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 
 			tv_nearby.setText(rigdata.getTitle());
 			mcAdapter.lmDatas.clear();
+			mcAdapter.notifyDataSetChanged();
 			classid = rigdata.getId_N();
 			getStore("");
 			pop.dismiss();
@@ -1287,6 +1297,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 			}
 			
 			mcAdapter.lmDatas.clear();
+			mcAdapter.notifyDataSetChanged();
 			initCityPopuWindow(line1);
 			break;
 //分类
@@ -1304,6 +1315,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 			tv_nearby.setTextColor(Color.parseColor("#323232"));
 			tv_rank.setTextColor(Color.parseColor("#323232"));
 			mcAdapter.lmDatas.clear();
+			mcAdapter.notifyDataSetChanged();
 			initPopuWindow(line1);
 			break;
 		case R.id.rank:
@@ -1320,6 +1332,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 			tv_sort.setTextColor(Color.parseColor("#323232"));
 			tv_nearby.setTextColor(Color.parseColor("#323232"));
 			mcAdapter.lmDatas.clear();
+			mcAdapter.notifyDataSetChanged();
 			initFujinpop(line3);
 			break;
 		}
@@ -1328,7 +1341,7 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 	private static final int APP_PAGE_SIZE = 9;
 
 	private void getStore(String pageIndex) {
-		HttpInterface.getStore(mActivity, mHandler, 1, 40, "",YidongApplication.App.getYellow().get(0).getBid_N(), yfenlei, classid, YidongApplication.App.getRegion(), "","", "1", "20", "", "");
+		HttpInterface.getStore(mActivity, mHandler, 1, 40, "",YidongApplication.App.getYellow().get(0).getBid_N(), yfenlei, classid, YidongApplication.App.getRegion(), "","", TextUtils.isEmpty(pageIndex) ? "1" : pageIndex, "20", "", "");
 	}
 	
 	
@@ -1342,8 +1355,9 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 			 if (absListView.getLastVisiblePosition()==absListView.getCount()-1) {
 				showProgress();
 
-				getStore(String.valueOf(pageIndex + 1));
-				pageIndex += 1;
+				loadingMore = true;
+				pageIndex = (mcAdapter.lmDatas.size() + 19) / 20 + 1;
+				getStore(String.valueOf(pageIndex));
 
 			} 
 			
