@@ -381,8 +381,8 @@ public class ZhengwuActivity extends BaseActivity implements View.OnClickListene
 		public void onPageSelected(int arg0) 
 		{ 
 			for (int i = 0; i <mDatas.size(); i++) { 
-				tv.setText(mDatas.get(0).getTitle());
-				if (arg0!=i){ 
+				tv.setText(mDatas.get(arg0).getTitle());
+				if (arg0==i){ 
 					tv.setText(mDatas.get(i).getTitle());
 				}
 			} 
