@@ -39,7 +39,7 @@ public class AlbumAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		System.out.println("----size:----" + mDatas.size());
-		return mDatas.size();
+		return (mDatas.size() + 1) / 2;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class AlbumAdapter extends BaseAdapter {
 			if (position == mDatas.size()) {
 				return mDatas.get(position);
 			}
-			return mDatas.get(position + 2);
+			return mDatas.get(position * 2);
 		} else {
 			return mDatas.get(mDatas.size());
 		}
@@ -101,15 +101,16 @@ public class AlbumAdapter extends BaseAdapter {
 		myHolder.lay1Txt.setBackgroundColor(Color.alpha(150));
 		myHolder.lay2Txt.setBackgroundColor(Color.alpha(150));
 		
-		AlbumBean bean = mDatas.get(position);
+		AlbumBean bean = mDatas.get(position * 2);
 		AlbumBean nextBean = null;
 
-		if (position < mDatas.size() - 1) {
-			nextBean = mDatas.get(position + 1);
+		if (position * 2 < mDatas.size() - 1) {
+			nextBean = mDatas.get(position * 2 + 1);
 			nextId = nextBean.getId_N();
 		}
+		final String rightId = nextId;
 		int i = mDatas.size() / 2;
-		if (mDatas.size() % 2 == 0) {
+		if (nextBean != null) {
 
 			int count = mDatas.size() / 2;
 
@@ -145,6 +146,10 @@ public class AlbumAdapter extends BaseAdapter {
 
 			}
 			if (bean.getFromurl().length() > 0) {
+				myHolder.lay1.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
 				Intent i2 = new Intent(mContext, MyWebViewActivity.class);
 				i2.putExtra("ZXing_Result", bean.getFromurl());
 				i2.putExtra("titlename", bean.getTitle());
@@ -152,6 +157,8 @@ public class AlbumAdapter extends BaseAdapter {
 				((Activity) mContext).startActivity(i2);
 				((Activity) mContext).overridePendingTransition(
 						R.anim.zoomin, R.anim.zoomout);
+					}
+				});
 			} else {
 				myHolder.lay1.setOnClickListener(new View.OnClickListener() {
 
@@ -181,7 +188,7 @@ public class AlbumAdapter extends BaseAdapter {
 							bundle.putSerializable("data",((AlbumActivity)mContext).navigationDatas);
 							bundle.putSerializable("currentNavigaiton",((AlbumActivity)mContext).currentNavigaiton);
 							i.putExtras(bundle);
-							i.putExtra("id", nextId);
+							i.putExtra("id", rightId);
 							i.putExtra("currentPage", ((AlbumActivity)mContext).currentPage);
 							i.putExtra("bid_N", bean.getBid_N());
 							mContext.startActivity(i);
@@ -192,7 +199,7 @@ public class AlbumAdapter extends BaseAdapter {
 			}
 		} else {
 			int count = mDatas.size() / 2 + 1;
-			if (position == mDatas.size()) {
+			if (nextBean == null) {
 				myHolder.lay1.setVisibility(View.VISIBLE);
 				myHolder.lay2.setVisibility(View.GONE);
 				myHolder.lay1Txt.setText(bean.getTitle());
@@ -204,11 +211,17 @@ public class AlbumAdapter extends BaseAdapter {
 				}
 			}
 			if (bean.getFromurl().length() > 0) {
+				myHolder.lay1.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
 				Intent i2 = new Intent(mContext, MyWebViewActivity.class);
 				i2.putExtra("ZXing_Result", bean.getFromurl());
 				((Activity) mContext).startActivity(i2);
 				((Activity) mContext).overridePendingTransition(
 						R.anim.zoomin, R.anim.zoomout);
+					}
+				});
 			} else {
 				final String id = bean.getId_N();
 				myHolder.lay1.setOnClickListener(new View.OnClickListener() {
