@@ -75,6 +75,7 @@ public class BusinessChainAdapter extends BaseAdapter {
 
 		final ServiceBean bean = mDatas.get(position);
 		holder.titleTxt.setText(bean.getTitle());
+		holder.delete.setVisibility(View.GONE);
 		if (bean.getImgurl() != null && bean.getImgurl().length() > 0 && bean.getImgurl().contains("http://")) {
 			YidongApplication.AsyncImageLoader.ShowView(bean.getImgurl(), holder.pic);
 			holder.llpic.setBackground(null);
