@@ -73,6 +73,7 @@ public class BusinessCouponsAdapter extends BaseAdapter {
 		mHolder.title.setText("报名名称:" + bcBeans.getTitle());
 		mHolder.limit.setText("有  效  期:" + bcBeans.getBegintime() + "至" + bcBeans.getEndtime());
 		mHolder.num.setText("可报名人数: " + bcBeans.getNum());
+		mHolder.delete.setVisibility(View.GONE);
 
 		// A horizontal swipe reveals the delete button; a tap opens the details
 		convertView.setOnTouchListener(new View.OnTouchListener() {
