@@ -81,6 +81,7 @@ public class BusinessProductsAdapter extends BaseAdapter {
 		mHolder.title.setText("课程名称:" + bcBeans.getName());
 		mHolder.limit.setText("课程价格:¥" + bcBeans.getPrice());
 		mHolder.num.setText("库        存:" + bcBeans.getStock());
+		mHolder.delete.setVisibility(View.GONE);
 		convertView.setOnTouchListener(new View.OnTouchListener() {
 
 			private float startX;
