@@ -85,6 +85,7 @@ public class BusinessYouHuiQuanAdapter extends BaseAdapter {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
 		final BusinessYouHuiQuanBeans bcBeans = mDatas.get(position);
+		mHolder.delete.setVisibility(View.GONE);
 		mHolder.title.setText("优惠券名称:" + bcBeans.getTitle());
 		mHolder.limit.setText("优惠券时间:" + bcBeans.getStarttime()+"至"+bcBeans.getEndtime());
 		mHolder.num.setText("优惠券金额:" + bcBeans.getNum());
