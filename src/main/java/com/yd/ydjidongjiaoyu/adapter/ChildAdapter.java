@@ -180,8 +180,6 @@ public class ChildAdapter extends BaseAdapter {
 								}else{
 									intent = new Intent(mContext,LoginNewActivity.class);
 									intent.putExtra("login_success_activity", LindexActivity.class.getName());
-									mContext.startActivity(intent);
-									((Activity)mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 								}
 								
 							} else if (currentNavigaiton.getTid_N().equals(
@@ -307,6 +305,7 @@ public class ChildAdapter extends BaseAdapter {
 							}
 							
 						}
+						Looper.myLooper().quit();
 						Looper.loop();
 					}
 
