@@ -94,9 +94,10 @@ public class CircleAdapter extends BaseAdapter {
 		final CircleBeans bean = mDatas1.get(position);
 		holder.chat_text.setText(bean.getTitle());
 		holder.chat_Img.setBackgroundResource(imgs[position % 2]);
-		holder.lv.setAdapter(csAdapter);
-		csAdapter.getmDatas().clear();
-		csAdapter.getmDatas().addAll(bean.getGroupListBean());
+		CircleListAdapter rowAdapter = new CircleListAdapter(mContext);
+		rowAdapter.getmDatas().clear();
+		rowAdapter.getmDatas().addAll(bean.getGroupListBean());
+		holder.lv.setAdapter(rowAdapter);
 
 		mAdd.setOnClickListener(new View.OnClickListener() {
 
