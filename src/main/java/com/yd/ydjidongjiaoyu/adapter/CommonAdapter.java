@@ -91,7 +91,7 @@ public class CommonAdapter extends BaseAdapter {
 
 		ServiceInfoBean bean = mDatas.get(position);
 		mHolder.nameTxt.setText(bean.getClassname());
-		mHolder.iconImg.setImageResource(imgs[position]);
+		mHolder.iconImg.setImageResource(imgs[position % imgs.length]);
 
 		convertView.setOnClickListener(new View.OnClickListener() {
 
