@@ -150,7 +150,7 @@ public class CustomAdapter extends BaseAdapter {
                 // 调用getView，刷新item
                 notifyDataSetChanged();
 
-                return false;
+                return true;
             }
         });
 
@@ -163,7 +163,7 @@ public class CustomAdapter extends BaseAdapter {
                 public boolean onLongClick(View v) {
                     mStartShake = false;
                     notifyDataSetChanged();
-                    return false;
+                    return true;
                 }
             });
 
