@@ -90,7 +90,6 @@ public class FenxiaoShopAdapter extends BaseAdapter {
 			}
 			
 		
-		this.notifyDataSetChanged();
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
