@@ -131,7 +131,7 @@ public class GeneralAdapter extends BaseAdapter {
 			public boolean onLongClick(View v) {
 				mStartShake = true;
 				notifyDataSetChanged();
-				return false;
+				return true;
 			}
 		});
 
@@ -142,7 +142,7 @@ public class GeneralAdapter extends BaseAdapter {
 				public boolean onLongClick(View v) {
 					mStartShake = false;
 					notifyDataSetChanged();
-					return false;
+					return true;
 				}
 			});
 		} else {
