@@ -106,7 +106,7 @@ public class GroupListAdapter extends BaseAdapter {
 			holder.img2 = (ImageView) convertView.findViewById(R.id.img2);
 			holder.img3 = (ImageView) convertView.findViewById(R.id.img3);
 			holder.Img4 = (ImageView) convertView.findViewById(R.id.img4);
-			mZambia = (ImageView) convertView.findViewById(R.id.zambia);
+			holder.zambia = (ImageView) convertView.findViewById(R.id.zambia);
 
 			convertView.setTag(holder);
 		}
@@ -124,18 +124,28 @@ public class GroupListAdapter extends BaseAdapter {
 		}
 		if (bean.getUserface().length() > 0) {
 			YidongApplication.AsyncImageLoader.ShowView(bean.getUserface(), holder.topImg);
+		} else {
+			holder.topImg.setImageDrawable(null);
 		}
 		if (bean.getPicture1().length() > 0) {
 			YidongApplication.AsyncImageLoader.ShowView(bean.getPicture1(), holder.img1);
+		} else {
+			holder.img1.setImageDrawable(null);
 		}
 		if (bean.getPicture2().length() > 0) {
 			YidongApplication.AsyncImageLoader.ShowView(bean.getPicture2(), holder.img2);
+		} else {
+			holder.img2.setImageDrawable(null);
 		}
 		if (bean.getPicture3().length() > 0) {
 			YidongApplication.AsyncImageLoader.ShowView(bean.getPicture3(), holder.img3);
+		} else {
+			holder.img3.setImageDrawable(null);
 		}
 		if (bean.getPicture4().length() > 0) {
 			YidongApplication.AsyncImageLoader.ShowView(bean.getPicture4(), holder.Img4);
+		} else {
+			holder.Img4.setImageDrawable(null);
 		}
 
 		holder.share_ll.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +171,7 @@ public class GroupListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (YidongApplication.App.getCurrentBean() != null) {
-					mZambia.setImageResource(R.drawable.xin);
+					holder.zambia.setImageResource(R.drawable.xin);
 					postComment(mContext, mHandler, 0, 15, bean.getId(), YidongApplication.App.getCurrentBean().getUid(), YidongApplication.App
 							.getCurrentBean().getUsername(), "", "", "", "", "", "", "", "userinfo", bean.getUid());
 				} else {
