@@ -78,6 +78,7 @@ public class HotNewCatAdapter extends BaseAdapter {
 				}
 				((Lindex19Activity)mContext).showProgress();
 				listAdapter.mDatas.clear();
+				listAdapter.notifyDataSetChanged();
 				HttpInterface.getClassNewsList(mContext, mHandler, 1, 6,
 						((CustomerNavigationBean) YidongApplication.App.getNews().get(0)).getBid_N(), 1, 10,
 						bean.getId(), "", YidongApplication.App.getRegion());
