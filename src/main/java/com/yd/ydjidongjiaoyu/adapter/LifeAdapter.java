@@ -55,7 +55,8 @@ public class LifeAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ArrayList<LifeBean> mDatas = new ArrayList<LifeBean>();
 		mDatas.addAll(lDatas);
-		// one pass moving the farther of each neighbouring pair backwards
+		// repeated passes moving the farther of each neighbouring pair backwards until sorted
+		for (int j=0; j<mDatas.size()-1; j++)
 		for (int i=0; i<mDatas.size()-1; i++) {
 			LifeBean lifeBean2 = mDatas.get(i);
 			LifeBean lifeBean3 = mDatas.get(i+1);
@@ -113,7 +114,6 @@ public class LifeAdapter extends BaseAdapter {
 				}
 			}
 		}
-		notifyDataSetChanged();
 		convertView.setOnClickListener(new View.OnClickListener() {
 			Intent intent = null;
 
