@@ -663,6 +663,7 @@ public class Lindex9Adapter extends BaseAdapter {
 												.overridePendingTransition(
 														R.anim.zoomin,
 														R.anim.zoomout);
+										Looper.myLooper().quit();
 									} else if (tid.equals("25")) {
 										if (YidongApplication.App.isOne()) {
 											YidongApplication.App.which = 1;
@@ -683,6 +684,7 @@ public class Lindex9Adapter extends BaseAdapter {
 												.overridePendingTransition(
 														R.anim.zoomin,
 														R.anim.zoomout);
+										Looper.myLooper().quit();
 									} else if (tid.equals("23")) {
 										if (YidongApplication.App.isOne()) {
 											YidongApplication.App.which = 1;
@@ -733,6 +735,7 @@ public class Lindex9Adapter extends BaseAdapter {
 												.overridePendingTransition(
 														R.anim.zoomin,
 														R.anim.zoomout);
+										Looper.myLooper().quit();
 									} else if (tid.equals("18")) {
 										if (YidongApplication.App.isOne()) {
 											YidongApplication.App.which = 1;
@@ -988,6 +991,7 @@ public class Lindex9Adapter extends BaseAdapter {
 														R.anim.zoomin,
 														R.anim.zoomout);
 									}
+									Looper.myLooper().quit();
 
 								} else {
 									Toast.makeText(((ImgindexActivity) mContext),
