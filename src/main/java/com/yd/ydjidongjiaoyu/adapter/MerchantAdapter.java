@@ -88,6 +88,8 @@ public class MerchantAdapter extends BaseAdapter{
 		final LifeBean lifeBean = lmDatas.get(position);
 		if ( !"".equals( lifeBean.getMap_lat() ) && !"".equals( lifeBean.getMap_lng() ) ) {
 			distanceMeters = (int)gps2m(YidongApplication.App.getSelf_weidu() ,YidongApplication.App.getSelf_jindu(),  Double.parseDouble(lifeBean.getMap_lat()) , Double.parseDouble(lifeBean.getMap_lng()));
+		} else {
+			distanceMeters = 0;
 		}
 
 		myholder.cnameTxt.setText(lifeBean.getCname());
@@ -185,7 +187,8 @@ public class MerchantAdapter extends BaseAdapter{
 	void getJuLi(){
 		ArrayList<LifeBean> mDatas = new ArrayList<LifeBean>();
 		mDatas.addAll(lmDatas);
-		for (int i = 0; i < mDatas.size() -1; i++) {
+		for (int j = 0; j < mDatas.size() -1; j++) {
+		for (int i = 0; i < mDatas.size() -1 - j; i++) {
 			LifeBean lifeBean1 = mDatas.get(i);
 			LifeBean lifeBean2 = mDatas.get(i+1);
 			if(lifeBean1.getMap_lat().equals("")){
@@ -207,6 +210,7 @@ public class MerchantAdapter extends BaseAdapter{
 				mDatas.add(i, mDatas.get(i+1));
 				mDatas.remove(i+2);
 			}
+		}
 		}
 		lmDatas.clear();
 		lmDatas.addAll(mDatas);
