@@ -133,7 +133,7 @@ public class MyBusinessCommentAdapter extends BaseAdapter {
 					}
 				});
 				alertDialog.show();
-				return false;
+				return true;
 			}
 		});
 
