@@ -139,7 +139,7 @@ public class MyCollectionAdapter3 extends BaseAdapter {
 					}
 				});
 				alertDialog.show();
-				return false;
+				return true;
 			}
 		});
 		return convertentView;
