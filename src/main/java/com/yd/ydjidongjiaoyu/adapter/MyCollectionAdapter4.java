@@ -132,7 +132,7 @@ public class MyCollectionAdapter4 extends BaseAdapter {
 					}
 				});
 				alertDialog.show();
-				return false;
+				return true;
 			}
 		});
 		return convertentView;
