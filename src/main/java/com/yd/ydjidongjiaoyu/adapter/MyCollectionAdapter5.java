@@ -131,7 +131,7 @@ public class MyCollectionAdapter5 extends BaseAdapter {
 					}
 				});
 				alertDialog.show();
-				return false;
+				return true;
 			}
 		});
 		return convertentView;
