@@ -122,7 +122,7 @@ public class MyCommentAdapter extends BaseAdapter {
 					}
 				});
 				alertDialog.show();
-				return false;
+				return true;
 			}
 		});
 		return convertentView;
