@@ -131,7 +131,7 @@ public class MyCommodityCommentAdapter extends BaseAdapter {
 					}
 				});
 				alertDialog.show();
-				return false;
+				return true;
 			}
 		});
 		return convertView;
