@@ -118,7 +118,7 @@ public class MyGroupsAdapter extends BaseAdapter {
 			public boolean onLongClick(View v) {
 				mStartShake = true;
 				notifyDataSetChanged();
-				return false;
+				return true;
 			}
 		});
 
@@ -129,7 +129,7 @@ public class MyGroupsAdapter extends BaseAdapter {
 				public boolean onLongClick(View v) {
 					mStartShake = false;
 					notifyDataSetChanged();
-					return false;
+					return true;
 				}
 			});
 		} else {
