@@ -136,7 +136,7 @@ public class MyYellowCommentAdapter extends BaseAdapter {
 					}
 				});
 				alertDialog.show();
-				return false;
+				return true;
 			}
 		});
 
