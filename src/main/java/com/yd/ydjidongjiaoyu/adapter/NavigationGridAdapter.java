@@ -184,15 +184,18 @@ public class NavigationGridAdapter extends BaseAdapter {
 										intent.putExtra("login_success_activity", LindexActivity.class.getName());
 										mContext.startActivity(intent);
 										((Activity) mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+										return;
 									}
                                 } else if (currentNavigaiton.getTid_N().equals("25")) {
                                 	Intent intent19 = new Intent(mContext,CaptureActivity.class);
     								mContext.startActivity(intent19);
     								((Activity) mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+    								return;
     								} else if(currentNavigaiton.getTid_N().equals("22")){
                                     Intent intent19 = new Intent(mContext,CollectionActivity.class);
     								mContext.startActivity(intent19);
     								((Activity) mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+    								return;
     							}else if (currentNavigaiton.getTid_N().equals("6")) {
                                     intent = new Intent(mContext, MyMapActivity.class);
                                 } else if (currentNavigaiton.getTid_N().equals("7")) {
@@ -265,6 +268,7 @@ public class NavigationGridAdapter extends BaseAdapter {
                                 ((Activity) mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                             }
                         }
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }.start();
