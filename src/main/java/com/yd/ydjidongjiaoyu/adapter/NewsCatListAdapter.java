@@ -92,11 +92,13 @@ public class NewsCatListAdapter extends BaseAdapter {
 						.equals(NewsActivity.class.getName())) {
 					((NewsActivity)mContext).showProgress();
 					((NewsAdapter) newsAdapter).mDatas.clear();
+					((NewsAdapter) newsAdapter).notifyDataSetChanged();
 					HttpInterface.getClassNewsList(mContext, mHandler, 1, 6,
 							custBean.getId_N(), 1, 10, sorid, id_N,"");
 				} else if (mContext.getClass().getName().equals(AlbumActivity.class.getName())) {
 					((AlbumActivity)mContext).showProgress();
 					((AlbumAdapter) newsAdapter).mDatas.clear();
+					((AlbumAdapter) newsAdapter).notifyDataSetChanged();
 					HttpInterface.getAlbumCatList(mContext,((AlbumActivity)mContext).mHandler,1, 1, YidongApplication.App.getUid(),custBean.getId_N(), sorid, id_N);
 				}
 			}
