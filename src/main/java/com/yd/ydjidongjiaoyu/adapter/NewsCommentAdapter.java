@@ -46,8 +46,8 @@ public class NewsCommentAdapter extends BaseAdapter{
 			mHolder = new MyrHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.news_comment_item01, null);
 			mHolder.nameTxt = (TextView) convertView.findViewById(R.id.name01);
-			mHolder.contentTxt = (TextView) convertView.findViewById(R.id.time01);
-			mHolder.timeTxt = (TextView) convertView.findViewById(R.id.content01);
+			mHolder.contentTxt = (TextView) convertView.findViewById(R.id.content01);
+			mHolder.timeTxt = (TextView) convertView.findViewById(R.id.time01);
 			convertView.setTag(R.layout.news_comment_item01);
 		}else {
 			mHolder = (MyrHolder) convertView.getTag(R.layout.news_comment_item01);
