@@ -92,7 +92,6 @@ public class NewsExpandableListAdapter extends BaseExpandableListAdapter {
 			mAdapter.mDatas.addAll(mDatas.get(groupPosition).getmBeans());
 
 			mAdapter.notifyDataSetChanged();
-			notifyDataSetChanged();
 		}
 
 		itemView.setOnClickListener(new View.OnClickListener() {
