@@ -86,6 +86,7 @@ public class SearchYellowAdapter extends BaseAdapter {
 		if (bean.getImgurl() != null && bean.getImgurl().length() > 0
 				&& !bean.getImgurl().equals("")) {
 			 AsyncImageLoader AsyncImageLoader =YidongApplication. AsyncImageLoader;
+			 holder.pic.setVisibility(View.VISIBLE);
 			 AsyncImageLoader.ShowView(bean.getImgurl(), holder.pic);
 		
 		}else{
