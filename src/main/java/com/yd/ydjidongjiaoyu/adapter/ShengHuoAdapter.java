@@ -76,7 +76,8 @@ public class ShengHuoAdapter extends BaseAdapter {
 		
 		
 		final ShengHuoBean bean = mDatas.get(position);
-		if("".equals(bean.getMap_lat())&&"".equals(bean.getMap_lng())){
+		if("".equals(bean.getMap_lat())||"".equals(bean.getMap_lng())){
+			m=0;
 			
 		}else{
 			m=gps2m(YidongApplication.App.getSelf_weidu(),//维度
