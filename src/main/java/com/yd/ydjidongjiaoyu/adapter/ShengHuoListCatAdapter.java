@@ -85,7 +85,7 @@ public class ShengHuoListCatAdapter extends BaseAdapter {
 		final String title = bean.getTitle();
 		final ArrayList<LifeCatDetailBean> cateLongBean = bean.getCatBean();
 		
-		holder.iconImg.setBackgroundResource(imgs[position]);
+		holder.iconImg.setBackgroundResource(imgs[position % imgs.length]);
 		holder.nameTxt.setText(bean.getTitle());
 		
 		convertView.setOnClickListener(new View.OnClickListener() {
@@ -93,6 +93,7 @@ public class ShengHuoListCatAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Log.i("cateLongBean", cateLongBean + "");
+				boolean topLeaf = false;
 				if (cateLongBean != null && cateLongBean.size() > 0) {
 					sortid = mDatas.get(position).getId();
 					mDatas = new ArrayList<LifeCatBean>();
@@ -112,6 +113,7 @@ public class ShengHuoListCatAdapter extends BaseAdapter {
 					if (sortid == null) {
 						sortid = classid;
 						classid = "0";
+						topLeaf = true;
 					}
 				}
 				Intent intent = new Intent(mContext, ShengHuoCatActivity.class);
@@ -119,6 +121,9 @@ public class ShengHuoListCatAdapter extends BaseAdapter {
 				b.putSerializable("data", mData);
 				intent.putExtra("classid", classid);
 				intent.putExtra("sortid", sortid);
+				if (topLeaf) {
+					sortid = null;
+				}
 				intent.putExtras(b);
 				intent.putExtra("title", bean.getTitle());
 				intent.putExtra("eventid", nid);
