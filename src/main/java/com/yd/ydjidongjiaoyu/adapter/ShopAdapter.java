@@ -81,7 +81,6 @@ public class ShopAdapter extends BaseAdapter {
 							 ImageLoader.ShowMark(bean.getImgurl(), holder.iconImg);
 					}
 			}
-			notifyDataSetChanged();
 			
 			convertView.setOnClickListener(new View.OnClickListener() {
 				
