@@ -98,7 +98,12 @@ public class ShoppingCarAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				int addnum = Integer.parseInt(holderRef.numTxt.getText().toString());
+				int addnum;
+				try {
+					addnum = Integer.parseInt(holderRef.numTxt.getText().toString());
+				} catch (NumberFormatException e) {
+					return;
+				}
 				addnum++;
 				holderRef.numTxt.setText(String.valueOf(addnum));
 				bean.setNum_N(String.valueOf(addnum));
@@ -120,7 +125,12 @@ public class ShoppingCarAdapter extends BaseAdapter {
 				if (holderRef.numTxt.getText().toString().equals("1")) {
 					Toast.makeText(mContext, "宝贝不能再少了哦····", 0).show();
 				} else {
-					int subnum = Integer.parseInt(holderRef.numTxt.getText().toString());
+					int subnum;
+					try {
+						subnum = Integer.parseInt(holderRef.numTxt.getText().toString());
+					} catch (NumberFormatException e) {
+						return;
+					}
 					if (subnum > 1) {
 						subnum--;
 						holderRef.numTxt.setText(String.valueOf(subnum));
