@@ -164,6 +164,10 @@ public class SortListViewAdapter extends BaseAdapter implements SectionIndexer {
 
 	public void setListViewHeight(ListView listView) {
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
+		totalHeight = 0;
+		for (int i = 0; i < getCount(); i++) {
+			getAdapterHeight(getView(i, null, listView));
+		}
 		params.height = totalHeight + listView.getDividerHeight() * (mDatas.size() - 1);
 		// params.height最后得到整个ListView完整显示需要的高度
 		Log.w("params.height", params.height + "");
