@@ -35,7 +35,7 @@ public class VideoAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		System.out.println("----size:----" + mDatas.size());
-		return mDatas.size();
+		return (mDatas.size() + 1) / 2;
 	}
 
 	String nextId;
@@ -48,7 +48,7 @@ public class VideoAdapter extends BaseAdapter {
 			if (position == mDatas.size()) {
 				return mDatas.get(position);
 			} else {
-				return mDatas.get(position + 2);
+				return mDatas.get(position * 2);
 			}
 		}
 
@@ -56,15 +56,7 @@ public class VideoAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		if (position > mDatas.size() - 1) {
-			return mDatas.size();
-		} else {
-			if (position == mDatas.size()) {
-				return position;
-			} else {
-				return position + 2;
-			}
-		}
+		return position;
 	}
 
 	@Override
@@ -91,13 +83,13 @@ public class VideoAdapter extends BaseAdapter {
 		mHolder.lay1Txt.setBackgroundColor(mContext.getResources().getColor(R.color.grey));
 		mHolder.lay1Txt.setBackgroundColor(mContext.getResources().getColor(R.color.grey));
 
-		final AlbumBean bean = mDatas.get(position);
+		final AlbumBean bean = mDatas.get(position * 2);
 		AlbumBean beannext = null;
-		if (position < mDatas.size() - 1) {
-			beannext = mDatas.get(position + 1);
+		if (position * 2 < mDatas.size() - 1) {
+			beannext = mDatas.get(position * 2 + 1);
 			nextId = beannext.getId_N();
 		}
-		if (mDatas.size() % 2 == 0) {
+		if (mDatas.size() % 2 == 0 || beannext != null) {
 
 			if (position == mDatas.size()) {
 				mHolder.lay1.setVisibility(View.VISIBLE);
@@ -133,11 +125,12 @@ public class VideoAdapter extends BaseAdapter {
 
 				}
 			});
+			final String secondId = beannext != null ? beannext.getId_N() : null;
 			mHolder.lay2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(mContext, AlbumDetailActivity.class);
-					intent.putExtra("id", nextId);
+					intent.putExtra("id", secondId);
 					mContext.startActivity(intent);
 					((AlbumActivity) mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 
@@ -145,7 +138,7 @@ public class VideoAdapter extends BaseAdapter {
 			});
 		} else {
 
-			if (position == mDatas.size()) {
+			if (beannext == null) {
 				mHolder.lay1.setVisibility(View.VISIBLE);
 				mHolder.lay2.setVisibility(View.GONE);
 				mHolder.lay1Txt.setText(bean.getTitle());
