@@ -89,6 +89,7 @@ public class YCChainAdapter extends BaseAdapter {
 
 		final ServiceBean bean = mDatas.get(position);
 		holder.titleTxt.setText(bean.getTitle());
+		holder.delete.setVisibility(View.GONE);
 
 		if (bean.getImgurl() != null && bean.getImgurl().length() > 0
 				&& bean.getImgurl().contains("http://")) {
