@@ -76,14 +76,17 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 	}
 	final YCNewsBean bcBeans = mDatas.get(position);
 
-	if (bcBeans.getImgurl().length() > 0) {
+	if (bcBeans.getImgurl() != null && bcBeans.getImgurl().length() > 0) {
 		YidongApplication.AsyncImageLoader.ShowView(bcBeans.getImgurl(),
 				mHolder.pic);
+	} else {
+		mHolder.pic.setImageDrawable(null);
 	}
 
 	mHolder.title.setText(bcBeans.getTitle());
 	mHolder.limit.setText(bcBeans.getSummary());
 	mHolder.num.setText(bcBeans.getCreatedate_D());
+	mHolder.delete.setVisibility(View.GONE);
 	// 横向滑动超过10像素时显示删除按钮，否则打开编辑页
 	convertView.setOnTouchListener(new View.OnTouchListener() {
 		private float startX;
