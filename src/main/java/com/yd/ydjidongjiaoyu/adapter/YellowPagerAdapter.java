@@ -123,7 +123,8 @@ public class YellowPagerAdapter extends BaseAdapter {
 	void getJuLi() {
 		ArrayList<LifeBean> mDatas = new ArrayList<LifeBean>();
 		mDatas.addAll(lmDatas);
-		for (int i = 0; i < mDatas.size() - 1; i++) {
+		for (int k = 0; k < mDatas.size() - 1; k++) {
+		for (int i = 0; i < mDatas.size() - 1 - k; i++) {
 			LifeBean j1 = mDatas.get(i);
 			LifeBean j2 = mDatas.get(i + 1);
 
@@ -152,6 +153,7 @@ public class YellowPagerAdapter extends BaseAdapter {
 				mDatas.remove(i + 2);
 
 			}
+		}
 		}
 
 		lmDatas.clear();
