@@ -142,7 +142,7 @@ public class OverItem extends ItemizedOverlay<OverlayItem> {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     // Dismiss the popup window
-                    mapView.removeView(mPopView);
+                    mPopView.setVisibility(View.GONE);
                 }
             }
         });
