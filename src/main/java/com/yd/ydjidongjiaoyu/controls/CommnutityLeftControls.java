@@ -122,6 +122,7 @@ public class CommnutityLeftControls implements ViewPager.OnPageChangeListener, V
 			((CommunityActivity) mContext).closeProgress();
 			try {
 				array = new JSONArray(content);
+				mDatas.clear();
 				if (array.length() > 0) {
 					for (int i = 0; i < array.length(); i++) {
 						json = (JSONObject) array.get(i);
@@ -176,10 +177,10 @@ public class CommnutityLeftControls implements ViewPager.OnPageChangeListener, V
 		ArrayList<GridView> viewPagers = new ArrayList<GridView>();
 		int mLength = mDatas2.size();
 		int pagers = 0;
-		if (mLength % 8 == 0 && mLength > 0) {
-			pagers = mLength / 8;
-		} else if (mLength % 8 != 0 && mLength > 0) {
-			pagers = mLength / 8 + 1;
+		if ((mLength + 1) % 8 == 0 && mLength > 0) {
+			pagers = (mLength + 1) / 8;
+		} else if ((mLength + 1) % 8 != 0 && mLength > 0) {
+			pagers = (mLength + 1) / 8 + 1;
 		}
 
 		for (int x = 0; x < pagers; x++) {
@@ -196,7 +197,7 @@ public class CommnutityLeftControls implements ViewPager.OnPageChangeListener, V
 						childAdapter.getmDatas().add(mDatas2.get(i));
 				}
 			} else { // 其余页按下标区间添加
-				for (int i = x * 8 - 1; i < (x + 1) * 8 - 2; i++) {
+				for (int i = x * 8 - 1; i < (x + 1) * 8 - 1; i++) {
 					if (i < mLength)
 						childAdapter.getmDatas().add(mDatas2.get(i));
 				}
