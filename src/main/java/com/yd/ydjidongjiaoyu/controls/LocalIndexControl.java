@@ -373,6 +373,7 @@ public class LocalIndexControl implements View.OnClickListener,
 		case 40:
 
 			try {
+				((LocalIndex) mContext).closeProgress();
 				lifeBeanLists = new ArrayList<LifeBean>();
 				array = new JSONArray(content);
 				if (isPullRefresh) {
@@ -566,7 +567,7 @@ public class LocalIndexControl implements View.OnClickListener,
 					@Override
 					public void run() { 
 						boolean isContunite = true;
-						while (isContunite) {
+						while (isContunite && !((Activity) mContext).isFinishing()) {
 							try {
 								if (imageStates < addViewGroups.length) {
 									imageStates++;
