@@ -45,7 +45,7 @@ public class MyCollectionControl implements View.OnClickListener,ViewPager.OnPag
 			listViews.clear();
 		}
 		listViews = new ArrayList<ListView>();
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i <= BBS; i++) {
 			ListView listView = new ListView(mContext);
 			listViews.add(listView);
 		}
