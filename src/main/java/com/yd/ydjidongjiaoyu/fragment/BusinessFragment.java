@@ -155,6 +155,10 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
 			return;
 		}
 
+		if (getActivity() == null) {
+			return;
+		}
+
 		switch (msg.what) {
 		// login response
 		case 1:
