@@ -436,7 +436,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("data", navigationDatas);
 							bundle.putSerializable("newsList", newsListBean);
-							bundle.putSerializable("bean", CommodityBean);
+							bundle.putSerializable("bean", getActivity().getIntent().getSerializableExtra("bean"));
 							bundle.putSerializable("currentNavigaiton",
 									currentNavigaiton);
 							intent.putExtras(bundle);
@@ -669,6 +669,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 						intent.putExtra("sate", "1");
 						Bundle bundle = new Bundle();
 						intent.putExtras(bundle);
+						startActivity(intent);
 					}
 					// 写圈刚
 					else if (activityName.equals(PostCircleActivity.class
@@ -681,6 +682,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 						bundle.putSerializable("gBean", 
 						(GroupListBean) getActivity().getIntent().getSerializableExtra("gBean"));
 						intent.putExtras(bundle);
+						startActivity(intent);
 					}
 					// 二级分类-专辑
 					else if (activityName.equals(AlbumDetailActivity.class
@@ -750,14 +752,14 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 					else if (activityName.equals(WriteUserMsgActivity.class.getName())) {
 						intent = new Intent(getActivity(), Class
 								.forName(activityName));
-						intent.putExtra("flag", getActivity().getIntent().getIntExtra(
-								"flag", 1));
-						intent.putExtra("shopid", getActivity().getIntent().getIntExtra(
-								"shopid", 1));
-						intent.putExtra("pname", getActivity().getIntent().getIntExtra(
-								"pname", 1));
-						intent.putExtra("price", getActivity().getIntent().getIntExtra(
-								"price", 1));
+						intent.putExtra("flag", getActivity().getIntent().getStringExtra(
+								"flag"));
+						intent.putExtra("shopid", getActivity().getIntent().getStringExtra(
+								"shopid"));
+						intent.putExtra("pname", getActivity().getIntent().getStringExtra(
+								"pname"));
+						intent.putExtra("price", getActivity().getIntent().getStringExtra(
+								"price"));
 						intent.putExtra("num", num);
 						startActivity(intent);
 						getActivity().finish();
@@ -771,7 +773,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 						bundle.putSerializable("bean", currentBean);
 						intent.putExtras(bundle);
 						intent.putExtra("titleName", getActivity().getIntent()
-								.getIntExtra("titleName", 1));
+								.getStringExtra("titleName"));
 						startActivity(intent);
 						getActivity().finish();
 					}
