@@ -947,6 +947,7 @@ public class SindexAdapter extends BaseAdapter{
 											.overridePendingTransition(R.anim.zoomin,
 													R.anim.zoomout);
 								}
+								Looper.myLooper().quit();
 							} else {
 								Toast.makeText((SindexActivity) mContext,
 										"该模块没有数据",

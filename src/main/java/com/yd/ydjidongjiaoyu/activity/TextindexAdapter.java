@@ -787,6 +787,7 @@ public class TextindexAdapter extends BaseAdapter {
 									mContext.startActivity(intent);
 									((TextIndexActivity) mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 								}
+								Looper.myLooper().quit();
 							} else {
 								Toast.makeText((TextIndexActivity) mContext,
 										"该模块没有数据", Toast.LENGTH_LONG).show();

@@ -662,6 +662,7 @@ public class IndexAdapter extends BaseAdapter {
 								mContext.startActivity(intent);
 								((IndexActivity)mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 							}
+							Looper.myLooper().quit();
 						}else {
 							Toast.makeText((IndexActivity)mContext, "该模块没有数据", Toast.LENGTH_LONG).show();
 						}

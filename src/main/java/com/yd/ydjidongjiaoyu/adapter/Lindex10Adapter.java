@@ -777,6 +777,7 @@ public class Lindex10Adapter  extends BaseAdapter {
                                     mContext.startActivity(intent);
                                     ((Lindex10Activity) mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                                 }
+                                Looper.myLooper().quit();
                             }else {
                                 Toast.makeText((Lindex10Activity) mContext, "该模块没有数据", Toast.LENGTH_LONG).show();
                             }

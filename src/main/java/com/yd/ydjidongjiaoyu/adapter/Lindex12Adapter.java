@@ -761,6 +761,7 @@ public class  Lindex12Adapter extends BaseAdapter {
 								mContext.startActivity(intent);
 								((Lindex12Activity)mContext).overridePendingTransition(R.anim.zoomin,R.anim.zoomout);								
 							}
+							Looper.myLooper().quit();
 							
 						}else{
 							//该模块没有数据；

@@ -908,6 +908,7 @@ public class Lindex18MyViewAdapter extends BaseAdapter {
 												R.anim.zoomin,
 												R.anim.zoomout);
 							}
+							Looper.myLooper().quit();
 							}else{
 								Toast.makeText((Lindex18Activity)mContext, "该模块没有数据",Toast.LENGTH_LONG).show();
 							}

@@ -804,6 +804,7 @@ public class Lindex3Adapter extends BaseAdapter {
                                     mContext.startActivity(intent);
                                     ((Lindex3Activity) mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                                 }
+                                Looper.myLooper().quit();
 
                             } else {
                                 Toast.makeText((Lindex3Activity) mContext, "该模块没有数据", Toast.LENGTH_LONG).show();

@@ -839,6 +839,7 @@ public class Lindex3bAdapter extends BaseAdapter {
 										((Lindex3Activity) mContext).overridePendingTransition(R.anim.zoomin,
 												R.anim.zoomout);
 									}
+									Looper.myLooper().quit();
 								} else { // 没有获取到数据 或 为0
 									Toast.makeText((Lindex3Activity) mContext, "该模块没有数据", 1).show();
 								}

@@ -767,6 +767,7 @@ public class Lindex8Adapter extends BaseAdapter {
 									mContext.startActivity(intent);
 									((Lindex8Activity)mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 								}
+								Looper.myLooper().quit();
 							} else {
 								Toast.makeText(((Lindex8Activity)mContext), "该模块没有数据", Toast.LENGTH_LONG).show();
 							}

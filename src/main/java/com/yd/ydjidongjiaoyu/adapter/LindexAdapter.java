@@ -993,6 +993,7 @@ public class LindexAdapter extends BaseAdapter {
 													R.anim.zoomin,
 													R.anim.zoomout);
 								}
+								Looper.myLooper().quit();
 
 							} else {
 								Toast.makeText((LindexActivity) mContext,

@@ -270,6 +270,7 @@ public class NavigationColumnAdapter extends BaseAdapter {
 												R.anim.zoomin, R.anim.zoomout);
 							}
 						}
+						Looper.myLooper().quit();
 						Looper.loop();
 					};
 				}.start();

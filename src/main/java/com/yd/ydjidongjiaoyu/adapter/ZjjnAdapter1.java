@@ -1013,6 +1013,7 @@ public class ZjjnAdapter1 extends BaseAdapter {
 										intent.putExtra("name", bean.getName());
 										mContext.startActivity(intent);
 									}
+									Looper.myLooper().quit();
 
 								} else {
 									Toast.makeText((Lindex16Activity) mContext,
