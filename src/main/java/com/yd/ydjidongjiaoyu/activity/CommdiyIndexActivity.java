@@ -70,6 +70,7 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
     private ViewPagerCommdiyAdapter vAdapter;
     private ViewPager vPager;
     final int TIME_VPAGER = 0;
+    private Thread timeThread;
     private ImageView iv_tips1, iv_tips2, iv_tips3, iv_tips4, iv_tips5;
     private TextView head_title;
     private String titleName;
@@ -147,7 +148,7 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
             @Override
             public void onPageSelected(int positon) {
                 currItem = positon;
-                for (int i = 0; i < vAdapter.getListViews().size(); i++) {
+                for (int i = 0; i < vAdapter.getListViews().size() && i < imgvs.length; i++) {
                     if (positon == i) {
                         imgvs[i].setImageResource(R.drawable.er_1);
                     } else {
@@ -209,11 +210,11 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
                             if (indexBean.getAds().size() == 0) {
                                 rl_viewpager.setVisibility(View.GONE);
                             } else {
-                                for (int i = 0; i < indexBean.getAds().size(); i++) {
+                                for (int i = 0; i < indexBean.getAds().size() && i < imgvs.length; i++) {
                                     imgvs[i].setVisibility(View.VISIBLE);
                                 }
                                 initViewPager(indexBean.getAds());
-                                new Thread() {
+                                timeThread = new Thread() {
                                     public void run() {
                                         while (true) {
                                             try {
@@ -223,10 +224,12 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
                                                 timeHandler.sendMessage(msg);
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
+                                                return;
                                             }
                                         }
                                     }
-                                }.start();
+                                };
+                                timeThread.start();
                             }
                         }
                         if (json.has("Desc")) {
@@ -357,6 +360,15 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
             alertDialog.show();
         }
         return is_true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        timeHandler.removeMessages(TIME_VPAGER);
+        super.onDestroy();
     }
 
     Handler timeHandler = new Handler() {

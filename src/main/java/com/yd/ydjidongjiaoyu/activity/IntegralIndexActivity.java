@@ -67,6 +67,7 @@ public class IntegralIndexActivity extends BaseActivity implements
 	protected static final int TIME_VPAGER=0x00;// viewpager自动轮播
 	private CommodiyIndexBean indexBean;				// 商城首页bean 
 	private int currItem = 0;// 广告轮播（0，1，2...）
+	private Thread timeThread;
 	Handler timeHandler = new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -171,7 +172,7 @@ public class IntegralIndexActivity extends BaseActivity implements
 			@Override
 			public void onPageSelected(int positon) {
 				currItem = positon;
-				for(int i =0 ;i<vAdapter.getListViews().size();i++){
+				for(int i =0 ;i<vAdapter.getListViews().size() && i < imgvs.length;i++){
 					if(positon == i){
 						imgvs[i].setImageResource(R.drawable.icon_on);
 					}else{
@@ -238,11 +239,11 @@ public class IntegralIndexActivity extends BaseActivity implements
 						}
 					}
 					if(indexBean.getAds().size() !=0){
-						for(int i =0;i<indexBean.getAds().size();i++){
+						for(int i =0;i<indexBean.getAds().size() && i < imgvs.length;i++){
 							imgvs[i].setVisibility(View.VISIBLE);
 						}
 						initViewPager(indexBean.getAds());
-						new Thread() {
+						timeThread = new Thread() {
 							public void run() {
 								while (true) {
 									try {
@@ -252,10 +253,12 @@ public class IntegralIndexActivity extends BaseActivity implements
 										timeHandler.sendMessage(msg);
 									} catch (InterruptedException e) {
 										e.printStackTrace();
+										return;
 									}
 								}
 							};
-						}.start();
+						};
+						timeThread.start();
 					}
 				}
 				if(json.has("Desc")){//商城首页描述Desc
@@ -375,6 +378,15 @@ public class IntegralIndexActivity extends BaseActivity implements
 		default:
 			break;
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (timeThread != null) {
+			timeThread.interrupt();
+		}
+		timeHandler.removeMessages(TIME_VPAGER);
+		super.onDestroy();
 	}
 	
 	@Override
