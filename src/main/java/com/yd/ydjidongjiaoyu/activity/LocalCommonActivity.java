@@ -377,6 +377,7 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 			try {
 				newLists = new ArrayList<NewsListBean>();
 				JSONArray array = new JSONArray(content);
+				adAdapter.mDatas.clear();
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject obj = array.getJSONObject(i);
 					NewsListBean indexhot = (NewsListBean)new JsonObjectParse(
@@ -521,12 +522,12 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 
 			@Override
 			public int getItemPosition(Object object) {
-				return super.getItemPosition(object);
+				return POSITION_NONE;
 			}
 
 			@Override
 			public void destroyItem(View arg0, int arg1, Object arg2) {
-				((ViewPager)arg0).removeView(ad_PageViews.get(arg1));
+				((ViewPager)arg0).removeView((View) arg2);
 			}
 
 			@Override
@@ -765,7 +766,7 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 				threadIndexImgs = new Thread(new Runnable() {
 					@Override
 					public void run() {
-						while (true) {
+						while (!Thread.currentThread().isInterrupted()) {
 							if (isContinue) {
 								// what++
 								viewHandler.sendEmptyMessage(what.get());
@@ -797,6 +798,7 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 			try {
 				Thread.sleep(5000);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 
 		}
@@ -861,6 +863,18 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 
 			}
 
+		}
+
+		@Override
+		protected void onDestroy() {
+			if (autoUpdate != null) {
+				autoUpdate.cancel();
+			}
+			if (threadIndexImgs != null) {
+				threadIndexImgs.interrupt();
+			}
+			viewHandler.removeCallbacksAndMessages(null);
+			super.onDestroy();
 		}
 
 		@Override
