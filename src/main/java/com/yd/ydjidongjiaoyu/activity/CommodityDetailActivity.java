@@ -143,6 +143,7 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 	 private PopupWindow popupWindow;
 	 private View popView;
 	 private boolean isContinue=true;
+	 private volatile boolean isRunning = true;
 	 private String naum;
 	 private AdPageAdapter adPageAdapter;
 	 ArrayList<View> ad_PageViews=new ArrayList<View>();
@@ -522,7 +523,7 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 			}
 			stock=detailBean.getSpecList()
 					.get(spinner.getSelectedItemPosition()).getStock();
-			if(numTxt.getText().toString().equals("0")){
+			if(numTxt.getText().toString().trim().equals("0")||numTxt.getText().toString().trim().equals("")){
 				numTxt.setText("1");
 				break;
 			}else if(Integer.parseInt(numTxt.getText().toString())>Integer.parseInt(stock)){
@@ -534,7 +535,6 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 			if (YidongApplication.App.getCurrentBean() != null) {
 				if (cartkey != null&&cartkey.length()>0) {
 
-					makeToast("已经加入购物车");
 					showProgress();
 					HttpInterface.add2ShopCar(
 							mActivity,
@@ -546,12 +546,6 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 									.get(spinner.getSelectedItemPosition()).getShop_id(),
 							detailBean.getPname(), detailBean.getPrice(),
 							numTxt.getText().toString());
-					Intent intent = new Intent(mActivity,
-							ShoppingCarActivity.class);
-					intent.putExtra("cartkey", cartkey);
-					mActivity.startActivity(intent);
-					mActivity.overridePendingTransition(R.anim.zoomin,
-							R.anim.zoomout);
 
 				}
 			} else {
@@ -912,7 +906,12 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 
 						makeToast("已加入购物车");
 						closeProgress();
-
+						Intent intent = new Intent(mActivity,
+								ShoppingCarActivity.class);
+						intent.putExtra("cartkey", cartkey);
+						mActivity.startActivity(intent);
+						mActivity.overridePendingTransition(R.anim.zoomin,
+								R.anim.zoomout);
 					} else {
 						makeToast("出现异常: " + content);
 						makeToast("添加失败");
@@ -1030,7 +1029,7 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 					}
 					
 
-					padapter.mData.addAll(pBeans);
+					if (pBeans != null) padapter.mData.addAll(pBeans);
 					padapter.notifyDataSetChanged();
 
 					if (!"".equals(detailBean.getContent())|| detailBean.getContent() != null) {
@@ -1048,7 +1047,7 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 	                   for(int y=0;y<detailBean.getSpecList().size();y++){
 	                	   String [] st = null;
 	                	   if(detailBean.getSpecList().get(y).getShop_name()!=null&&detailBean.getSpecList().get(y).getShop_name().length()>0){
-	                		   st = detailBean.getSpecList().get(y).getShop_name().split(" ");
+	                		   st = new String[] { detailBean.getSpecList().get(y).getShop_name() };
 	                	   }
 	                	   Log.e(String.valueOf(y), detailBean.getSpecList().get(y).getShop_name()+"");
 	                	   for(int ca= 0;ca<st.length;ca++){
@@ -1372,7 +1371,7 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 
 			@Override
 			public void run() {
-				while (true) {
+				while (isRunning) {
 					// 当进程开启时一直执行
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
@@ -1396,6 +1395,13 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 		} catch (InterruptedException e) {
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		isRunning = false;
+		viewHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 
