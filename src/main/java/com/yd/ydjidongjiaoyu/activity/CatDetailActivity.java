@@ -119,6 +119,7 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 	ListView commentLay;
 	LinearLayout locationLay, telLay, favLay, shareLay;
 	private boolean isContinue = true;
+	private volatile boolean isRunning = true;
 	private LifeLinkBean linkbean;
 	private LifeActiveBean activebean;
 	private LifeCouponBean couponbean;
@@ -834,7 +835,7 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 				makeToast("该机构已被删除。");
 				return;
 			}
-			final String num = telTxt.getText().toString();
+			final String num = currentBean.getTelno();
 			AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
 			builder.setTitle("拨打电话");
 			builder.setMessage(num);
@@ -1392,7 +1393,7 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 						  {
 						      public void run()
 						      {
-						        while (true)
+						        while (isRunning)
 						        {
 						          try
 						          {
@@ -1721,6 +1722,7 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 				case MotionEvent.ACTION_DOWN:
 				case MotionEvent.ACTION_MOVE:
 					isContinue = false;
+					break;
 				case MotionEvent.ACTION_UP:
 					isContinue = true;
 					break;
@@ -1736,7 +1738,7 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 		// 开启轮询
 		new Thread(new Runnable() {
 					public void run() {
-						while (true) {
+						while (isRunning) {
 							if (isContinue) {
 								viewHandler.sendEmptyMessage(what.get());
 								whatOption();
@@ -1746,6 +1748,13 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 				}).start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		isRunning = false;
+		viewHandler.removeCallbacksAndMessages(null);
+		timeHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 
 	private void whatOption() {
 		what.incrementAndGet();
