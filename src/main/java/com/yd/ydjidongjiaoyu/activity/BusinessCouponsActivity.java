@@ -94,6 +94,7 @@ public class BusinessCouponsActivity extends BaseActivity implements View.OnClic
 			}
 			break;
 		case 70:// 列表
+			closeProgress();
 			try {
 				BusinessCouponsAdapter.mDatas.clear();
 				JSONArray array = new JSONArray(content);

@@ -50,6 +50,7 @@ public class BusinessProductsActivity extends BaseActivity implements View.OnCli
 		if (content != null && !(content.equals(""))) {
 			switch (msg.what) {
 			case 70:
+				closeProgress();
 				try {
 					BusinessProductsAdapter.mDatas.clear();
 					JSONArray array = new JSONArray(content);

@@ -51,6 +51,7 @@ public class BusinessYouHuiQuanActivity extends BaseActivity implements View.OnC
 		if (content != null && !(content.equals(""))) {
 			switch (msg.what) {
 			case 70:
+				closeProgress();
 				try {
 					BusinessYouHuiQuanAdapter.mDatas.clear();
 					JSONArray array = new JSONArray(content);

@@ -58,6 +58,7 @@ public class YCNewsActivity extends BaseActivity implements View.OnClickListener
 		}
 		switch (msg.what) {
 		case 70:
+			closeProgress();
 			try {
 				mAdapter.mDatas.clear();
 				JSONArray array = new JSONArray(content);
