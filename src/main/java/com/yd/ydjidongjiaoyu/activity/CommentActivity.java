@@ -222,6 +222,16 @@ public class CommentActivity extends BaseActivity implements
 			break;
 		case 15:
 			closeProgress();
+			try {
+				if ("0".equals(new JSONObject(content).optString("State"))) {
+					inputEdit.setText("");
+					onHeaderRefresh(mainPullToRefreshView);
+				} else {
+					makeToast("评论失败!");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 			break;
 
 		}

@@ -223,6 +223,17 @@ public class OneCommentActivity extends BaseActivity implements
 			break;
 	case 15:
 		closeProgress();
+		try {
+			if ("0".equals(new JSONObject(result).optString("State"))) {
+				inputEdit.setText("");
+				mAdapter.mDatas.clear();
+				mAdapter.getCommentList(mHandler,currentNavigaiton.getId_N(), currentNavigaiton.getId_N(), currentPage,10,id);
+			} else {
+				makeToast("评论失败!");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 		break;
 		}
 	}
