@@ -76,8 +76,8 @@ public class ReserveConsumeActivity extends BaseActivity implements
 				makeToast("请输入联系人姓名");
 				return;
 			} else if ((call == null || call.length() <= 0)
-					&& (tel == null || tel.length() <= 0)
-					&& !MyUtil.isMobileNO(tel)) {
+					&& ((tel == null || tel.length() <= 0)
+					|| !MyUtil.isMobileNO(tel))) {
 				makeToast("请输入联系电话或者手机号码!");
 				return;
 			} else if (date == null || date.length() <= 0) {
