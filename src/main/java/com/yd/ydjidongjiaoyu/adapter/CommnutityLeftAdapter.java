@@ -98,7 +98,7 @@ public class CommnutityLeftAdapter extends BaseAdapter {
 						intent.putExtra("position", 0);
 					}else{
 						if(tag>0){
-							intent.putExtra("position", tag*7+position);
+							intent.putExtra("position", tag*8-1+position);
 						}else{
 							intent.putExtra("position", position-1);
 						}
