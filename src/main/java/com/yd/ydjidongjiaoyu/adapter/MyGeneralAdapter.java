@@ -135,7 +135,7 @@ public class MyGeneralAdapter extends BaseAdapter {
 			public boolean onLongClick(View v) {
 				mStartShake = true;
 				notifyDataSetChanged();  
-				return false;
+				return true;
 			}
 		});
 
@@ -146,7 +146,7 @@ public class MyGeneralAdapter extends BaseAdapter {
 				public boolean onLongClick(View v) {
 					mStartShake = false;
 					notifyDataSetChanged();
-					return false;
+					return true;
 				}
 			});
 		} else {  
