@@ -153,6 +153,10 @@ public class YellowFragment extends Fragment implements View.OnClickListener {
 			return;
 		}
 
+		if (getActivity() == null) {
+			return;
+		}
+
 		switch (msg.what) {
 		// login response
 		case 1:
