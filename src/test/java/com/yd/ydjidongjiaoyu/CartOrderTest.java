@@ -1,6 +1,7 @@
 package com.yd.ydjidongjiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -93,8 +94,14 @@ public class CartOrderTest {
 		((EditText) d.findViewById(R.id.num)).setText("101");
 		d.findViewById(R.id.shopcar_btn).performClick();
 		assertEquals("商品库存不足无法加入购物车", ShadowToast.getTextOfLatestToast());
+		// 后台不收的数量 (00): 不打开购物车
+		((EditText) d.findViewById(R.id.num)).setText("00");
+		d.findViewById(R.id.shopcar_btn).performClick();
+		waitToast("添加失败");
+		assertNull(TestApp.next(d));
 		((EditText) d.findViewById(R.id.num)).setText("1");
 		d.findViewById(R.id.shopcar_btn).performClick();
+		waitToast("已加入购物车");
 		Intent car = TestApp.next(d);
 		assertEquals(ShoppingCarActivity.class.getName(), car.getComponent().getClassName());
 		assertEquals(key, car.getStringExtra("cartkey"));
@@ -122,6 +129,12 @@ public class CartOrderTest {
 		row.findViewById(R.id.subicon).performClick();
 		assertEquals("宝贝不能再少了哦····", ShadowToast.getTextOfLatestToast());
 		assertEquals("60.0", a.totalMoneyTxt.getText().toString());
+		// 数量框清空后点 + 或 -: 不崩, 合计和后台不变
+		((EditText) row.findViewById(R.id.number)).setText("");
+		row.findViewById(R.id.addicon).performClick();
+		row.findViewById(R.id.subicon).performClick();
+		assertEquals("60.0", a.totalMoneyTxt.getText().toString());
+		assertEquals("1", num(carts.get(0)));
 	}
 
 	/** 订单列表 (WriteUserMsgActivity 下单后打开的, 待付款) 里的第一个订单 */
@@ -142,6 +155,7 @@ public class CartOrderTest {
 		TestApp.signIn("demo", "123456");
 		CommodityDetailActivity d = detail(nav, "兴义糯米饭礼盒");
 		d.findViewById(R.id.shopcar_btn).performClick();
+		waitToast("已加入购物车");
 		ShoppingCarActivity car = TestApp.start(ShoppingCarActivity.class, TestApp.next(d));
 		TestApp.waitForText(car, "兴义糯米饭礼盒");
 		car.findViewById(R.id.submit_order).performClick();
