@@ -1,6 +1,7 @@
 package com.yd.ydjidongjiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.yd.ydjidongjiaoyu.activity.CommodityDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.IntegralIndexActivity;
 import com.yd.ydjidongjiaoyu.activity.LandActivity;
+import com.yd.ydjidongjiaoyu.activity.LoginNewActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
 import org.junit.Before;
@@ -54,6 +57,23 @@ public class LoginTest {
 		assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals(IntegralIndexActivity.class.getName(), TestApp.next(land).getComponent().getClassName());
 		assertTrue(land.isFinishing());
+	}
+
+	/** 商品详情里未登录点收藏: 去登录, 登录后回到同一件商品的详情 */
+	@Test
+	public void productDetailNeedingLoginReopensSameProductAfterIt() throws Exception {
+		CommodityDetailActivity d = CartOrderTest.detail(MallTest.shopState(), "刺梨汁");
+		d.findViewById(R.id.collect_ll).performClick();
+		Intent toLogin = TestApp.next(d);
+		assertEquals(LoginNewActivity.class.getName(), toLogin.getComponent().getClassName());
+		LoginNewActivity login = TestApp.start(LoginNewActivity.class, toLogin);
+		login(login, "demo", "123456");
+		TestApp.waitUntil(() -> YidongApplication.App.getCurrentBean() != null);
+		ShadowLooper.idleMainLooper();
+		Intent back = TestApp.next(login);
+		assertEquals(CommodityDetailActivity.class.getName(), back.getComponent().getClassName());
+		assertNotNull(back.getSerializableExtra("bean"));
+		TestApp.waitForText(TestApp.start(CommodityDetailActivity.class, back), "刺梨汁");
 	}
 
 	@Test
