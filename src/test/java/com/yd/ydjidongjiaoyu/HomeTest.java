@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -106,6 +107,19 @@ public class HomeTest {
 		TestApp.start(ListActivity.class, new Intent(YidongApplication.App, ListActivity.class).putExtra("layout", "3|13"));
 		TestApp.waitUntil(() -> YidongApplication.App.getIndexBeans() != null && YidongApplication.App.getIndexBeans().size() > 1
 				&& YidongApplication.App.getIndexBeans().get(1).getName().equals("同城商城"));
+	}
+
+	/** 名片首页按返回键: 问 "确认退出!", 界面不关 */
+	@Test
+	public void backOnTheHomeAsksBeforeLeaving() throws Exception {
+		TestApp.behindCheck();
+		YidongApplication.App.setLayout("3|12");
+		Lindex12Activity a = TestApp.start(Lindex12Activity.class, new Intent(YidongApplication.App, Lindex12Activity.class).putExtra("layout", "3|12"));
+		TestApp.waitForText(a, "同城商城");
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(a.isFinishing());
+		assertTrue(TestApp.texts(a).contains("确认退出!"));
 	}
 
 	@Test

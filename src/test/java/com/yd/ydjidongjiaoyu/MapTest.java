@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapView;
+import com.yd.ydjidongjiaoyu.activity.AboutUsMapActivity;
 import com.yd.ydjidongjiaoyu.activity.MerchantsActivity;
 import com.yd.ydjidongjiaoyu.activity.MyMapActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
@@ -20,6 +21,11 @@ import com.yd.ydjidongjiaoyu.tools.MyUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Server;
 
 /** 地图: 后台的地图标点, 点标点弹出它的名称地址; 距离规则 */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +58,37 @@ public class MapTest {
 		assertEquals(MerchantsActivity.class.getName(), TestApp.next(a).getComponent().getClassName());
 	}
 
+	/** 地图记录里没有经纬度 ("map"): 提示, 不崩溃 */
+	@Test
+	public void markersWithoutCoordinatesAreReported() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		for (Map<String, Object> r : Server.table("maps")) {
+			r.remove("map");
+		}
+		Bundle b = new Bundle();
+		b.putSerializable("data", YidongApplication.App.getMaps());
+		TestApp.start(MyMapActivity.class, new Intent().putExtras(b).putExtra("name", "地图"));
+		TestApp.waitUntil(() -> "数据中没有包含经纬度信息...".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** 关于我们的地图再打开一次 (名片在另一处): 点它的标点弹出公司名称 */
+	@Test
+	public void aboutUsMapOpenedAgainShowsItsMarker() throws Exception {
+		TestApp.behindCheck();
+		// 同 AboutUsActivity: 名片和它的经纬度
+		TestApp.start(AboutUsMapActivity.class, new Intent().putExtras(ScreensTest.bundle(new String[] { "", "currentBean=cards:BusinessCardBean", "latitude=~25.09", "longtitude=~104.9" })));
+		AboutUsMapActivity a = TestApp.start(AboutUsMapActivity.class,
+				new Intent().putExtras(ScreensTest.bundle(new String[] { "", "currentBean=cards:BusinessCardBean", "latitude=~25.12", "longtitude=~104.95" })));
+		MapView map = (MapView) a.findViewById(R.id.mapview);
+		Point at = map.getProjection().toPixels(new GeoPoint(25120000, 104950000), null);
+		tap(map, at.x + 150, at.y + 150);
+		assertEquals(View.GONE, popup(a).getVisibility());
+		tap(map, at.x, at.y - 5);
+		assertEquals(View.VISIBLE, popup(a).getVisibility());
+		assertEquals("兴义同城网络公司", ((TextView) a.findViewById(R.id.gym_name)).getText().toString());
+	}
+
 	@Test
 	public void gps2mIsTheGreatCircleDistanceInMetres() {
 		assertEquals(0, MyUtil.gps2m(25.09, 104.90, 25.09, 104.90), 0.001);
@@ -61,7 +98,7 @@ public class MapTest {
 		assertEquals(MyUtil.gps2m(25.09, 104.90, 26.5, 106.7), MyUtil.gps2m(26.5, 106.7, 25.09, 104.90), 0.001);
 	}
 
-	static View popup(MyMapActivity a) {
+	static View popup(android.app.Activity a) {
 		View v = a.findViewById(R.id.gym_name);
 		while (!(v.getParent() instanceof MapView)) {
 			v = (View) v.getParent();

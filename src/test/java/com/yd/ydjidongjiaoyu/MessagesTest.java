@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.activity.MessageActivity;
@@ -14,6 +15,7 @@ import com.yd.ydjidongjiaoyu.activity.SmsActivity;
 import com.yd.ydjidongjiaoyu.activity.SmsDetailActivity;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
+import com.yd.ydjidongjiaoyu.widget.CopyfPullToRefreshView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import backend.Server;
@@ -67,6 +70,24 @@ public class MessagesTest {
 		assertEquals(true, TestApp.texts(detail).contains("发送成功！"));
 		MessageActivity messages = TestApp.start(MessageActivity.class, module("7"));
 		TestApp.waitForText(messages, "欢迎使用兴义同城");
+	}
+
+	/** 短信多于一页: 上拉加载出第二页, 第一页的还在 */
+	@Test
+	public void smsLoadMoreKeepsTheFirstPage() throws Exception {
+		for (int i = 2; i <= 12; i++) {
+			Map<String, Object> r = new HashMap<String, Object>(Server.table("sms").get(0));
+			r.put("id_N", "" + i);
+			r.put("message", "通知" + i);
+			Server.table("sms").add(r);
+		}
+		SmsActivity sms = TestApp.start(SmsActivity.class, module("7"));
+		ListView list = (ListView) sms.findViewById(R.id.listview);
+		TestApp.waitUntil(() -> list.getAdapter().getCount() == 10);
+		sms.onFooterRefresh((CopyfPullToRefreshView) sms.findViewById(R.id.main_pull_refresh_view));
+		TestApp.waitUntil(() -> list.getAdapter().getCount() != 10);
+		assertEquals(12, list.getAdapter().getCount());
+		assertEquals(true, TestApp.rows(list).contains("欢迎使用兴义同城"));
 	}
 
 	@Test
