@@ -16,12 +16,14 @@ import com.yd.ydjidongjiaoyu.activity.LocalBusinessActivity;
 import com.yd.ydjidongjiaoyu.activity.MyCouponsActivity;
 import com.yd.ydjidongjiaoyu.activity.ShengHuoActivity;
 import com.yd.ydjidongjiaoyu.activity.ShengHuoCatActivity;
+import com.yd.ydjidongjiaoyu.activity.ShopDetailActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -89,6 +91,25 @@ public class BusinessTest {
 		assertEquals(1, l.getAdapter().getCount());
 	}
 
+	/** 分类下没有商家: 附近里选一个距离, 列表还是空的 */
+	@Test
+	public void aDistanceInAnEmptyCategory() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		Server.table("lifes").removeIf(r -> "2".equals(r.get("classid"))); // "茶馆"没有商家了
+		android.os.Bundle b = new android.os.Bundle();
+		b.putSerializable("data", YidongApplication.App.getShop());
+		Intent in = new Intent().putExtras(b).putExtra("classid", "2").putExtra("sortid", "2").putExtra("title", "茶馆")
+				.putExtra("eventid", "9");
+		ShengHuoCatActivity a = TestApp.start(ShengHuoCatActivity.class, in);
+		TestApp.waitUntil(() -> "数据为空!".equals(ShadowToast.getTextOfLatestToast()) && a.findViewById(R.id.nearby).hasOnClickListeners());
+		a.findViewById(R.id.nearby).performClick();
+		View area = Shadows.shadowOf(YidongApplication.App).getLatestPopupWindow().getContentView();
+		click(area, R.id.city, 1);
+		assertTrue(TestApp.texts(a).contains("500米"));
+		assertEquals(0, list(a, R.id.listview).getAdapter().getCount());
+	}
+
 	@Test
 	public void anAreaKeepsTheChosenCategory() throws Exception {
 		TestApp.behindCheck();
@@ -109,6 +130,26 @@ public class BusinessTest {
 		View area = Shadows.shadowOf(YidongApplication.App).getLatestPopupWindow().getContentView();
 		click(area, R.id.plistView, 1);
 		click(area, R.id.city, 1);
+		TestApp.waitUntil(() -> TestApp.rows(l).contains("万峰林茶馆"));
+		assertEquals(1, l.getAdapter().getCount());
+	}
+
+	/** 商家列表的"更多"打开的全部商家: 分类弹窗打开("全部"没有子分类), 选一个分类列出它的商家 */
+	@Test
+	public void allBusinessesOpenTheCategoryPopup() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		LocalBusinessActivity lb = TestApp.start(LocalBusinessActivity.class, new Intent());
+		lb.findViewById(R.id.more_tv).performClick();
+		ShopDetailActivity a = TestApp.start(ShopDetailActivity.class, TestApp.next(lb));
+		AdapterView<?> l = list(a, R.id.listview);
+		TestApp.waitUntil(() -> TestApp.rows(l).contains("兴义快餐店"));
+		ScreensTest.settle(); // 分类也到了
+		a.findViewById(R.id.sort).performClick();
+		View cat = Shadows.shadowOf(YidongApplication.App).getLatestPopupWindow().getContentView();
+		assertTrue(TestApp.rows((AdapterView<?>) cat.findViewById(R.id.left_cat)).startsWith("全部\n"));
+		click(cat, R.id.left_cat, 2);
+		click(cat, R.id.right_cat, 0);
 		TestApp.waitUntil(() -> TestApp.rows(l).contains("万峰林茶馆"));
 		assertEquals(1, l.getAdapter().getCount());
 	}

@@ -39,6 +39,19 @@ public class LifeServiceTest {
 		assertEquals("生活缴费", TestApp.rows(classes).split("\n")[0]);
 	}
 
+	/** 地区只有一个服务分类: 从常用服务打开(CommonAdapter: 第二个分类)时列出这一个分类的服务 */
+	@Test
+	public void aRegionWithOneServiceCategoryListsIt() throws Exception {
+		TestApp.behindCheck();
+		Server.table("servicesorts").remove(1); // 只剩"缴费"
+		LifeServiceActivity a = TestApp.start(LifeServiceActivity.class,
+				new Intent().putExtra("sate", "0").putExtra("position", 1).putExtra("childPosition", 0));
+		AdapterView<?> sorts = (AdapterView<?>) a.findViewById(R.id.gridview);
+		AdapterView<?> classes = (AdapterView<?>) a.findViewById(R.id.listview);
+		TestApp.waitUntil(() -> TestApp.rows(sorts).contains("缴费"));
+		assertEquals("生活缴费", TestApp.rows(classes).split("\n")[0]);
+	}
+
 	@Test
 	public void aServiceAddedInMyCommonIsListedThere() throws Exception {
 		TestApp.behindCheck();

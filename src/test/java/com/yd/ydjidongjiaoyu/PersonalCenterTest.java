@@ -22,6 +22,7 @@ import com.yd.ydjidongjiaoyu.activity.MyAppointmentActivity;
 import com.yd.ydjidongjiaoyu.activity.MyCommentActivity;
 import com.yd.ydjidongjiaoyu.activity.MyPersonalActivity;
 import com.yd.ydjidongjiaoyu.activity.MySetPersonalityActivity;
+import com.yd.ydjidongjiaoyu.activity.MyWalletActivity;
 import com.yd.ydjidongjiaoyu.activity.PersonalCenterActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
@@ -32,6 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.Server;
 
 /** 个人中心: 登录用户, 未登录的登录入口, 首页模块做出的列表项打开的界面, 设置里退出登录 */
 @RunWith(RobolectricTestRunner.class)
@@ -140,5 +146,28 @@ public class PersonalCenterTest {
 		Intent back = TestApp.next(settings);
 		assertEquals(PersonalCenterActivity.class.getName(), back.getComponent().getClassName());
 		assertTrue(TestApp.texts(TestApp.start(PersonalCenterActivity.class, back)).contains("未登录"));
+	}
+
+	/** 我的钱包: 有余额且可以提现时, 打开它不提现, 点"提现"才提现 */
+	@Test
+	public void walletWithdrawsOnlyWhenTheButtonIsClicked() throws Exception {
+		TestApp.signIn("demo", "123456");
+		Map<String, Object> ready = new LinkedHashMap<String, Object>();
+		ready.put("uid", "1");
+		ready.put("State", "0"); // "querying" 的回答: 可以提现
+		Server.table("cashpays").add(ready);
+		// 同 IndividualCenterActivity: 标题, data
+		Bundle b = new Bundle();
+		b.putSerializable("data", YidongApplication.App.getc());
+		MyWalletActivity w = TestApp.start(MyWalletActivity.class, new Intent().putExtras(b).putExtra("titleName", "我的钱包"));
+		TestApp.waitForText(w, "￥120.50元");
+		TestApp.waitUntil(() -> w.findViewById(R.id.withdrawal).hasOnClickListeners());
+		ScreensTest.settle();
+		assertEquals(1, Server.table("cashpays").size());
+		w.findViewById(R.id.withdrawal).performClick();
+		TestApp.waitForText(w, "提现正在处理");
+		ScreensTest.settle();
+		assertEquals(2, Server.table("cashpays").size());
+		assertEquals("paying", Server.table("cashpays").get(0).get("act"));
 	}
 }
