@@ -130,20 +130,20 @@ public class MyCollectionView extends RelativeLayout {
 		if (id == R.id.noused) {
 			noused.setTextColor(Color.parseColor(YidongApplication.App
 					.getColor()));
-			hasexpired.setTextColor(R.color.text_color);
-			alreadyused.setTextColor(R.color.text_color);
-			merchants.setTextColor(R.color.text_color);
-			bbs.setTextColor(R.color.text_color);
+			hasexpired.setTextColor(getResources().getColor(R.color.text_color));
+			alreadyused.setTextColor(getResources().getColor(R.color.text_color));
+			merchants.setTextColor(getResources().getColor(R.color.text_color));
+			bbs.setTextColor(getResources().getColor(R.color.text_color));
 			view1.setVisibility(View.VISIBLE);
 			view2.setVisibility(View.GONE);
 			view3.setVisibility(View.GONE);
 			view4.setVisibility(View.GONE);
 			view5.setVisibility(View.GONE);
 		} else if (id == R.id.alreadyused) {
-			merchants.setTextColor(R.color.text_color);
-			bbs.setTextColor(R.color.text_color);
-			noused.setTextColor(R.color.text_color);
-			hasexpired.setTextColor(R.color.text_color);
+			merchants.setTextColor(getResources().getColor(R.color.text_color));
+			bbs.setTextColor(getResources().getColor(R.color.text_color));
+			noused.setTextColor(getResources().getColor(R.color.text_color));
+			hasexpired.setTextColor(getResources().getColor(R.color.text_color));
 			alreadyused.setTextColor(Color.parseColor(YidongApplication.App
 					.getColor()));
 			view1.setVisibility(View.GONE);
@@ -152,35 +152,35 @@ public class MyCollectionView extends RelativeLayout {
 			view4.setVisibility(View.GONE);
 			view5.setVisibility(View.GONE);
 		} else if (id == R.id.hasexpired) {
-			merchants.setTextColor(R.color.text_color);
-			bbs.setTextColor(R.color.text_color);
-			noused.setTextColor(R.color.text_color);
+			merchants.setTextColor(getResources().getColor(R.color.text_color));
+			bbs.setTextColor(getResources().getColor(R.color.text_color));
+			noused.setTextColor(getResources().getColor(R.color.text_color));
 			hasexpired.setTextColor(Color.parseColor(YidongApplication.App
 					.getColor()));
-			alreadyused.setTextColor(R.color.text_color);
+			alreadyused.setTextColor(getResources().getColor(R.color.text_color));
 			view1.setVisibility(View.GONE);
 			view2.setVisibility(View.GONE);
 			view3.setVisibility(View.VISIBLE);
 			view4.setVisibility(View.GONE);
 			view5.setVisibility(View.GONE);
 		} else if (id == R.id.merchants) {
-			bbs.setTextColor(R.color.text_color);
-			hasexpired.setTextColor(R.color.text_color);
-			noused.setTextColor(R.color.text_color);
+			bbs.setTextColor(getResources().getColor(R.color.text_color));
+			hasexpired.setTextColor(getResources().getColor(R.color.text_color));
+			noused.setTextColor(getResources().getColor(R.color.text_color));
 			merchants.setTextColor(Color.parseColor(YidongApplication.App
 					.getColor()));
-			alreadyused.setTextColor(R.color.text_color);
+			alreadyused.setTextColor(getResources().getColor(R.color.text_color));
 			view1.setVisibility(View.GONE);
 			view2.setVisibility(View.GONE);
 			view3.setVisibility(View.GONE);
 			view4.setVisibility(View.VISIBLE);
 			view5.setVisibility(View.GONE);
 		} else {
-			noused.setTextColor(R.color.text_color);
+			noused.setTextColor(getResources().getColor(R.color.text_color));
 			bbs.setTextColor(Color.parseColor(YidongApplication.App.getColor()));
-			alreadyused.setTextColor(R.color.text_color);
-			merchants.setTextColor(R.color.text_color);
-			hasexpired.setTextColor(R.color.text_color);
+			alreadyused.setTextColor(getResources().getColor(R.color.text_color));
+			merchants.setTextColor(getResources().getColor(R.color.text_color));
+			hasexpired.setTextColor(getResources().getColor(R.color.text_color));
 			view1.setVisibility(View.GONE);
 			view2.setVisibility(View.GONE);
 			view3.setVisibility(View.GONE);
