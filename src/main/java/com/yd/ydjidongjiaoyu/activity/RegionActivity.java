@@ -106,6 +106,7 @@ public class RegionActivity extends BaseActivity
 								bean.setItemList(itemList);
 							}
 						}
+						regionAdapter.regionDatas.add(bean);
 
 					}
 					regionAdapter.notifyDataSetChanged();
