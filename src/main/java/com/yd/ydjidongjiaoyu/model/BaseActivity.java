@@ -225,7 +225,7 @@ public abstract class BaseActivity extends Activity {
 			totalWidth += listItem.getMeasuredWidth() + 20;
 		}
 		ViewGroup.LayoutParams params = gridview.getLayoutParams();
-		params.width = totalWidth + gridview.getMeasuredWidth() * (len - 1);
+		params.width = totalWidth + gridview.getHorizontalSpacing() * (len - 1);
 		gridview.setLayoutParams(params);
 		gridview.setNumColumns(len);
 	}
