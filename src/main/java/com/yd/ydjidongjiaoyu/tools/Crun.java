@@ -24,7 +24,7 @@ public class Crun {
 			Log.i("info", "content = " + content);
 		} else {
 			Log.i("info", "mUrl = " + mUrl);
-			content = HttpUtil.postDataByUrl(mUrl, mValuePair);
+			content = HttpUtil.postDataByUrl(mUrl, new ArrayList<BasicNameValuePair>());
 		}
 
 		return content;
