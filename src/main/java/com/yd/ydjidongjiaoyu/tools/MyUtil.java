@@ -126,7 +126,7 @@ public class MyUtil {
 
 	/** 保留 n 位小数 */
 	public static double formatToNumberDouble(double d, int n) {
-		return new BigDecimal(d).setScale(n, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return BigDecimal.valueOf(d).setScale(n, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	/**
