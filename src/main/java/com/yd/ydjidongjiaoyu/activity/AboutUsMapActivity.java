@@ -57,7 +57,7 @@ public class AboutUsMapActivity extends MapActivity implements View.OnClickListe
 		mapView.setBuiltInZoomControls(true);
 		mapView.getController().setZoom(14);
 		mapView.addView(mPopView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
-				MapView.LayoutParams.WRAP_CONTENT, null, 51));
+				MapView.LayoutParams.WRAP_CONTENT, null, MapView.LayoutParams.TOP_LEFT));
 		mPopView.setVisibility(View.INVISIBLE);
 		if (currentBean == null) {
 			return;

@@ -112,7 +112,7 @@ public class JZMapActivity extends MapActivity implements View.OnClickListener {
 		mapView.setBuiltInZoomControls(true);
 		mapView.getController().setZoom(14);
 		mapView.addView(mPopView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
-				MapView.LayoutParams.WRAP_CONTENT, null, 51));
+				MapView.LayoutParams.WRAP_CONTENT, null, MapView.LayoutParams.TOP_LEFT));
 		mPopView.setVisibility(View.INVISIBLE);
 
 		String titleName = getIntent().getStringExtra("name");
@@ -174,7 +174,7 @@ public class JZMapActivity extends MapActivity implements View.OnClickListener {
 	void showPop(int index) {
 		final MapBean bean = mDatas.get(index);
 		mapView.updateViewLayout(mPopView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
-				MapView.LayoutParams.WRAP_CONTENT, mGeoList.get(index).getPoint(), 81));
+				MapView.LayoutParams.WRAP_CONTENT, mGeoList.get(index).getPoint(), MapView.LayoutParams.BOTTOM_CENTER));
 		nameTxt.setText(bean.getTitle());
 		addressTxt.setText(bean.getAddress());
 		mPopView.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ public class JZSheBaoDetailActivity extends BaseActivity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mActivity = this;
-		spf = getSharedPreferences("yd_04_chaxun", 0);
+		spf = getSharedPreferences("yd_04_chaxun", MODE_PRIVATE);
 		shebaoId = getIntent().getStringExtra("shebaoId");
 		indentityId = getIntent().getStringExtra("indentity_shebao");
 		showProgress();

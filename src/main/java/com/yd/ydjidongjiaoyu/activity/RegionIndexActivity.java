@@ -3,6 +3,7 @@ package com.yd.ydjidongjiaoyu.activity;
 import static com.yd.ydjidongjiaoyu.model.YidongApplication.App;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -177,7 +178,7 @@ public abstract class RegionIndexActivity extends BaseActivity implements OnClic
 			View view = LayoutInflater.from(a).inflate(R.layout.region_pop, null);
 			pop = new PopupWindow(view, a.getWindowManager().getDefaultDisplay().getWidth(),
 					a.getWindowManager().getDefaultDisplay().getHeight());
-			pop.setBackgroundDrawable(new ColorDrawable(0));
+			pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			pop.setOutsideTouchable(true);
 			pop.setFocusable(true);
 			((GridView) view.findViewById(R.id.hot_grid)).setAdapter(hot);

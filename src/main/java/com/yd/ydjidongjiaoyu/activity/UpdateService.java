@@ -61,7 +61,7 @@ public class UpdateService extends Service {
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setConnectTimeout(30 * 1000);
 					conn.setReadTimeout(30 * 1000);
-					if (conn.getResponseCode() != 200) {
+					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 						throw new Exception("code " + conn.getResponseCode());
 					}
 					InputStream in = conn.getInputStream();
