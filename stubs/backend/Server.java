@@ -194,9 +194,9 @@ public class Server {
 			return;
 		}
 		for (String kv : s.split("&")) {
-			int e = kv.indexOf('=');
-			if (e > 0) {
-				q.put(dec(kv.substring(0, e)), dec(kv.substring(e + 1)));
+			int eq = kv.indexOf('=');
+			if (eq > 0) {
+				q.put(dec(kv.substring(0, eq)), dec(kv.substring(eq + 1)));
 			}
 		}
 	}

@@ -82,7 +82,7 @@ public class EMChatManager {
 	public void loadAllConversations() {
 	}
 
-	private Hashtable<String, EMConversation> of(String owner) {
+	private Hashtable<String, EMConversation> conversationsOf(String owner) {
 		String key = owner == null ? "" : owner;
 		Hashtable<String, EMConversation> map = conversations.get(key);
 		if (map == null) {
@@ -93,7 +93,7 @@ public class EMChatManager {
 	}
 
 	private EMConversation conversation(String owner, String user, EMConversation.EMConversationType type) {
-		Hashtable<String, EMConversation> map = of(owner);
+		Hashtable<String, EMConversation> map = conversationsOf(owner);
 		String key = user == null ? "" : user;
 		EMConversation c = map.get(key);
 		if (c == null) {
@@ -104,7 +104,7 @@ public class EMChatManager {
 	}
 
 	public synchronized Hashtable<String, EMConversation> getAllConversations() {
-		return new Hashtable<String, EMConversation>(of(currentUser));
+		return new Hashtable<String, EMConversation>(conversationsOf(currentUser));
 	}
 
 	public synchronized EMConversation getConversation(String username) {
@@ -117,7 +117,7 @@ public class EMChatManager {
 
 	public synchronized int getUnreadMsgsCount() {
 		int n = 0;
-		for (EMConversation c : of(currentUser).values()) {
+		for (EMConversation c : conversationsOf(currentUser).values()) {
 			n += c.getUnreadMsgCount();
 		}
 		return n;

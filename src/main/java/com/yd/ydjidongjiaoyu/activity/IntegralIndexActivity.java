@@ -290,8 +290,8 @@ public class IntegralIndexActivity extends BaseActivity implements
 			break;
 		case 74: //　(集团app)获取会员信息
 			try {
-				JSONObject json74 = new JSONObject(content);
-				UserBean adsBean = (UserBean) new JsonObjectParse(json74.toString(), UserBean.class).getObj();
+				JSONObject memberJson = new JSONObject(content);
+				UserBean adsBean = (UserBean) new JsonObjectParse(memberJson.toString(), UserBean.class).getObj();
 				mIntegral.setText(adsBean.getPoint());
 				if(adsBean.getFace().length() > 0){
 				  	YidongApplication.AsyncImageLoader.ShowView(adsBean.getFace(), integralTop);

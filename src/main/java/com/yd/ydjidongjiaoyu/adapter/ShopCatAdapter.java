@@ -51,21 +51,21 @@ public class ShopCatAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		MyHolder holde;
+		MyHolder holder;
 		if (convertView == null) {
-			holde = new MyHolder();
+			holder = new MyHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item16, null);
-			holde.nameTxt = (TextView) convertView.findViewById(R.id.name_tv);
-			holde.iconImg = (ImageView) convertView.findViewById(R.id.icon_iv);
+			holder.nameTxt = (TextView) convertView.findViewById(R.id.name_tv);
+			holder.iconImg = (ImageView) convertView.findViewById(R.id.icon_iv);
 			convertView.findViewById(R.id.gv1).setVisibility(View.GONE);
 			convertView.findViewById(R.id.gv5).setVisibility(View.VISIBLE);
-			convertView.setTag(holde);
+			convertView.setTag(holder);
 		} else {
-			holde = (MyHolder) convertView.getTag();
+			holder = (MyHolder) convertView.getTag();
 		}
 		final CommdityCategoryListBean bean = mDatas.get(position);
-		holde.iconImg.setBackgroundResource(imgs[position % imgs.length]);
-		holde.nameTxt.setText(bean.getTitle());
+		holder.iconImg.setBackgroundResource(imgs[position % imgs.length]);
+		holder.nameTxt.setText(bean.getTitle());
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override

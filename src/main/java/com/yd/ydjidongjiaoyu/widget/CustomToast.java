@@ -12,7 +12,7 @@ public class CustomToast {
 
 	private static Toast mToast;
 	private static Handler mHandler = new Handler(Looper.getMainLooper());
-	private static Runnable r = new Runnable() {
+	private static Runnable mCancelToast = new Runnable() {
 		@Override
 		public void run() {
 			mToast.cancel();
@@ -20,13 +20,13 @@ public class CustomToast {
 	};
 
 	public static void showToast(Context context, String text, int duration) {
-		mHandler.removeCallbacks(r);
+		mHandler.removeCallbacks(mCancelToast);
 		if (mToast != null) {
 			mToast.setText(text);
 		} else {
 			mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
 		}
-		mHandler.postDelayed(r, duration);
+		mHandler.postDelayed(mCancelToast, duration);
 		mToast.show();
 	}
 }

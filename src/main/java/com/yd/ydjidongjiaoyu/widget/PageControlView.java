@@ -38,12 +38,12 @@ public class PageControlView extends LinearLayout {
 
 	private void generatePageControl(int currentIndex) {
 		removeAllViews();
-		int d = (int) (8 * getResources().getDisplayMetrics().density);
+		int dotSize = (int) (8 * getResources().getDisplayMetrics().density);
 		for (int i = 0; i < count; i++) {
 			ImageView iv = new ImageView(getContext());
 			iv.setImageResource(i == currentIndex ? R.drawable.point_2 : R.drawable.point_1);
-			LayoutParams lp = new LayoutParams(d, d);
-			lp.setMargins(d / 2, 0, d / 2, 0);
+			LayoutParams lp = new LayoutParams(dotSize, dotSize);
+			lp.setMargins(dotSize / 2, 0, dotSize / 2, 0);
 			addView(iv, lp);
 		}
 	}
