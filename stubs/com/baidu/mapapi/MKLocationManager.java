@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK 1.x MKLocationManager: keeps the registered LocationListeners.
-// No device position exists here: a listener gets a location only when a test calls deliverLocation(location).
+// No device position exists here: a listener gets a location only when deliverLocation(location) is called.
 package com.baidu.mapapi;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class MKLocationManager {
 		return lastLocation;
 	}
 
-	// 把一个位置交给所有已注册的监听者 (测试用)
+	// 把一个位置交给所有已注册的监听者
 	public void deliverLocation(Location location) {
 		lastLocation = location;
 		for (LocationListener l : new ArrayList<LocationListener>(listeners)) {
