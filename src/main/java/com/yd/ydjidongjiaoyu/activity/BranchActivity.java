@@ -200,7 +200,7 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 				}
 				}
 			
-			SharedPreferences setting = mActivity	                                      	.getSharedPreferences("app_setting_msg", 0);
+			SharedPreferences setting = mActivity	                                      	.getSharedPreferences("app_setting_msg", MODE_PRIVATE);
 			String themeColor = setting.getString("themeColor", "");
 			App.setColor(themeColor);
 	       
@@ -762,7 +762,7 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 
 							}
 						} else {
-							Toast.makeText(mActivity, "该模块没有数据", 1)
+							Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -914,7 +914,7 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 
 							}
 						} else {
-							Toast.makeText(mActivity, "该模块没有数据", 1)
+							Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG)
 									.show();
 						}
 					}
@@ -1067,7 +1067,7 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 
 							}
 						} else {
-							Toast.makeText(mActivity, "该模块没有数据", 1)
+							Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG)
 									.show();
 						}
 
@@ -1219,7 +1219,7 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 
 							}
 						} else {
-							Toast.makeText(mActivity, "该模块没有数据", 1)
+							Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG)
 									.show();
 						}
 

@@ -146,7 +146,7 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 
 		MapView.LayoutParams lp = new MapView.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, pt, 81);
+				ViewGroup.LayoutParams.WRAP_CONTENT, pt, MapView.LayoutParams.BOTTOM_CENTER);
 		MyMapActivity.mapView.updateViewLayout(MyMapActivity.mPopView, lp);
 
 

@@ -138,7 +138,7 @@ public class ChooseMapActivity extends MapActivity {
 		mPopView = getLayoutInflater().inflate( R.layout.popview, null);
 		
 		// 将View 添加在MapView中，设置类型为LayoutParam.
-		mapView.addView(mPopView, new MapView.LayoutParams(-2, -2, geo, 0, 0, 48));
+		mapView.addView(mPopView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, geo, 0, 0, MapView.LayoutParams.TOP));
 		mPopView.setVisibility(View.GONE);
 		
 
@@ -267,8 +267,8 @@ public class ChooseMapActivity extends MapActivity {
 			switch (msg.what) {
 			case 1:
 				mapView.updateViewLayout(mPopView,
-			                new MapView.LayoutParams(-2, -2,
-			                		geo, 0,0,81));
+			                new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
+			                		geo, 0,0,MapView.LayoutParams.BOTTOM_CENTER));
 				mPopView.setVisibility(View.VISIBLE);
 				
 				TextView jingdu = (TextView) mPopView.findViewById(R.id.jingdu);

@@ -95,7 +95,7 @@ public class FoundActivity extends BaseActivity implements View.OnClickListener 
 				break;
 			case 1:
 				closeProgress();
-				preferences = this.getSharedPreferences("token_msg", 0);
+				preferences = this.getSharedPreferences("token_msg", MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				try {
 					JSONObject json = new JSONObject(content);
@@ -119,7 +119,7 @@ public class FoundActivity extends BaseActivity implements View.OnClickListener 
 				break;
 			// 获取app配置消息
 			case 8:
-				preferences = this.getSharedPreferences("app_setting_msg", 0);
+				preferences = this.getSharedPreferences("app_setting_msg", MODE_PRIVATE);
 				SharedPreferences.Editor et = preferences.edit();
 				try {
 					JSONObject js = new JSONObject(content);

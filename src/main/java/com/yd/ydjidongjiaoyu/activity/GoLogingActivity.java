@@ -53,7 +53,7 @@ public class GoLogingActivity extends Activity implements View.OnClickListener {
 		}
 		
 		if ("2".equals(YidongApplication.App.getStyleBean().getStyle())) {
-			lr.setVisibility(8);
+			lr.setVisibility(View.GONE);
 			}else {
 				lr.setVisibility(View.VISIBLE);
 				NavigationGridAdapter ngd = new NavigationGridAdapter(this, navigationDatas, titleName);
@@ -62,7 +62,7 @@ public class GoLogingActivity extends Activity implements View.OnClickListener {
 			}
 		
 	    if(navigationDatas.size()==1){
-	    	lr.setVisibility(8);
+	    	lr.setVisibility(View.GONE);
 	    }
 		TextView back = (TextView) findViewById(R.id.back);
 

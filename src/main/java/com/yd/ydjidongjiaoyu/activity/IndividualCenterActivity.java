@@ -257,7 +257,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				intent = new Intent(mActivity, MyPersonalActivity.class);
 				startActivity(intent);
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());
@@ -285,7 +285,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				startActivity(intent);
 
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());
@@ -306,7 +306,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());
@@ -324,7 +324,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				startActivity(intent);
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());
@@ -343,7 +343,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());
@@ -363,7 +363,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());
@@ -382,7 +382,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				intent.putExtra("titleName", "我的订单");
 				startActivity(intent);
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());
@@ -401,7 +401,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				intent.putExtra("titleName", "我的帖子");
 				startActivity(intent);
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());
@@ -421,7 +421,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				intent.putExtra("uname", "1");
 				startActivity(intent);
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());
@@ -440,7 +440,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());
@@ -459,7 +459,7 @@ public class IndividualCenterActivity extends BaseActivity implements
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} else {
-				Toast.makeText(mActivity, "请先登陆", 1).show();
+				Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 				Intent intent = new Intent(mActivity, LoginNewActivity.class);
 				intent.putExtra("login_success_activity",
 						IndividualCenterActivity.class.getName());

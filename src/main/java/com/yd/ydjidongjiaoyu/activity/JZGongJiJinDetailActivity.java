@@ -43,7 +43,7 @@ public class JZGongJiJinDetailActivity extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mActivity = this;
-		spf = getSharedPreferences("yd_04_chaxun", 0);
+		spf = getSharedPreferences("yd_04_chaxun", MODE_PRIVATE);
 		indentityId = getIntent().getExtras().getString("indentity");
 		gongjijinId = getIntent().getExtras().getString("gongjijin"); 
 		showProgress();

@@ -526,7 +526,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 							makeToast("请输入要评论的内容!");
 						}
 					}else{
-						Toast.makeText(mActivity, "未添加评论模型,不能评论!", 0).show();
+						Toast.makeText(mActivity, "未添加评论模型,不能评论!", Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;

@@ -310,7 +310,7 @@ public class JZShengHuoMapActivity extends MapActivity implements OnClickListene
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
 		// top-left gravity (Gravity.TOP | Gravity.LEFT)
 		mapView.addView(mPopView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null,
-				51));
+				MapView.LayoutParams.TOP_LEFT));
 		mPopView.setVisibility(View.INVISIBLE);
 		mapView.getOverlays().add(new OverItemT_ShengHuoMap(marker, this, listGeoPoints, mDatas));
 

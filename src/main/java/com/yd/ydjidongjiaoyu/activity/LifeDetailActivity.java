@@ -734,7 +734,7 @@ public class LifeDetailActivity extends BaseActivity implements OnClickListener 
 			break;
 
 		case 8:// 获取app配置信息
-			 preferences = getSharedPreferences("app_setting_msg", 0);
+			 preferences = getSharedPreferences("app_setting_msg", MODE_PRIVATE);
 			 SharedPreferences.Editor et = preferences.edit();
 			try {
 				JSONObject js = new JSONObject(content);

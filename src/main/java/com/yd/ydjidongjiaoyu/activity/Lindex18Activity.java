@@ -640,7 +640,7 @@ public class Lindex18Activity extends BaseActivity implements View.OnClickListen
 				startActivity(intent);
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			} else {
-				Toast.makeText(mActivity, mActivity.getString(R.string.net_error), 1).show();
+				Toast.makeText(mActivity, mActivity.getString(R.string.net_error), Toast.LENGTH_LONG).show();
 			}
 			break;
 		}

@@ -584,7 +584,7 @@ public class Lindex3Activity extends BaseActivity implements View.OnClickListene
 				startActivity(intent);
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			}else{
-				Toast.makeText(mActivity, mActivity.getString(R.string.net_error), 1)
+				Toast.makeText(mActivity, mActivity.getString(R.string.net_error), Toast.LENGTH_LONG)
 						.show();
 			}
 			break;

@@ -365,7 +365,7 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 					popuphyWindow.dismiss();
 				} else {
 
-					Toast.makeText(mActivity, mActivity.getString(R.string.net_error), 1).show();
+					Toast.makeText(mActivity, mActivity.getString(R.string.net_error), Toast.LENGTH_LONG).show();
 				}
 			}
 		});

@@ -196,7 +196,7 @@ public class LoginActivity extends Activity implements OnClickListener,
 			currentNavigaiton = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
-		sps = mActivity.getSharedPreferences("rember_pwd", 0);
+		sps = mActivity.getSharedPreferences("rember_pwd", MODE_PRIVATE);
 		initUI();
 		inintWhichC(1);
 		// 设置背景
@@ -225,7 +225,7 @@ public class LoginActivity extends Activity implements OnClickListener,
 
 		}
 
-		String appColor = mActivity.getSharedPreferences("app_setting_msg", 0)
+		String appColor = mActivity.getSharedPreferences("app_setting_msg", MODE_PRIVATE)
 				.getString("themeColor", "");
 		YidongApplication.App.setColor(appColor);
 		RelativeLayout head = (RelativeLayout) findViewById(R.id.head);

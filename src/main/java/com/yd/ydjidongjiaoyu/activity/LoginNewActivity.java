@@ -502,9 +502,9 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                     JSONObject obj = new JSONObject(msgt);
                     if (obj.has("State") && obj.getString("State").equals("106")) {
                         if (obj.has("Message")) {
-                            Toast.makeText(mActivity, "账号或密码错误", 1).show();
+                            Toast.makeText(mActivity, "账号或密码错误", Toast.LENGTH_LONG).show();
                         } else {
-                            Toast.makeText(mActivity, "登录发生异常!", 1).show();
+                            Toast.makeText(mActivity, "登录发生异常!", Toast.LENGTH_LONG).show();
                         }
                         this.closeProgress();
                         return;
@@ -512,7 +512,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                     UserBean bean = (UserBean) new JsonObjectParse(obj.toString(),
                             UserBean.class).getObj();
                     YidongApplication.App.setCurrentBean(bean);
-                    Toast.makeText(mActivity, "登录成功!", 1).show();
+                    Toast.makeText(mActivity, "登录成功!", Toast.LENGTH_LONG).show();
                     YidongApplication.App.setOldPD(password);
 
                     YidongApplication.App.setUid(bean.getUid());
@@ -704,7 +704,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(mActivity, "登录失败!", 1).show();
+                    Toast.makeText(mActivity, "登录失败!", Toast.LENGTH_LONG).show();
                     this.closeProgress();
                 }
                 this.closeProgress();

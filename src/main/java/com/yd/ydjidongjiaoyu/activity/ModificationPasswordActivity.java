@@ -136,7 +136,7 @@ public class ModificationPasswordActivity extends BaseActivity implements View.O
 		Bundle bundle = msg.getData();
 		String content = bundle.getString("msg");
 		if(content != null && content.equals("")){
-			Toast.makeText(mActivity, content, 1).show();
+			Toast.makeText(mActivity, content, Toast.LENGTH_LONG).show();
 			closeProgress();
 			return;
 		}
@@ -148,7 +148,7 @@ public class ModificationPasswordActivity extends BaseActivity implements View.O
 				String message = obj.get("Message").toString();
 				if ("0".equals(state) && "OK".equals(message)) {
 					YidongApplication.App.setBsBean(null);
-					Toast.makeText(mActivity, "修改成功!,请重新登陆", 1).show();
+					Toast.makeText(mActivity, "修改成功!,请重新登陆", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(mActivity, LandActivity.class);
 					intent.putExtra("flag",LandActivity.class.getName());
 					intent.putExtra("login_success_activity", LandActivity.class.getName());
@@ -159,13 +159,13 @@ public class ModificationPasswordActivity extends BaseActivity implements View.O
 				}else if("106".equals(state)){
 					makeToast("新密码不能和旧密码一致");
 				}else{
-					Toast.makeText(mActivity, "修改失败!", 1).show();
+					Toast.makeText(mActivity, "修改失败!", Toast.LENGTH_LONG).show();
 					closeProgress();
 
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Toast.makeText(mActivity, "修改失败!", 1).show();
+				Toast.makeText(mActivity, "修改失败!", Toast.LENGTH_LONG).show();
 				closeProgress();
 			}
 			closeProgress();

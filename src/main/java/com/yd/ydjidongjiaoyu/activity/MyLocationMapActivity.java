@@ -95,7 +95,7 @@ public class MyLocationMapActivity extends MapActivity implements OnClickListene
 
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if (paramInt == 4)
+		if (paramInt == KeyEvent.KEYCODE_BACK)
 			finish();
 		return super.onKeyDown(paramInt, paramKeyEvent);
 	}
@@ -287,7 +287,7 @@ public class MyLocationMapActivity extends MapActivity implements OnClickListene
 		marker = getResources().getDrawable(R.drawable.location);
 
 		marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
-		mapView.addView(mPopView, new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, 51));
+		mapView.addView(mPopView, new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, MapView.LayoutParams.TOP_LEFT));
 		mPopView.setVisibility(View.GONE);
 		OverItemT_MyLocationMap itemOverlay = new OverItemT_MyLocationMap(marker, MyLocationMapActivity.this, listGeoPoints, YidongApplication.App.getSelf_weidu(),
 				YidongApplication.App.getSelf_jindu());

@@ -852,7 +852,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                     }
                 }
                 else {
-                    Toast.makeText(mActivity, "该模块没有数据", 1).show();
+                    Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -973,7 +973,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                         finish();
                     }
                 } else {
-                    Toast.makeText(mActivity, "该模块没有数据", 1).show();
+                    Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -1100,7 +1100,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                         finish();
                     }
                 } else {
-                    Toast.makeText(mActivity, "该模块没有数据", 1).show();
+                    Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -1227,7 +1227,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                         finish();
                     }
                 } else {
-                    Toast.makeText(mActivity, "该模块没有数据", 1).show();
+                    Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
                 }
             }
         });

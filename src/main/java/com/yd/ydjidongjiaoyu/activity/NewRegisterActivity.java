@@ -103,7 +103,7 @@ public class NewRegisterActivity extends Activity implements View.OnClickListene
 						HttpInterface.postYaoYue(mActivity, mHandler, 1,65, "AddInvite", tel, card);
 					}
 				} else {
-					Toast.makeText(NewRegisterActivity.this, "请输入有效的电话号码",1).show();
+					Toast.makeText(NewRegisterActivity.this, "请输入有效的电话号码",Toast.LENGTH_LONG).show();
 				}
 			}
 			break;
@@ -111,7 +111,7 @@ public class NewRegisterActivity extends Activity implements View.OnClickListene
 	}
 
 	private void makeToast(String string) {
-		Toast.makeText(mActivity, string, 1).show();
+		Toast.makeText(mActivity, string, Toast.LENGTH_LONG).show();
 	}
 
 	private int Tag = 0;
@@ -145,7 +145,7 @@ public class NewRegisterActivity extends Activity implements View.OnClickListene
 							finish();
 						}
 					} else {
-						Toast.makeText(NewRegisterActivity.this, "账号已经注册", 1).show();
+						Toast.makeText(NewRegisterActivity.this, "账号已经注册", Toast.LENGTH_LONG).show();
 					}
 
 				} catch (JSONException e) {

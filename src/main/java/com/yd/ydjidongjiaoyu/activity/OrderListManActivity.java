@@ -449,7 +449,7 @@ public class OrderListManActivity extends BaseActivity implements
 							String info = generateOrderString(bean);
 							String sign = Rsa.sign(info, Keys.PRIVATE);
 							if (sign == null || sign.equals("")) {
-								Toast.makeText(mActivity,"支付宝公钥或者私钥无效",1).show();
+								Toast.makeText(mActivity,"支付宝公钥或者私钥无效",Toast.LENGTH_LONG).show();
 								return;
 							}
 							sign = URLEncoder.encode(sign);

@@ -157,7 +157,7 @@ class OverItemT_AboutUsMap extends ItemizedOverlay<OverlayItem> {
 		GeoPoint pt = listGeoPoints.get(index);
         AboutUsMapActivity.mapView.updateViewLayout(AboutUsMapActivity.mPopView, new MapView.LayoutParams(
         		MapView.LayoutParams.WRAP_CONTENT,   
-        		MapView.LayoutParams.WRAP_CONTENT,pt,81));
+        		MapView.LayoutParams.WRAP_CONTENT,pt,MapView.LayoutParams.BOTTOM_CENTER));
         
         AboutUsMapActivity.clickBean = mDatas.get(index);
         

@@ -157,7 +157,7 @@ class OverItemT_LifeMap extends ItemizedOverlay<OverlayItem> {
 		GeoPoint pt = listGeoPoints.get(index);
         LifeMapActivity.mapView.updateViewLayout(LifeMapActivity.mPopView, new MapView.LayoutParams(
         		MapView.LayoutParams.WRAP_CONTENT,   
-        		MapView.LayoutParams.WRAP_CONTENT,pt,81));
+        		MapView.LayoutParams.WRAP_CONTENT,pt,MapView.LayoutParams.BOTTOM_CENTER));
         
         LifeMapActivity.clickBean = mDatas.get(index);
         

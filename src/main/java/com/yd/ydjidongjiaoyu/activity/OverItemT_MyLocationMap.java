@@ -137,7 +137,7 @@ class OverItemT_MyLocationMap extends ItemizedOverlay<OverlayItem> {
 				MyLocationMapActivity.mPopView, new MapView.LayoutParams(
 						MapView.LayoutParams.WRAP_CONTENT,
 						MapView.LayoutParams.WRAP_CONTENT, pt,
-						81));
+						MapView.LayoutParams.BOTTOM_CENTER));
 
 		MyLocationMapActivity.mPopView.setVisibility(View.GONE);
 

@@ -156,7 +156,7 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 		GeoPoint pt = listGeoPoints.get(index);
         JZShengHuoMapActivity.mapView.updateViewLayout(JZShengHuoMapActivity.mPopView, new MapView.LayoutParams(
         		MapView.LayoutParams.WRAP_CONTENT,   
-        		MapView.LayoutParams.WRAP_CONTENT,pt,81));
+        		MapView.LayoutParams.WRAP_CONTENT,pt,MapView.LayoutParams.BOTTOM_CENTER));
         
         JZShengHuoMapActivity.clickBean = mDatas.get(index);
         

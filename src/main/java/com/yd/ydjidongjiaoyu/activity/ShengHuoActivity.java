@@ -163,9 +163,9 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 		gd = (GridView) findViewById(R.id.gd);
 		RelativeLayout lr = (RelativeLayout) findViewById(R.id.lr);
 		if ("2".equals(YidongApplication.App.getStyleBean().getStyle())) {
-			lr.setVisibility(8);
+			lr.setVisibility(View.GONE);
 		} else {
-			lr.setVisibility(0);
+			lr.setVisibility(View.VISIBLE);
 			NavigationGridAdapter ngd = new NavigationGridAdapter(mHandler,
 					this, navigationDatas, titleName);
 			gd.setAdapter(ngd);

@@ -692,7 +692,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 					}
 				} else {
 					Toast.makeText(mActivity, mActivity.getString(R.string.net_error),
-							1).show();
+							Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -708,7 +708,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 					overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 					popuphyWindow.dismiss();
 				} else {
-					Toast.makeText(mActivity, "请先登录!", 1).show();
+					Toast.makeText(mActivity, "请先登录!", Toast.LENGTH_LONG).show();
 				}
 
 			}
@@ -725,7 +725,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 					popuphyWindow.dismiss();
 				} else {
 					Toast.makeText(mActivity, mActivity.getString(R.string.net_error),
-							1).show();
+							Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -736,7 +736,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 				if (YidongApplication.App.getBsBean() != null) {
 					YidongApplication.App.setBsBean(null);
 					username.setText("登录");
-					Toast.makeText(mActivity, "注销成功!", 1).show();
+					Toast.makeText(mActivity, "注销成功!", Toast.LENGTH_LONG).show();
 					zhuxiao.setVisibility(View.GONE);
 				} else {
 					return;
@@ -748,7 +748,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 					popuphyWindow.dismiss();
 				} else {
 					Toast.makeText(mActivity, mActivity.getString(R.string.net_error),
-							1).show();
+							Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -1348,7 +1348,7 @@ public class ShengHuoCatActivity extends BaseActivity implements OnClickListener
 					break;
 			}
 		} else {
-			Toast.makeText(mActivity, content, 1).show();
+			Toast.makeText(mActivity, content, Toast.LENGTH_LONG).show();
 			closeProgress();
 		}
 	}

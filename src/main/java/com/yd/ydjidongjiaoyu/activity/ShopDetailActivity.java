@@ -1302,7 +1302,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 					popuphyWindow.dismiss();
 				} else
 				{
-					Toast.makeText(mActivity, "请先登录!", 1).show();
+					Toast.makeText(mActivity, "请先登录!", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -1341,7 +1341,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 				{
 					YidongApplication.App.setBsBean(null);
 					username.setText("登录");
-					Toast.makeText(mActivity, "注销成功!", 1).show();
+					Toast.makeText(mActivity, "注销成功!", Toast.LENGTH_LONG).show();
 					zhuxiao.setVisibility(View.GONE);
 					if (net_isOK)
 					{

@@ -152,7 +152,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				Toast.makeText(mActivity, "修改失败!", 1).show();
+				Toast.makeText(mActivity, "修改失败!", Toast.LENGTH_LONG).show();
 				closeProgress();
 			}
 			closeProgress();

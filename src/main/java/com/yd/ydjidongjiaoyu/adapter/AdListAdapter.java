@@ -103,7 +103,7 @@ public class AdListAdapter extends BaseAdapter{
            mContext.startActivity(intent);
     			} 
     			else {
-        	 Toast.makeText(mContext, "很遗憾，无联系方式！", 1).show();
+        	 Toast.makeText(mContext, "很遗憾，无联系方式！", Toast.LENGTH_LONG).show();
 			}
          }
   }).setNegativeButton("取消",//显示"取消"按钮 

@@ -27,7 +27,7 @@ public class CatAdapter extends BaseAdapter {
 	public CatAdapter(Context context,Integer end) {
 		super();
 		mContext = context;
-		SharedPreferences sp = mContext.getSharedPreferences("app_setting_msg",0);
+		SharedPreferences sp = mContext.getSharedPreferences("app_setting_msg",Context.MODE_PRIVATE);
 		appColor = sp.getString("appcColor", defalutColor);
 		this.end = end;
 	}

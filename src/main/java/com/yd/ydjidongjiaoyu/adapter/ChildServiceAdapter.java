@@ -178,7 +178,7 @@ public class ChildServiceAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if (!MyUtil.checkNet(mContext)) {
-						Toast.makeText(mContext, "网络不给力，请检查网络", 1).show();
+						Toast.makeText(mContext, "网络不给力，请检查网络", Toast.LENGTH_LONG).show();
 					} else {
 						if (YidongApplication.App.getCurrentBean() != null) {
 							getSubscribe(mHandler, YidongApplication.App
@@ -186,7 +186,7 @@ public class ChildServiceAdapter extends BaseAdapter {
 									.getCurrentBean().getUkey(), serviceBean
 									.getId_N(), "ADD");
 						} else {
-							Toast.makeText(mContext, "请先登陆", 1).show();
+							Toast.makeText(mContext, "请先登陆", Toast.LENGTH_LONG).show();
 							Intent intent = new Intent(mContext,
 									LandActivity.class);
 							intent.putExtra("flag",

@@ -104,7 +104,7 @@ public class CircleAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (!MyUtil.checkNet(mContext)) {
-					Toast.makeText(mContext, "网络不给力，请检查网络>.<", 1).show();
+					Toast.makeText(mContext, "网络不给力，请检查网络>.<", Toast.LENGTH_LONG).show();
 					return;
 				}
 				if (YidongApplication.App.getCurrentBean() != null) {
@@ -116,7 +116,7 @@ public class CircleAdapter extends BaseAdapter {
 							YidongApplication.App.getCurrentBean().getUkey(), "");
 
 				} else {
-					Toast.makeText(mContext, "请先登陆", 1).show();
+					Toast.makeText(mContext, "请先登陆", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(mContext, LandActivity.class);
 					intent.putExtra("flag", CircleActivity.class.getName());
 					intent.putExtra("login_success_activity",

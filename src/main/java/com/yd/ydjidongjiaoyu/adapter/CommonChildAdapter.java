@@ -114,7 +114,7 @@ public class CommonChildAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				if (position == mDatas.size() - 1) {
 					if (YidongApplication.App.getCurrentBean() == null) {
-						Toast.makeText(mContext, "请先登陆", 1).show();
+						Toast.makeText(mContext, "请先登陆", Toast.LENGTH_LONG).show();
 						Intent i = new Intent(mContext, LandActivity.class);
 						i.putExtra("flag", LifeServiceActivity.class.getName());
 						i.putExtra("bean", bean);

@@ -171,7 +171,7 @@ public class GeneralAdapter extends BaseAdapter {
       					intent.putExtra("position", 0);
       					mContext.startActivity(intent);
                       }else{
-                    	  Toast.makeText(mContext, "请先登陆", 1).show();
+                    	  Toast.makeText(mContext, "请先登陆", Toast.LENGTH_LONG).show();
   						Intent intent=new Intent(mContext, LandActivity.class);
   						intent.putExtra("flag", LifeServiceActivity.class.getName());
   						intent.putExtra("bean", serviceBean);

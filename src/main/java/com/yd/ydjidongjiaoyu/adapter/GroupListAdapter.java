@@ -175,7 +175,7 @@ public class GroupListAdapter extends BaseAdapter {
 					postComment(mContext, mHandler, 0, 15, bean.getId(), YidongApplication.App.getCurrentBean().getUid(), YidongApplication.App
 							.getCurrentBean().getUsername(), "", "", "", "", "", "", "", "userinfo", bean.getUid());
 				} else {
-					Toast.makeText(mContext, "请先登陆", 1).show();
+					Toast.makeText(mContext, "请先登陆", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(mContext, LoginNewActivity.class);
 					intent.putExtra("login_success_activity", IndividualCenterActivity.class.getName());
 					mContext.startActivity(intent);

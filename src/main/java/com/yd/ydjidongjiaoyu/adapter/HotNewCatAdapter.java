@@ -58,7 +58,7 @@ public class HotNewCatAdapter extends BaseAdapter {
 		nameTxt.setText(bean.getTitle());
 
 		// 设置点击与非点击画面
-		view.setVisibility(8);
+		view.setVisibility(View.GONE);
 		if (mDatas.get(position).isClicked()) {
 			nameTxt.setTextColor(Color.parseColor("#fa734a"));
 		}else{

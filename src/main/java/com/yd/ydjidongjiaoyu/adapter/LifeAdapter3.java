@@ -29,7 +29,7 @@ public class LifeAdapter3 extends BaseAdapter {
 	private int end =0;
 	public LifeAdapter3(Context context,int end) {
 		this.mContext = context;
-		context.getSharedPreferences("app_setting_msg", 0);
+		context.getSharedPreferences("app_setting_msg", Context.MODE_PRIVATE);
 		this.end=end;
 	}
 	

@@ -28,7 +28,7 @@ public class Lindex17MyViewAdapter extends BaseAdapter {
 	public Lindex17MyViewAdapter(Context context, int end) {
 		super();
 		this.mContext = context;
-		mContext.getSharedPreferences("app_setting_msg", 0);
+		mContext.getSharedPreferences("app_setting_msg", Context.MODE_PRIVATE);
 		this.end = end;
 	}
 

@@ -825,7 +825,7 @@ public class Lindex3bAdapter extends BaseAdapter {
 										}
 										intent = new Intent(mContext, XinxiIndexActivity.class);
 									} else {
-										Toast.makeText((Lindex3Activity) mContext, "id为: " + tid + "  没有找到系统模型", 1).show();
+										Toast.makeText((Lindex3Activity) mContext, "id为: " + tid + "  没有找到系统模型", Toast.LENGTH_LONG).show();
 										return;
 									}
 
@@ -841,7 +841,7 @@ public class Lindex3bAdapter extends BaseAdapter {
 									}
 									Looper.myLooper().quit();
 								} else { // 没有获取到数据 或 为0
-									Toast.makeText((Lindex3Activity) mContext, "该模块没有数据", 1).show();
+									Toast.makeText((Lindex3Activity) mContext, "该模块没有数据", Toast.LENGTH_LONG).show();
 								}
 							} else {
 								Toast.makeText((Lindex3Activity) mContext,

@@ -35,7 +35,7 @@ public class ListAdapter extends BaseAdapter {
 		super();
         this.mHandler=mHandler;
 		this.mContext = context;
-		SharedPreferences sp = mContext.getSharedPreferences("app_setting_msg", 0);
+		SharedPreferences sp = mContext.getSharedPreferences("app_setting_msg", Context.MODE_PRIVATE);
 		appColor=sp.getString("appcColor", defalutColor);
     }
 	@Override

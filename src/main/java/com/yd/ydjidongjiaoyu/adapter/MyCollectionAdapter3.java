@@ -112,7 +112,7 @@ public class MyCollectionAdapter3 extends BaseAdapter {
 						((CollectionActivity) mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 					}
 				}else{
-					Toast.makeText(mContext, "暂无数据哦~~", 1).show();
+					Toast.makeText(mContext, "暂无数据哦~~", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

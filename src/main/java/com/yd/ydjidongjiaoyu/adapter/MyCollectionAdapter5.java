@@ -103,7 +103,7 @@ public class MyCollectionAdapter5 extends BaseAdapter {
 					mContext.startActivity(intent);
 					((CollectionActivity) mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 				}else{
-					Toast.makeText(mContext, "暂无数据哦~~", 1).show();
+					Toast.makeText(mContext, "暂无数据哦~~", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

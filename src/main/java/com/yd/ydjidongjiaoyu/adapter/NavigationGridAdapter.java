@@ -69,14 +69,14 @@ public class NavigationGridAdapter extends BaseAdapter {
         this.mDatas = list;
         this.mContext = context;
         this.titleName = titleName;
-		sp=context.getSharedPreferences("app_setting_msg", 0);
+		sp=context.getSharedPreferences("app_setting_msg", Context.MODE_PRIVATE);
     }
     
     public NavigationGridAdapter(Handler handler,Context context, ArrayList<CustomerNavigationBean> list, String titleName) {
         this.mDatas = list;
         this.mContext = context;
         this.titleName = titleName;
-		sp=context.getSharedPreferences("app_setting_msg", 0);
+		sp=context.getSharedPreferences("app_setting_msg", Context.MODE_PRIVATE);
         this.mHandler = handler;
     }
 

@@ -165,7 +165,7 @@ public class OrderListAdapter extends BaseAdapter {
 							mContext.startActivity(mIntent1);
 						}
 					}else{
-						Toast.makeText(mContext, "该商品已经下架了", 0).show();
+						Toast.makeText(mContext, "该商品已经下架了", Toast.LENGTH_SHORT).show();
 					}
 				}else{
 					new AlertDialog.Builder(mContext)

@@ -85,8 +85,8 @@ public class OrderListManAdapter extends BaseAdapter {
 		myHolder.orderNumTxt.setText("订单编号: "+bean.getOrderno());
 		if(bean.getPaystate_N().equals("1")){
 			myHolder.transaction_status.setText("交易成功");
-			myHolder.cancelOrderBtn.setVisibility(8);
-			myHolder.payMethodBtn.setVisibility(8);
+			myHolder.cancelOrderBtn.setVisibility(View.GONE);
+			myHolder.payMethodBtn.setVisibility(View.GONE);
 		}else{
 			myHolder.transaction_status.setText("等待付款");
 		}

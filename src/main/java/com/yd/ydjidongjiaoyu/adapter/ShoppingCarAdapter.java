@@ -123,7 +123,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				if (holderRef.numTxt.getText().toString().equals("1")) {
-					Toast.makeText(mContext, "宝贝不能再少了哦····", 0).show();
+					Toast.makeText(mContext, "宝贝不能再少了哦····", Toast.LENGTH_SHORT).show();
 				} else {
 					int subnum;
 					try {

@@ -134,7 +134,7 @@ public class OverItem extends ItemizedOverlay<OverlayItem> {
         int width=marker.getIntrinsicWidth();
         mapView.updateViewLayout(mPopView, new MapView.LayoutParams(
                 MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, tempGeoPoint, 152, 192,
-                81));
+                MapView.LayoutParams.BOTTOM_CENTER));
 
         mPopView.setVisibility(View.VISIBLE);
         mapView.getController().animateTo(tempGeoPoint);

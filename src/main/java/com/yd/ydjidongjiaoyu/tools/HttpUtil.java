@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -109,7 +110,7 @@ public class HttpUtil {
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, TIME_OUT_DELAY);
 			client.getParams().setParameter(CoreProtocolPNames.USER_AGENT, " android" + Build.VERSION.RELEASE);
 			HttpResponse httpResponse = client.execute(httpGet);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				// 请求服务端获得数据
 				json = EntityUtils.toString(httpResponse.getEntity());
 			}
@@ -151,7 +152,7 @@ public class HttpUtil {
 			HttpEntity entity = new UrlEncodedFormEntity(parame, HTTP.UTF_8);
 			httpPost.setEntity(entity);
 			HttpResponse httpResponse = client.execute(httpPost);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				json = EntityUtils.toString(httpResponse.getEntity(),HTTP.UTF_8);
 			}
 			httpPost.abort();// 关闭
