@@ -69,7 +69,7 @@ public class AboutUsMapActivity extends MapActivity implements View.OnClickListe
 		mapView.getOverlays().add(new OverItemT_AboutUsMap(marker, this, listGeoPoints, mDatas));
 		mapView.getController().animateTo(listGeoPoints.get(0));
 		// 默认弹出公司名称、地址
-		OverItemT_AboutUsMap.getsHOW(0);
+		OverItemT_AboutUsMap.showPop(0);
 		nameTxt.setText(currentBean.getCname());
 		addressTxt.setText(currentBean.getAddress());
 	}

@@ -431,7 +431,7 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 								mapView.getController().animateTo(listGeoPoints.get(0));
 							}
 							if (mDatas.size() > 0) {
-							BranchOverItemT.getsHOW(0);
+							BranchOverItemT.showPop(0);
 							nameTxt.setText(mDatas.get(0).getTitle());
 							addressTxt.setText(mDatas.get(0).getAddress());
 							final MapBean bean = mDatas.get(0);

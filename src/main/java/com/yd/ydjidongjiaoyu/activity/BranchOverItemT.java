@@ -99,7 +99,7 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 	@Override
 	protected boolean onTap(final int i) {
 		setFocus(mGeoList.get(i));
-		getsHOW(i);
+		showPop(i);
 		final MapBean bean = mDatas.get(i);
 		MyMapActivity.nameTxt.setText(bean.getTitle());// 商家名称
 		MyMapActivity.addressTxt.setText(bean.getAddress());// 商家地址
@@ -141,7 +141,7 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 	 * 
 	 * @param i
 	 */
-	public static void getsHOW(int i) {
+	public static void showPop(int i) {
 		GeoPoint pt = listGeoPoints.get(i);
 
 		MapView.LayoutParams lp = new MapView.LayoutParams(

@@ -317,7 +317,7 @@ public class JZShengHuoMapActivity extends MapActivity implements OnClickListene
 		if (listGeoPoints != null && listGeoPoints.size() > 0) {
 			mapView.getController().animateTo(listGeoPoints.get(0));
 		}
-		OverItemT_ShengHuoMap.getsHOW(0);
+		OverItemT_ShengHuoMap.showPop(0);
 		nameTxt.setText(mDatas.get(0).getCname());
 		addressTxt.setText(mDatas.get(0).getAddress());
 		final ShengHuoDetailBean bean = mDatas.get(0);

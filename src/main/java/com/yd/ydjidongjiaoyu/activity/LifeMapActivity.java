@@ -334,7 +334,7 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 		if (listGeoPoints != null && listGeoPoints.size() > 0) {
 			mapView.getController().animateTo(listGeoPoints.get(0));
 		}
-		OverItemT_LifeMap.getsHOW(0);
+		OverItemT_LifeMap.showPop(0);
 		nameTxt.setText(mDatas.get(0).getCname());
 		addressTxt.setText(mDatas.get(0).getAddress());
 				final LifeDetailBean bean=mDatas.get(0);

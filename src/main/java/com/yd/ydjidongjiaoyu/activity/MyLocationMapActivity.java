@@ -297,7 +297,7 @@ public class MyLocationMapActivity extends MapActivity implements OnClickListene
 		if (listGeoPoints != null && listGeoPoints.size() > 0) {
 			mapView.getController().animateTo(listGeoPoints.get(0));
 		}
-		OverItemT_MyLocationMap.getsHOW(0);
+		OverItemT_MyLocationMap.showPop(0);
 		nameTxt.setText("你的位置");
 		mPopView.setVisibility(View.GONE);
 

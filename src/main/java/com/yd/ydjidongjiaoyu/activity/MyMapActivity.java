@@ -138,7 +138,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
             if (mDatas.isEmpty()) {
                 return;
             }
-            OverItemT.getsHOW(jj);
+            OverItemT.showPop(jj);
             nameTxt.setText(mDatas.get(jj).getTitle());
             addressTxt.setText(mDatas.get(jj).getAddress());
             MapBean bean=mDatas.get(jj);

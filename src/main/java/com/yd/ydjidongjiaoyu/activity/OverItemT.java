@@ -75,7 +75,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
     @Override
     protected boolean onTap(final int i) {
         setFocus(mGeoList.get(i));
-        getsHOW(i);
+        showPop(i);
 
         final MapBean bean = mDatas.get(i);
         MyMapActivity.nameTxt.setText(bean.getTitle());
@@ -107,7 +107,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
         return super.onTap(arg0, arg1);
     }
 
-    public static void getsHOW(int i) {
+    public static void showPop(int i) {
         GeoPoint pt = listGeoPoints.get(i);
         MyMapActivity.mapView.updateViewLayout(MyMapActivity.mPopView,
                 new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,

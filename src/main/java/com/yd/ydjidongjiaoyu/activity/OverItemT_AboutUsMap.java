@@ -111,7 +111,7 @@ class OverItemT_AboutUsMap extends ItemizedOverlay<OverlayItem> {
 
 		setFocus(mGeoList.get(index));
 		
-		getsHOW(index);
+		showPop(index);
 		
 		final BusinessCardBean bean = mDatas.get(index);
 		AboutUsMapActivity.nameTxt.setText(bean.getCname());
@@ -152,7 +152,7 @@ class OverItemT_AboutUsMap extends ItemizedOverlay<OverlayItem> {
 	}
 
 	
-	public static void getsHOW(int index){
+	public static void showPop(int index){
 		
 		GeoPoint pt = listGeoPoints.get(index);
         AboutUsMapActivity.mapView.updateViewLayout(AboutUsMapActivity.mPopView, new MapView.LayoutParams(

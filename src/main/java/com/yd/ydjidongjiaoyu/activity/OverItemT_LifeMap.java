@@ -111,7 +111,7 @@ class OverItemT_LifeMap extends ItemizedOverlay<OverlayItem> {
 
 		setFocus(mGeoList.get(index));
 		
-		getsHOW(index);
+		showPop(index);
 		
 		final LifeDetailBean bean = mDatas.get(index);
 		LifeMapActivity.nameTxt.setText(bean.getCname());
@@ -152,7 +152,7 @@ class OverItemT_LifeMap extends ItemizedOverlay<OverlayItem> {
 	}
 
 	
-	public static void getsHOW(int index){
+	public static void showPop(int index){
 		
 		GeoPoint pt = listGeoPoints.get(index);
         LifeMapActivity.mapView.updateViewLayout(LifeMapActivity.mPopView, new MapView.LayoutParams(

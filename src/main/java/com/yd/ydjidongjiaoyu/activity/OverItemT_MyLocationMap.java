@@ -109,7 +109,7 @@ class OverItemT_MyLocationMap extends ItemizedOverlay<OverlayItem> {
 
 		setFocus(mGeoList.get(index));
 
-		getsHOW(index);
+		showPop(index);
 
 		MyLocationMapActivity.nameTxt.setText("你的位置");
 		MyLocationMapActivity.mPopView.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ class OverItemT_MyLocationMap extends ItemizedOverlay<OverlayItem> {
 		return super.onTap(arg0, arg1);
 	}
 
-	public static void getsHOW(int index) {
+	public static void showPop(int index) {
 
 		GeoPoint pt = listGeoPoints.get(index);
 		MyLocationMapActivity.mapView.updateViewLayout(

@@ -110,7 +110,7 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 
 		setFocus(mGeoList.get(index));
 		
-		getsHOW(index);
+		showPop(index);
 		
 		final ShengHuoDetailBean bean = mDatas.get(index);
 		JZShengHuoMapActivity.nameTxt.setText(bean.getCname());
@@ -151,7 +151,7 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	}
 
 	
-	public static void getsHOW(int index){
+	public static void showPop(int index){
 		
 		GeoPoint pt = listGeoPoints.get(index);
         JZShengHuoMapActivity.mapView.updateViewLayout(JZShengHuoMapActivity.mPopView, new MapView.LayoutParams(

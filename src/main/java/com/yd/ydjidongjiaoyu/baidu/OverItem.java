@@ -159,7 +159,7 @@ public class OverItem extends ItemizedOverlay<OverlayItem> {
         shopOpenTime.setText(tempShopBean.getCreatedate_D());
     }
 
-    public void getsHOW(int index) {
+    public void showPop(int index) {
         GeoPoint temp = listGeoPoints.get(index);
         mapView.updateViewLayout(mPopView, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, temp, 81
                ));
