@@ -101,7 +101,7 @@ public class TestApp {
 				l.add(b);
 				switch (b.getTid_N()) {
 				case "16": app.setShop(l); break;
-				case "3": app.setSssss(l); break;
+				case "3": app.setCommodity(l); break;
 				case "7": app.setSms(l); break;
 				case "8": app.setAbous(l); break;
 				case "19": app.setInvas(l); break;

@@ -183,7 +183,7 @@ public class ClassifyIndexActivity extends BaseActivity implements View.OnClickL
 						mHandler,
 						1,
 						56,
-						YidongApplication.App.getSssss().get(0)
+						YidongApplication.App.getCommodity().get(0)
 								.getBid_N());
 				listView.setAdapter(commodityAdapter);
 			} else {

@@ -181,7 +181,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
             finish();
         } else {
             this.brandid = getIntent().getExtras().getString("brandid");
-            this.eventid = YidongApplication.App.getSssss().get(0)
+            this.eventid = YidongApplication.App.getCommodity().get(0)
                     .getBid_N();
             uid = YidongApplication.App.getUid();
             mAdapter = new CommodityAdapter(this);

@@ -436,7 +436,7 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 			if (YidongApplication.App.getStyleBean()!=null){
 			//分享功能需要传递的参数
 			YidongApplication.App.setTid("3");
-			YidongApplication.App.seteventid(YidongApplication.App.getSssss().get(0).getBid_N());
+			YidongApplication.App.seteventid(YidongApplication.App.getCommodity().get(0).getBid_N());
 			YidongApplication.App.setT_id(detailBean.getId_N());
 			YidongApplication.App.setTitle(detailBean.getPname());
 			mContent =ReduceHtml2Text.removeHtmlTag( detailBean.getContent());

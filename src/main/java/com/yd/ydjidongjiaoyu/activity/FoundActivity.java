@@ -217,7 +217,7 @@ public class FoundActivity extends BaseActivity implements View.OnClickListener 
 				intent = new Intent(mActivity, CommdiyIndexActivity.class);
 				if (intent != null) {
 					Bundle b = new Bundle();
-					b.putSerializable("data", YidongApplication.App.getSssss());
+					b.putSerializable("data", YidongApplication.App.getCommodity());
 					intent.putExtras(b);
 					intent.putExtra("name", "分享赚");
 					intent.putExtra("brandid", "");

@@ -330,7 +330,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 								ArrayList<CustomerNavigationBean> datas = new ArrayList<CustomerNavigationBean>();
 								datas.add(itemBean);
 							
-								YidongApplication.App.setSssss(datas);
+								YidongApplication.App.setCommodity(datas);
 								
 								Log.w("DATA",bean.getCustomerData().size()+"");
 							}

@@ -103,7 +103,7 @@ public class MyCollectionAdapter3 extends BaseAdapter {
 					}else{
 						Intent intent=new Intent(mContext, SearchCommodityDetailActivity.class);
 						Bundle b=new Bundle();
-						b.putSerializable("data", YidongApplication.App.getSssss());
+						b.putSerializable("data", YidongApplication.App.getCommodity());
 						b.putSerializable("currentNavigaiton", YidongApplication.App.getcc());
 						intent.putExtras(b);
 						intent.putExtra("eventid", favBean.getEventid_N());

@@ -101,7 +101,7 @@ public class MyCommodityCommentAdapter extends BaseAdapter {
 					}else {
 						Intent intent=new Intent(mContext, SearchCommodityDetailActivity.class);
 						Bundle b=new Bundle();
-						b.putSerializable("data", YidongApplication.App.getSssss());
+						b.putSerializable("data", YidongApplication.App.getCommodity());
 						b.putSerializable("currentNavigaiton", YidongApplication.App.getcc());
 						intent.putExtras(b);
 						intent.putExtra("eventid", bean.getEventid());

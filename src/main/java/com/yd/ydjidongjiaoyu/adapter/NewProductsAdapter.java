@@ -93,7 +93,7 @@ public class NewProductsAdapter extends BaseAdapter {
                 }else {
                     Intent intent = new Intent(context, ShopCommodityActivity.class);
                     Bundle b = new Bundle();
-                    b.putSerializable("data",YidongApplication.App.getSssss());
+                    b.putSerializable("data",YidongApplication.App.getCommodity());
                     b.putSerializable("bean", hotProductsBean);
                     b.putSerializable("currentNavigaiton", YidongApplication.App.getcc());
                     intent.putExtras(b);

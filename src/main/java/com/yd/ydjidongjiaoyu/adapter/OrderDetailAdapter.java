@@ -87,7 +87,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 					mbundle.putSerializable("SearchBean", bean);
 					mbundle.putSerializable("data",  YidongApplication.App.getShop());
 					mIntent1.putExtras(mbundle);
-					mIntent1.putExtra("eventid", YidongApplication.App.getSssss().get(0).getBid_N());
+					mIntent1.putExtra("eventid", YidongApplication.App.getCommodity().get(0).getBid_N());
 					mIntent1.putExtra("name", bean.getPname());
 					mIntent1.putExtra("id", bean.getId_N());
 					mIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

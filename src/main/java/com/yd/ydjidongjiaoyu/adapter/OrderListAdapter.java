@@ -158,7 +158,7 @@ public class OrderListAdapter extends BaseAdapter {
 							mbundle.putSerializable("SearchBean", bean);
 							mbundle.putSerializable("data",  YidongApplication.App.getShop());
 							mIntent1.putExtras(mbundle);
-							mIntent1.putExtra("eventid", YidongApplication.App.getSssss().get(0).getBid_N());
+							mIntent1.putExtra("eventid", YidongApplication.App.getCommodity().get(0).getBid_N());
 							mIntent1.putExtra("name", bean.getComodityList().get(0).getPname());
 							mIntent1.putExtra("id", bean.getComodityList().get(0).getId_N());
 							mIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

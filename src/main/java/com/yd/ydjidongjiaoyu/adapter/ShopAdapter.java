@@ -88,7 +88,7 @@ public class ShopAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					Intent intent = new Intent(mContext, ShopCommodityActivity.class);
 					Bundle b=new Bundle();
-					b.putSerializable("data",YidongApplication.App.getSssss());
+					b.putSerializable("data",YidongApplication.App.getCommodity());
 					b.putSerializable("bean",bean);
 					b.putSerializable("currentNavigaiton",YidongApplication.App.getcc());
 					intent.putExtras(b);

@@ -83,7 +83,7 @@ public class BottomActivity {
 					if(YidongApplication.App.getRegion().equals("阜阳市-")||YidongApplication.App.getAppid().equals("113896477")){
 						 intent=new Intent(mActivity,CommdiyIndexActivity.class);
 						 Bundle bundle = new Bundle();
-					        bundle.putSerializable("data",YidongApplication.App.getSssss());
+					        bundle.putSerializable("data",YidongApplication.App.getCommodity());
 					        intent.putExtras(bundle);
 							intent.putExtra("name", "商城");
 							intent.putExtra("brandid", "");

@@ -430,14 +430,14 @@ public  class YidongApplication extends DemoApplication{
 	public CustomerNavigationBean getcc() {
 		return currentNavigaiton;
 	}
-	private ArrayList<CustomerNavigationBean> sssss=new ArrayList<>();
+	private ArrayList<CustomerNavigationBean> commodity=new ArrayList<>();
 
-	public ArrayList<CustomerNavigationBean> getSssss() {
-		return sssss;
+	public ArrayList<CustomerNavigationBean> getCommodity() {
+		return commodity;
 	}
 
-	public void setSssss(ArrayList<CustomerNavigationBean> sssss) {
-		this.sssss = sssss;
+	public void setCommodity(ArrayList<CustomerNavigationBean> commodity) {
+		this.commodity = commodity;
 	}
 
 	private ArrayList<CustomerNavigationBean> abous=new ArrayList<>();
