@@ -55,7 +55,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
 	
 	public CustomerNavigationBean currentNavigaiton;
 	
-	boolean yys=true;
+	boolean hasMore=true;
 	
 	
 	GridView gd;
@@ -92,7 +92,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
 	LinearLayout mainView;
 	
 	
-	int ii;
+	int lastPageCount;
 	
 	
 	@Override
@@ -250,12 +250,12 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
 					if ((scrolly + height) == scrollheight) {
 						System.out.println("滑动到了底部 scrollY=" + scrolly);
 						System.out.println("滑动到了底部 height=" + height);
-						if(ii>=10){
+						if(lastPageCount>=10){
 							showProgress();
-							ii=0;
+							lastPageCount=0;
 							currentPage++;
 			            	mAdapter.getAlbumList(YidongApplication.App.getUid(), currentNavigaiton.getId_N(), currentPage,10, YidongApplication.App.getRegion());
-			            	yys=true;
+			            	hasMore=true;
 						}
 					}
 					break;
@@ -303,7 +303,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener{
 				}
 				
 				JSONArray jsonArray = new JSONArray(content);
-				ii = jsonArray.length();
+				lastPageCount = jsonArray.length();
 				if(jsonArray.length() > 0){
 					for (int i = 0; i < jsonArray.length(); i++) {
 

@@ -48,7 +48,7 @@ public class AlbumCatsActivity extends BaseActivity implements View.OnClickListe
 	TextView headTitleTv;
 	LinearLayout horizontalLay;
 	
-	int ii;
+	int lastPageCount;
 	ListView mListView;
 	
 	AlbumCatsActivity mActivity;
@@ -62,7 +62,7 @@ public class AlbumCatsActivity extends BaseActivity implements View.OnClickListe
 	public int currentPage = 1;
 	private HorizontalScrollView scrollView;
 	int Which = 0;
-	boolean yys = true;
+	boolean hasMore = true;
 	int rows = 0,leftNum=0;
 	boolean isLeft = false;
 	@Override

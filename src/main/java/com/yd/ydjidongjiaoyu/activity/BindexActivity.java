@@ -1842,16 +1842,16 @@ public class BindexActivity extends BaseActivity implements OnClickListener {
 				}
 				YidongApplication.App.setIndexBeans(indexAdapter.mDatas);
 				if (indexAdapter.mDatas.size() >= 6) {
-					boolean uu = false;
+					boolean filled = false;
 					for (int u = 0; u < 6; u++) {
 						if (!indexAdapter.mDatas.get(u).getCustomerData().isEmpty()) {
 
-							uu = true;
+							filled = true;
 						} else {
-							uu = false;
+							filled = false;
 						}
 					}
-					if (uu) {
+					if (filled) {
 						index(indexAdapter.mDatas);
 					} else {
 						makeToast("请完善六个模块内容才可以正常使用此页面!");

@@ -386,14 +386,14 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 								MapBean mapBean = (MapBean) pare.getObj();
 								if(jsonobj.has("map")){
 									JSONArray jsonmapArray = jsonobj.getJSONArray("map");
-									ArrayList<LatiLongtiBean> bibi =  new ArrayList<LatiLongtiBean>();
+									ArrayList<LatiLongtiBean> coordinates =  new ArrayList<LatiLongtiBean>();
 									for(int j =0;j<jsonmapArray.length();j++){
 										JSONObject mapobj = jsonmapArray.getJSONObject(j);
 										JsonObjectParse pare2 = new JsonObjectParse(mapobj.toString(), LatiLongtiBean.class);
 										LatiLongtiBean latiLongtiBean = (LatiLongtiBean) pare2.getObj();
-										bibi.add(latiLongtiBean);
+										coordinates.add(latiLongtiBean);
 									}
-									mapBean.setLatiLongtiBeans(bibi);
+									mapBean.setLatiLongtiBeans(coordinates);
 									mDatas.add(mapBean);
 								}else{
 									makeToast("数据中没有包含经纬度信息...");
@@ -401,13 +401,13 @@ LinearLayout menu1, menu2, menu3, menu4, menu5,botto;
 							}
 							for(int iii = 0;iii<mDatas.size();iii++){
 									double latitude = 0,longtitude = 0;
-									ArrayList<LatiLongtiBean> jjj = mDatas.get(iii).getLatiLongtiBeans();
+									ArrayList<LatiLongtiBean> coordinates = mDatas.get(iii).getLatiLongtiBeans();
 									// item_id "0" carries the longitude, "1" the latitude
-									for (int ii = 0; ii < jjj.size(); ii++) {
-										if ((jjj.get(ii).getItem_id()).equals("0")) {
-											longtitude = Double.parseDouble(jjj.get(ii).getItem_name());
-										} else if ((jjj.get(ii).getItem_id()).equals("1")) {
-											latitude = Double.parseDouble(jjj.get(ii).getItem_name());
+									for (int ii = 0; ii < coordinates.size(); ii++) {
+										if ((coordinates.get(ii).getItem_id()).equals("0")) {
+											longtitude = Double.parseDouble(coordinates.get(ii).getItem_name());
+										} else if ((coordinates.get(ii).getItem_id()).equals("1")) {
+											latitude = Double.parseDouble(coordinates.get(ii).getItem_name());
 										}
 									}
 									GeoPoint pt = new GeoPoint((int) (latitude * 1E6),

@@ -148,10 +148,10 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
 
                     Log.w("buhao", d.getElementsByTag("iframe").attr("src"));
 
-                    Document doo= Jsoup.parse(currentBean.getContent());
-                    Log.w("xxxx", doo.html());
+                    Document contentDoc= Jsoup.parse(currentBean.getContent());
+                    Log.w("xxxx", contentDoc.html());
 
-                    Document dom=Jsoup.parse(doo.html());
+                    Document dom=Jsoup.parse(contentDoc.html());
                     dom.removeAttr("iframe");
 
                     // 内容中含有iframe时用webView加载其地址
@@ -193,11 +193,11 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
                 closeProgress();
                 try
                 {
-                    JSONObject jjo = new JSONObject(content);
-                    if (jjo.has("Message"))
+                    JSONObject replyJson = new JSONObject(content);
+                    if (replyJson.has("Message"))
                     {
 
-                        String result = jjo.get("Message").toString();
+                        String result = replyJson.get("Message").toString();
                         if (result.equals("OK")) {
                             makeToast("短信已经发送");
                         } else if (result.equals("Record Is Exist")) {

@@ -125,9 +125,9 @@ public class LifeServiceActivity extends BaseActivity implements
 										JsonObjectParse parse2 = new JsonObjectParse(
 												json2.toString(),
 												ServiceBean.class);
-										ServiceBean jsonparsess = (ServiceBean) parse2
+										ServiceBean serviceBean = (ServiceBean) parse2
 												.getObj();
-										sBean.getSeris().add(jsonparsess);
+										sBean.getSeris().add(serviceBean);
 									}
 
 								}

@@ -29,7 +29,7 @@ public class LocalAdNewActivity extends BaseActivity implements
 	private TextView mBack;
 	private ListView newList;
 	private NewsAdapter mAdapter;
-	private int ii;
+	private int lastPageCount;
 	private ArrayList<CustomerNavigationBean> navigationDatas;
 	private CustomerNavigationBean currentNavigaiton;
 	private String mClassid;
@@ -91,7 +91,7 @@ public class LocalAdNewActivity extends BaseActivity implements
 					if (jObj.has("newslist")) {
 						JSONArray jsonArray = jObj.getJSONArray("newslist");
 						if (jsonArray.length() > 0) {
-							ii = jsonArray.length();
+							lastPageCount = jsonArray.length();
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject json = jsonArray.getJSONObject(i);
 								JsonObjectParse parse = new JsonObjectParse(

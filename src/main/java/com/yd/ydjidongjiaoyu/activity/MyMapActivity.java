@@ -118,7 +118,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
                         if (gps2m2 < gps2m1) {
                             gps2m1 = gps2m2;
                             gp = listGeoPoints.get(i);
-                            jj = i;
+                            nearestIndex = i;
                         }
                     }
                 } else {
@@ -138,10 +138,10 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
             if (mDatas.isEmpty()) {
                 return;
             }
-            OverItemT.showPop(jj);
-            nameTxt.setText(mDatas.get(jj).getTitle());
-            addressTxt.setText(mDatas.get(jj).getAddress());
-            MapBean bean=mDatas.get(jj);
+            OverItemT.showPop(nearestIndex);
+            nameTxt.setText(mDatas.get(nearestIndex).getTitle());
+            addressTxt.setText(mDatas.get(nearestIndex).getAddress());
+            MapBean bean=mDatas.get(nearestIndex);
             nameTxt.setText(bean.getTitle());
             addressTxt.setText(bean.getAddress());
             mPopView.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
             });
         }
 
-        int jj = 0;
+        int nearestIndex = 0;
 
         @Override
         public void handleMessage(Message msg) {

@@ -127,7 +127,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
     AdPageAdapter adPageAdapter = null;
 
-    boolean yys = true;
+    boolean hasMore = true;
 
     MyScrollViews mv;
 
@@ -139,7 +139,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
     public ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
 
-    int ii;
+    int lastPageCount;
 
     private LinearLayout bottom;
 
@@ -381,14 +381,14 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                             && ll_news_pgb.getVisibility() != View.VISIBLE) {
                             System.out.println("滑动到了底部 scrollY=" + scrollY);
                             System.out.println("滑动到了底部 height=" + height);
-                            if (yys) {
+                            if (hasMore) {
                                 showListProgress();
                                 currentPage++;
                                 getNewsList(6, YidongApplication.App.getUid(),
                                     ((CustomerNavigationBean)YidongApplication.App.getNews().get(0))
                                         .getBid_N(), currentPage, 10, "",
                                     mClassid, YidongApplication.App.localRegion);
-                                yys = true;
+                                hasMore = true;
                             }
                         }
                         break;
@@ -454,7 +454,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                         if (jObj.has("newslist")) {
                             JSONArray jsonArray = jObj.getJSONArray("newslist");
                             if (jsonArray.length() > 0) {
-                                ii = jsonArray.length();
+                                lastPageCount = jsonArray.length();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject json = jsonArray.getJSONObject(i);
                                     JsonObjectParse jp =
@@ -468,8 +468,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                                 Log.d("xxx", String.valueOf(mAdapter.mDatas
                                     .size()));
                             }else {
-                                yys = false;
-                                if(!yys) {
+                                hasMore = false;
+                                if(!hasMore) {
                                     makeToast("暂无更多数据");
                                 }
                             }

@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private MapChildBean mcBean;
 
-    private String yesss;
+    private String searchTag;
     int pageNum = 0;
     public ArrayList<SearchBean> SearchBeans = new ArrayList<>();
 
@@ -122,15 +122,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         gd.setAdapter(mAdapter);
 
-        yesss = getIntent().getStringExtra("TAG");
-        if (yesss == null) yesss = "";
-        if (yesss.equals("1")) {
+        searchTag = getIntent().getStringExtra("TAG");
+        if (searchTag == null) searchTag = "";
+        if (searchTag.equals("1")) {
             yellowSearch();
-        } else if (yesss.equals("2")) {
+        } else if (searchTag.equals("2")) {
             shenghuoSearch();
-        } else if (yesss.equals("3")) {
+        } else if (searchTag.equals("3")) {
             circleSearch();
-        } else if (yesss.equals("0") || yesss.equals("")) {
+        } else if (searchTag.equals("0") || searchTag.equals("")) {
             commonSearch();
         }
     }
@@ -226,19 +226,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 ServiceSortBean ssBean = (ServiceSortBean) new JsonObjectParse(j.toString(),
                                         ServiceSortBean.class).getObj();
                                 if (j.has("service")) {
-                                    JSONArray sss = j.getJSONArray("service");
-                                    for (int k = 0; k < sss.length(); k++) {
-                                        JSONObject jobj = sss.getJSONObject(k);
+                                    JSONArray serviceArray = j.getJSONArray("service");
+                                    for (int k = 0; k < serviceArray.length(); k++) {
+                                        JSONObject jobj = serviceArray.getJSONObject(k);
                                         ServiceInfoBean sBean = (ServiceInfoBean) new JsonObjectParse(jobj.toString(),
                                                 ServiceInfoBean.class).getObj();
                                         if (jobj.has("list")) {
                                             JSONArray ja = jobj.getJSONArray("list");
                                             for (int a = 0; a < ja.length(); a++) {
                                                 JSONObject jb = ja.getJSONObject(a);
-                                                ServiceBean ssss = (ServiceBean) new JsonObjectParse(jb.toString(),
+                                                ServiceBean serviceBean = (ServiceBean) new JsonObjectParse(jb.toString(),
                                                         ServiceBean.class).getObj();
-                                                scBean.add(ssss);
-                                                sBean.getSeris().add(ssss);
+                                                scBean.add(serviceBean);
+                                                sBean.getSeris().add(serviceBean);
                                             }
                                         }
                                         ssBean.getService().add(sBean);
@@ -362,8 +362,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         JSONArray array = new JSONArray(result);
                         if (array.length() > 0) {
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject jj = (JSONObject) array.get(i);
-                                SearchCircleBeans gBean = (SearchCircleBeans) new JsonObjectParse(jj.toString(),
+                                JSONObject circleJson = (JSONObject) array.get(i);
+                                SearchCircleBeans gBean = (SearchCircleBeans) new JsonObjectParse(circleJson.toString(),
                                         SearchCircleBeans.class).getObj();
                                 SearchCircleAdapter.mDatas.add(gBean);
                                 groupAdapter.notifyDataSetChanged();
@@ -459,37 +459,37 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (!MyUtil.checkNet(mActivity)) {
                     makeToast("网络不给力，请检查网络");
                 } else {
-                    yess = true;
+                    searched = true;
                     inpurS = input.getText().toString().replace("#", "").replace("\'", "").replace("%", "").replace(";", "").replace("&", "");
                     if (inpurS.length() < 1) {
                         childAdapter.notifyDataSetChanged();
                         makeToast("暂无此类信息");
-                    } else if (yes.equals("left")) {
+                    } else if (searchType.equals("left")) {
                         rightListView.setVisibility(View.GONE);
                         gd.setVisibility(View.GONE);
                         showProgress();
                         gd.setAdapter(mAdapter);
                         HttpInterface.getSearch(getBaseContext(), mHandler, 1, 20, "1", inpurS, 1);
 
-                    } else if (yes.equals("right")) {//课程搜索
+                    } else if (searchType.equals("right")) {//课程搜索
                         rightListView.setVisibility(View.GONE);
                         gd.setAdapter(shopAdapter);
                         gd.setVisibility(View.GONE);
                         showProgress();
                         HttpInterface.getSearch(getBaseContext(), mHandler, 1, 21, "noeventid", inpurS, 3);
-                    } else if (yes.equals("album")) {
+                    } else if (searchType.equals("album")) {
                         rightListView.setVisibility(View.GONE);
                         gd.setVisibility(View.GONE);
                         showProgress();
                         HttpInterface.getSearch(getBaseContext(), mHandler, 1, 22, "noeventid", inpurS, 2);
 
-                    } else if (yes.equals("shangjia")) {
+                    } else if (searchType.equals("shangjia")) {
                         rightListView.setVisibility(View.GONE);
                         gd.setAdapter(bsAdapter);
                         gd.setVisibility(View.GONE);
                         showProgress();
                         HttpInterface.getSearch(getBaseContext(), mHandler, 1, 23, "noeventid", inpurS, 16);
-                    } else if (yes.equals("circle")) {
+                    } else if (searchType.equals("circle")) {
                         inpurStr = input.getText().toString().replace("#", "").replace("\'", "").replace("%", "").replace(";", "").replace("&", "");
                         if (inpurStr.length() > 0) {
                             gd.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         } else {
                             input.setHint("搜索论坛关键字");
                         }
-                    } else if (yes.equals("common")) {
+                    } else if (searchType.equals("common")) {
                         inpurStr = input.getText().toString().replace("#", "").replace("\'", "").replace("%", "").replace(";", "").replace("&", "");
                         if (inpurStr.length() > 0) {
                             gd.setVisibility(View.GONE);
@@ -510,7 +510,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             input.setHint("搜索常用关键字");
                             childAdapter.notifyDataSetChanged();
                         }
-                    } else if (yes.equals("yellow")) {
+                    } else if (searchType.equals("yellow")) {
                         inpurStr = input.getText().toString().replace("#", "").replace("\'", "").replace("%", "").replace(";", "").replace("&", "");
                         if (inpurStr.length() > 0) {
                             gd.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     serach_album.getPaint().setFlags(Paint.SUBPIXEL_TEXT_FLAG);
                     serach_album.setTextColor(getResources().getColor(R.color.gray));
                     serach_shangjia.setTextColor(Color.parseColor(YidongApplication.App.getColor()));
-                    yes = "left";
+                    searchType = "left";
                     inpurStr = input.getText().toString();
                     if (inpurStr.length() > 0) {
                         gd.setVisibility(View.GONE);
@@ -564,7 +564,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     serach_album.getPaint().setFlags(Paint.SUBPIXEL_TEXT_FLAG);
                     serach_album.setTextColor(getResources().getColor(R.color.gray));
                     serach_shangjia.setTextColor(getResources().getColor(R.color.titleColor));
-                    yes = "right";
+                    searchType = "right";
                     inpurStr = input.getText().toString().replace("#", "").replace("\'", "").replace("%", "").replace(";", "").replace("&", "");
                     if (inpurStr.length() > 0) {
                         gd.setAdapter(shopAdapter);
@@ -626,7 +626,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     serach_album.setTextColor(Color.parseColor(YidongApplication.App.getColor()));
                     serach_shangjia.setTextColor(Color.parseColor(YidongApplication.App.getColor()));
                     serach_shangjia.setBackgroundColor(getResources().getColor(R.color.white));
-                    yes = "album";
+                    searchType = "album";
 
                     inpurStr = input.getText().toString().replace("#", "").replace("\'", "").replace("%", "").replace(";", "").replace("&", "");
                     if (inpurStr.length() > 0) {
@@ -686,8 +686,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         which = i;
     }
 
-    boolean yess = false;
-    String yes = "common";
+    boolean searched = false;
+    String searchType = "common";
     String inpurS;
     String inpurStr = "";
 
@@ -751,7 +751,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         circle.setTextColor(getResources().getColor(R.color.titleColor));
         xinwen.setTextColor(getResources().getColor(R.color.titleColor));
         shangpin.setTextColor(getResources().getColor(R.color.titleColor));
-        yes = "yellow";
+        searchType = "yellow";
         inpurStr = input.getText().toString().replace("#", "").replace("\'", "").replace("%", "").replace(";", "").replace("&", "");
         if (inpurStr.length() > 0) {
             gd.setVisibility(View.GONE);
@@ -770,7 +770,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         circle.setTextColor(getResources().getColor(R.color.titleColor));
         xinwen.setTextColor(getResources().getColor(R.color.titleColor));
         shangpin.setTextColor(getResources().getColor(R.color.titleColor));
-        yes = "common";
+        searchType = "common";
         inpurStr = input.getText().toString().toUpperCase().replace("#", "").replace("\'", "").replace("%", "").replace(";", "").replace("&", "");
         if (inpurStr.length() > 0) {
             gd.setVisibility(View.GONE);
@@ -791,7 +791,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         common.setTextColor(getResources().getColor(R.color.titleColor));
         shangpin.setTextColor(getResources().getColor(R.color.titleColor));
         serach_shangjia.setTextColor(getResources().getColor(R.color.titleColor));
-        yes = "circle";
+        searchType = "circle";
         inpurStr = input.getText().toString().replace("#", "").replace("\'", "").replace("%", "").replace(";", "").replace("&", "");
         if (inpurStr.length() > 0) {
             gd.setVisibility(View.GONE);
@@ -812,7 +812,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         common.setTextColor(getResources().getColor(R.color.titleColor));
         xinwen.setTextColor(getResources().getColor(R.color.titleColor));
         shangpin.setTextColor(getResources().getColor(R.color.titleColor));
-        yes = "shangjia";
+        searchType = "shangjia";
         inpurStr = input.getText().toString().replace("#", "").replace("\'", "").replace("%", "").replace(";", "").replace("&", "");
         if (inpurStr.length() > 0) {
             gd.setAdapter(bsAdapter);

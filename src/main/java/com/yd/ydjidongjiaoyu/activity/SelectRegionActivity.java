@@ -722,7 +722,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
     }
 
     public void fildDatas(String s) {
-        ArrayList<ApiRegionBeans> mmrbs = new ArrayList<ApiRegionBeans>();
+        ArrayList<ApiRegionBeans> matchedRegions = new ArrayList<ApiRegionBeans>();
         String selling = characterParser.getSelling(s);
         selling = selling.substring(0, 1).toUpperCase();
         for (MoreRegionsBean mBean : mrBeans) {
@@ -731,12 +731,12 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                     ApiRegionBeans bean = mBean.getmArages().get(i);
                     if (bean.getRegion().indexOf(s) != -1
                             || bean.getPinyin().startsWith(s)) {
-                        mmrbs.add(bean);
+                        matchedRegions.add(bean);
                     }
                 }
             }
         }
-        adapter.setmDatas(mmrbs);
+        adapter.setmDatas(matchedRegions);
         adapter.notifyDataSetChanged();
 
     }

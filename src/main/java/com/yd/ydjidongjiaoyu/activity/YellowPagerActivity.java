@@ -663,8 +663,8 @@ public class YellowPagerActivity extends BaseActivity implements View.OnClickLis
 		// 界面初始化
 		LinearLayout quanguo = (LinearLayout) citypopView.findViewById(R.id.quanguo);
 		quanguo.setVisibility(View.GONE);
-		LinearLayout l22 = (LinearLayout) citypopView.findViewById(R.id.location);
-		l22.setVisibility(View.GONE);
+		LinearLayout locationLayout = (LinearLayout) citypopView.findViewById(R.id.location);
+		locationLayout.setVisibility(View.GONE);
 		location_city = (TextView) citypopView.findViewById(R.id.location_city);
 		LinearLayout location = (LinearLayout) citypopView.findViewById(R.id.location);
 		liftListView = (ListView) citypopView.findViewById(R.id.liftListView);
