@@ -288,7 +288,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 					JSONArray array = json.getJSONArray("map");
 					ArrayList<LatiLongtiBean> itemList = new ArrayList<LatiLongtiBean>();
 					for (int i = 0; i < array.length(); i++) {
-						JSONObject itemObj = (JSONObject)array.getJSONObject(i);	
+						JSONObject itemObj = array.getJSONObject(i);	
 						LatiLongtiBean itemBean = (LatiLongtiBean) new JsonObjectParse(itemObj.toString(), LatiLongtiBean.class).getObj();
 						itemList.add(itemBean);
 					}

@@ -199,7 +199,7 @@ public class AlbumCatsActivity extends BaseActivity implements View.OnClickListe
 			Log.i("lina", "0000000000000000000");
 			isLeft = false;
 		} else {
-			rows = (int) (mAdapter.mDatas.size() / 2) + 1;
+			rows = (mAdapter.mDatas.size() / 2) + 1;
 			leftNum = mAdapter.mDatas.size() % 2;
 			Log.i("lina", "11111111111111111111111111");
 			isLeft = true;

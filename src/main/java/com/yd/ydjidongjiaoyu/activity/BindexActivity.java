@@ -150,7 +150,7 @@ public class BindexActivity extends BaseActivity implements OnClickListener {
 						layoutParams.height = dm.heightPixels / 6;
 						break;
 					case 4:
-						layoutParams.width = (int) dm.widthPixels / 2;
+						layoutParams.width = dm.widthPixels / 2;
 						layoutParams.height = dm.heightPixels / 6;
 						break;
 					}

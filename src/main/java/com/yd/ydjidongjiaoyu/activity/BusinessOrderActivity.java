@@ -151,10 +151,10 @@ public class BusinessOrderActivity extends BaseActivity implements
 		
 		mAlready = (RelativeLayout) findViewById(R.id.already_rl);
 		mAlready.setOnClickListener(this);
-		alreadyView = (View) findViewById(R.id.already_view);
+		alreadyView = findViewById(R.id.already_view);
 		mPayment = (RelativeLayout) findViewById(R.id.payment_rl);
 		mPayment.setOnClickListener(this);
-		paymentView = (View) findViewById(R.id.payment_view);
+		paymentView = findViewById(R.id.payment_view);
 	}
 
 	@Override

@@ -1848,7 +1848,7 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 			 HttpInterface.getComments(mActivity, mHandler, 1, 24, "", currentBean.getBid_N(),
 						currentBean.getCompanyid_N(), currentPage, 1000000000, commentId);
 			 HttpInterface.getShengHuoList(mActivity, mHandler, 1, 1, YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(),keyword,
+						YidongApplication.App.getShop().get(0).getBid_N(),keyword,
 						currenPage, pageSize,id);
 			 HttpInterface.getBussnessComments(mActivity, mHandler, 1, 75,
 						"", "16", "", id);

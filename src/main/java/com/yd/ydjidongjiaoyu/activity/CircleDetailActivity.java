@@ -86,7 +86,7 @@ public class CircleDetailActivity extends BaseActivity implements OnClickListene
 		currentNavigaiton=(CustomerNavigationBean) getIntent().getExtras().getSerializable("cBean");
 		eventid=getIntent().getStringExtra("eventid");
 		if (eventid == null) {
-			eventid = ((CustomerNavigationBean) YidongApplication.App.getmLocal().get(0)).getBid_N();
+			eventid = YidongApplication.App.getmLocal().get(0).getBid_N();
 		}
 		if (YidongApplication.App.getCurrentBean() != null) {
 			uid = YidongApplication.App.getCurrentBean().getUid();

@@ -171,7 +171,7 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
         HttpInterface.getShop_mall(mActivity, mHandler, 1, 1);
         initGridView();
         HttpInterface.getShopCategoryList(mActivity, mHandler, 1, 56,
-                ((CustomerNavigationBean) ((IndexBean) YidongApplication.App.getIndexBeans().get(1)).getCustomerData().get(0)).getBid_N());
+                YidongApplication.App.getIndexBeans().get(1).getCustomerData().get(0).getBid_N());
 
     }
 
@@ -190,7 +190,7 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
     protected void myHandleMessage(Message msg) {
         super.myHandleMessage(msg);
         Bundle data = msg.getData();
-        String content = (String) data.getString("msg");
+        String content = data.getString("msg");
         if (content != null && !content.equals("")) {
             closeProgress();
             switch (msg.what) {

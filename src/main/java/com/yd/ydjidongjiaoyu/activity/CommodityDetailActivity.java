@@ -261,7 +261,7 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 		imgurl=currentBean.getImgurl();
 		
 		ptname=currentBean.getPname();
-		titleName = (String) getIntent().getStringExtra("titleName");
+		titleName = getIntent().getStringExtra("titleName");
 		mProperty = (GridView) findViewById(R.id.property);
 		padapter = new PropertyAdapter(this);
 		mProperty.setAdapter(padapter);
@@ -725,7 +725,7 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 
 					@Override
 					public void onDismiss() {
-						WindowManager.LayoutParams lp = (WindowManager.LayoutParams) mActivity
+						WindowManager.LayoutParams lp = mActivity
 								.getWindow().getAttributes();
 						lp.alpha = 1f;
 						mActivity.getWindow().setAttributes(lp);

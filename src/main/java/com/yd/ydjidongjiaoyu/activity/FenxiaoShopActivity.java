@@ -270,7 +270,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 				
 				if(detailBean!=null){
 					
-					totalNumTxt.setText("剩余"+((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getStock()+"件");
+					totalNumTxt.setText("剩余"+detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getStock()+"件");
 					
 				}
 			}
@@ -412,7 +412,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 				makeToast("网络不给力，请检查网络");
 				return;
 			}
-			stock = ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getStock();
+			stock = detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getStock();
 			if (numTxt.getText().toString().equals("0")) {
 				numTxt.setText("1");
 			} else {
@@ -428,7 +428,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 							makeToast("已加入购物车");
 							showProgress();
 							HttpInterface.add2ShopCar(mActivity, mHandler, 0, 17,
-									cartkey, ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getShop_id(),
+									cartkey, detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getShop_id(),
 									detailBean.getPname(), detailBean.getPrice(),
 									numTxt.getText().toString());
 						
@@ -467,7 +467,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 				makeToast("网络不给力，请检查网络");
 				return;
 			}
-			 stock = ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getStock();
+			 stock = detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getStock();
 			  String naum =	numTxt.getText().toString().trim();
 			  
 				if(naum.equals("0")||naum.equals("")){
@@ -494,7 +494,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 									"flag",
 									FenxiaoShopActivity.class
 											.getName());
-							intents.putExtra("shopid", ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getShop_id());
+							intents.putExtra("shopid", detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getShop_id());
 							intents.putExtra("pname", detailBean.getPname());
 							intents.putExtra("price", detailBean.getPrice());
 							intents.putExtra("num", naum);
@@ -513,7 +513,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 									"flag",
 									FenxiaoShopActivity.class
 											.getName());
-							intent.putExtra("shopid", ((SpecBean) detailBean.getSpecList().get(0)).getShop_id());
+							intent.putExtra("shopid", detailBean.getSpecList().get(0).getShop_id());
 							intent.putExtra("pname", detailBean.getPname());
 							intent.putExtra("price", detailBean.getPrice());
 							intent.putExtra("num", naum);
@@ -537,7 +537,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 							"flag",
 							FenxiaoShopActivity.class
 									.getName());
-					intents.putExtra("shopid", ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getShop_id());
+					intents.putExtra("shopid", detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getShop_id());
 					intents.putExtra("pname", detailBean.getPname());
 					intents.putExtra("price", detailBean.getPrice());
 					intents.putExtra("num", naum);
@@ -568,7 +568,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 								"flag",
 								CommodityDetailActivity.class
 										.getName());
-						intent.putExtra("shopid", ((SpecBean) detailBean.getSpecList().get(0)).getShop_id());
+						intent.putExtra("shopid", detailBean.getSpecList().get(0).getShop_id());
 						intent.putExtra("pname", detailBean.getPname());
 						intent.putExtra("price", detailBean.getPrice());
 						intent.putExtra("num", naum1);
@@ -780,11 +780,11 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 					for(int y=0;y<detailBean.getSpecList().size();y++){
 						String[] st = null;
 						
-						if(((SpecBean) detailBean.getSpecList().get(y)).getShop_name()!=null&&((SpecBean) detailBean.getSpecList().get(y)).getShop_name().length()>0){
-							st= ((SpecBean) detailBean.getSpecList().get(y)).getShop_name().split(" ");
+						if(detailBean.getSpecList().get(y).getShop_name()!=null&&detailBean.getSpecList().get(y).getShop_name().length()>0){
+							st= detailBean.getSpecList().get(y).getShop_name().split(" ");
 						}
 					
-						Log.e(String.valueOf(y),((SpecBean) detailBean.getSpecList().get(y)).getShop_name()+"");
+						Log.e(String.valueOf(y),detailBean.getSpecList().get(y).getShop_name()+"");
 					for(int ca=0;ca<st.length;ca++){
 						adapter.add(st[ca]);
 						Log.e(String.valueOf(ca),st[ca]);
@@ -809,7 +809,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 				
 
 				
-				totalNumTxt.setText("还剩余"+((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getStock()+"件");
+				totalNumTxt.setText("还剩余"+detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getStock()+"件");
 				HttpInterface.getComments(mActivity, mHandler, 1, 24, "", detailBean.getBid_N(), currentBean.getId(),  currentPage,1000000000,
 					commentId);
 

@@ -620,7 +620,7 @@ public class HnShopDetailActivity extends BaseActivity implements
             }
               
             @SuppressWarnings("unchecked")
-			Map<String, Object> map = (Map<String, Object>)YidongApplication.ImageLoader.setHtmlBackground(bmpDrawable,mActivity);
+			Map<String, Object> map = YidongApplication.ImageLoader.setHtmlBackground(bmpDrawable,mActivity);
             int width = (Integer)map.get("width");
             double h = (Double)map.get("height");
             int height = (int)h;

@@ -173,7 +173,7 @@ public class Lindex3Activity extends BaseActivity implements View.OnClickListene
 		btn = (ImageView)this.findViewById(R.id.btn);
 		btn.setOnClickListener(this);
 		
-		View line = (View) this.findViewById(R.id.line);
+		View line = this.findViewById(R.id.line);
 		line.getBackground().setAlpha(80);
 		
 		group = (ViewGroup) findViewById(R.id.viewGroup);

@@ -45,7 +45,7 @@ public class LocalAdNewActivity extends BaseActivity implements
 				.getSerializableExtra("currentNavigaiton");
 		showProgress();
 		HttpInterface.getNewsList(this, mHandler, 1, 6, "",
-				((CustomerNavigationBean) YidongApplication.App.getNews().get(0)).getBid_N(), 1, 20, "",
+				YidongApplication.App.getNews().get(0).getBid_N(), 1, 20, "",
 				mClassid, YidongApplication.App.getRegion());
 		mAdapter = new NewsAdapter(this, navigationDatas, currentNavigaiton);
 		newList.setAdapter(mAdapter);

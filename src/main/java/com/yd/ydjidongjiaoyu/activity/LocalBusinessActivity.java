@@ -180,7 +180,7 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 				pageIndex = 1;
 				mcAdapter.getmDatas().clear();
 				HttpInterface.getLife(mActivity, mHandler, 1, 40, YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(), "", "",
+						YidongApplication.App.getShop().get(0).getBid_N(), "", "",
 						YidongApplication.App.getRegion(), "", pageIndex, pageSize, "");
 
 			}
@@ -195,7 +195,7 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 					addPageIndex();
 				}
 				HttpInterface.getLife(mActivity, mHandler, 1, 40, YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(), "", "",
+						YidongApplication.App.getShop().get(0).getBid_N(), "", "",
 						YidongApplication.App.getRegion(), "", pageIndex, pageSize, "");
 			}
 		});
@@ -254,7 +254,7 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 		HttpInterface.getAd(mActivity, mHandler, 1, 26, "", "", "65289742", "", YidongApplication.App
 				.getRegion(), "AD");
 		HttpInterface.getShengHuoCat(mActivity, mHandler, 1, 82,
-				((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N());
+				YidongApplication.App.getShop().get(0).getBid_N());
 		mcAdapter.getmDatas().clear();
 		if (YidongApplication.App.getCurrentBean() != null) {
 			uid = YidongApplication.App.getCurrentBean().getUid();
@@ -262,7 +262,7 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 			uid = "";
 		}
 		HttpInterface.getLife(mActivity, mHandler, 1, 40, uid,
-				((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(), "", "",
+				YidongApplication.App.getShop().get(0).getBid_N(), "", "",
 				YidongApplication.App.getRegion(), "", pageIndex, pageSize, "");
 	}
 

@@ -156,7 +156,7 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 		HttpInterface.getAd(mActivity, mHandler, 1, 26, "", "", "81723915", "", region, "AD");
 
 		// 商家分类
-		HttpInterface.getStoreCat(mActivity, mHandler, 1, 82, ((CustomerNavigationBean) YidongApplication.App.getYellow().get(0)).getBid_N());
+		HttpInterface.getStoreCat(mActivity, mHandler, 1, 82, YidongApplication.App.getYellow().get(0).getBid_N());
 		// hot
 		HttpInterface.getStore(
 				mActivity,
@@ -164,7 +164,7 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 				1,
 				40,
 				"",
-				((CustomerNavigationBean) YidongApplication.App.getYellow().get(0)).getBid_N(),
+				YidongApplication.App.getYellow().get(0).getBid_N(),
 				"",
 				"",
 				region, "", "", pageIndex + "", pageSize + "","",
@@ -178,7 +178,7 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 				1,
 				40,
 				"",
-				((CustomerNavigationBean) YidongApplication.App.getYellow().get(0)).getBid_N(),
+				YidongApplication.App.getYellow().get(0).getBid_N(),
 				"",
 				"",
 				YidongApplication.App.getRegion(), "", "", pageIndex + "", pageSize + "","",

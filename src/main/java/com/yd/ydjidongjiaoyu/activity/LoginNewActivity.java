@@ -532,7 +532,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                                     mActivity, Class.forName(activityName));
                             Bundle b = new Bundle();
                             b.putSerializable("data",
-                                    (ArrayList<CustomerNavigationBean>) navigationDatas);
+                                    navigationDatas);
                             b.putSerializable("newsList", newsListBean);
                             intent.putExtras(b);
                             intent.putExtra("title", navigationTitle);
@@ -545,7 +545,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
 
                             Bundle b = new Bundle();
                             b.putSerializable("data",
-                                    (ArrayList<CustomerNavigationBean>) navigationDatas);
+                                    navigationDatas);
                             b.putSerializable("newsList", newsListBean);
                             b.putSerializable("bean", this.getIntent().getSerializableExtra("bean"));
                             b.putSerializable("currentNavigaiton", currentNavigaiton);
@@ -561,7 +561,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                                     mActivity, Class.forName(activityName));
                             Bundle b = new Bundle();
                             b.putSerializable("data",
-                                    (ArrayList<CustomerNavigationBean>) navigationDatas);
+                                    navigationDatas);
                             b.putSerializable("newsList", newsListBean);
                             b.putSerializable("currentNavigaiton", currentNavigaiton);
                             intent.putExtras(b);
@@ -584,7 +584,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                             Bundle b = new Bundle();
                             b.putSerializable("currentNavigaiton", currentNavigaiton);
                             b.putSerializable("data",
-                                    (ArrayList<CustomerNavigationBean>) navigationDatas);
+                                    navigationDatas);
                             b.putSerializable("newsList", newsListBean);
                             intent.putExtra("title", jzShenghuoDetail_Title);
                             intent.putExtra("id", jzShenghuoDetail_Id);
@@ -725,7 +725,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                                     mActivity, Class.forName(activityName));
                             Bundle b = new Bundle();
                             b.putSerializable("data",
-                                    (ArrayList<CustomerNavigationBean>) navigationDatas);
+                                    navigationDatas);
                             b.putSerializable("newsList", newsListBean);
                             intent.putExtras(b);
                             intent.putExtra("title", navigationTitle);
@@ -778,7 +778,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                                     mActivity, Class.forName(activityName));
                             Bundle b = new Bundle();
                             b.putSerializable("data",
-                                    (ArrayList<CustomerNavigationBean>) navigationDatas);
+                                    navigationDatas);
                             b.putSerializable("newsList", newsListBean);
                             b.putSerializable("currentNavigaiton", currentNavigaiton);
                             intent.putExtras(b);
@@ -803,7 +803,7 @@ public class LoginNewActivity extends Activity implements View.OnClickListener,
                             Bundle b = new Bundle();
                             b.putSerializable("currentNavigaiton", currentNavigaiton);
                             b.putSerializable("data",
-                                    (ArrayList<CustomerNavigationBean>) navigationDatas);
+                                    navigationDatas);
                             b.putSerializable("newsList", newsListBean);
                             intent.putExtra("title", jzShenghuoDetail_Title);
                             intent.putExtra("id", jzShenghuoDetail_Id);

@@ -180,7 +180,7 @@ public class MyBBSActivity extends BaseActivity implements View.OnClickListener{
 				String state = "";
 				String message = "";
 				if (obj1.has("State")) {
-					state = (String) obj1.getString("State");
+					state = obj1.getString("State");
 				}
 				if (obj1.has("Message")) {
 					message = obj1.getString("Message");

@@ -165,7 +165,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             Bundle bundle = msg.getData();
-            String content = (String) bundle.getString("msg");
+            String content = bundle.getString("msg");
             if (content != null && content.equals("")) {
                 makeToast(content);
                 closeProgress();

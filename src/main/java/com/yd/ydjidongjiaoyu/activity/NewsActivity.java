@@ -256,9 +256,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         listview_cat.setAdapter(exAdapter);
         lv_cat.setAdapter(newslistadapter);
         getNewsList(6, YidongApplication.App.getUid(),
-            ((CustomerNavigationBean)YidongApplication.App.getNews().get(0)).getBid_N(), currentPage, 10,
+            YidongApplication.App.getNews().get(0).getBid_N(), currentPage, 10,
             mSortid, mClassid, YidongApplication.App.localRegion);
-        getNewsCatList(34, 0, 0, ((CustomerNavigationBean)YidongApplication.App.getNews().get(0)).getBid_N());
+        getNewsCatList(34, 0, 0, YidongApplication.App.getNews().get(0).getBid_N());
     }
 
     /*
@@ -385,7 +385,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                                 showListProgress();
                                 currentPage++;
                                 getNewsList(6, YidongApplication.App.getUid(),
-                                    ((CustomerNavigationBean)YidongApplication.App.getNews().get(0))
+                                    YidongApplication.App.getNews().get(0)
                                         .getBid_N(), currentPage, 10, "",
                                     mClassid, YidongApplication.App.localRegion);
                                 hasMore = true;

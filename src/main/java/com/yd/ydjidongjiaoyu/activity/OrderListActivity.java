@@ -109,10 +109,10 @@ public class OrderListActivity extends BaseActivity implements OnClickListener,O
 		}
 		mAlready = (RelativeLayout) findViewById(R.id.already_rl);
 		mAlready.setOnClickListener(this);
-		alreadyView = (View) findViewById(R.id.already_view);
+		alreadyView = findViewById(R.id.already_view);
 		mPayment = (RelativeLayout) findViewById(R.id.payment_rl);
 		mPayment.setOnClickListener(this);
-		paymentView = (View) findViewById(R.id.payment_view);
+		paymentView = findViewById(R.id.payment_view);
 		defaultTv = (TextView) findViewById(R.id.default_tv);
 	}
 
@@ -365,10 +365,10 @@ public class OrderListActivity extends BaseActivity implements OnClickListener,O
 			sb.append("\"&out_trade_no=\"");
 			sb.append(bean.getOrderno());
 			sb.append("\"&subject=\"");
-			sb.append(((OrderListItemBean) (bean.getComodityList()).get(0))
+			sb.append((bean.getComodityList()).get(0)
 					.getPname());
 			sb.append("\"&body=\"");
-			sb.append(((OrderListItemBean) (bean.getComodityList()).get(0))
+			sb.append((bean.getComodityList()).get(0)
 					.getPname());
 			totalPrice += Double.parseDouble(bean.getOrderamount_N());
 			sb.append("\"&total_fee=\"");
@@ -651,8 +651,8 @@ public class OrderListActivity extends BaseActivity implements OnClickListener,O
 
 					showProgress();
 					HttpInterface.postComment(mActivity, mHandler, 0, 15,
-						 ((OrderListItemBean)bean.getComodityList()
-									.get(0)).getId_N(),
+						 bean.getComodityList()
+									.get(0).getId_N(),
 							YidongApplication.App.getCurrentBean().getUid(),
 							YidongApplication.App.getCurrentBean().getTruename(),
 							content, score1 * 2 + "", score2 * 2 + "",

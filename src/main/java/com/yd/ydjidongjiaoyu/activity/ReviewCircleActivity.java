@@ -38,7 +38,7 @@ public class ReviewCircleActivity extends BaseActivity implements View.OnClickLi
 		mActivity = this;
 		eventid = getIntent().getStringExtra("eventid");
 		if(eventid==null){
-			eventid=((CustomerNavigationBean) YidongApplication.App.getmLocal().get(0)).getBid_N();
+			eventid=YidongApplication.App.getmLocal().get(0).getBid_N();
 		}
 		id=getIntent().getExtras().getString("id");
 		String username = getIntent().getExtras().getString("name");

@@ -208,7 +208,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                     break;
                 case 11:
                     try {
-                        JSONObject jsons = new JSONObject((String) content);
+                        JSONObject jsons = new JSONObject(content);
                         String appid = jsons.getString("appid");
                         String str_aliks = jsons.getString("token");
                         if (appid != null && appid.length() > 0) {
@@ -236,7 +236,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                     break;
                 case 8:
                     try {
-                        JSONObject json = new JSONObject((String) content);
+                        JSONObject json = new JSONObject(content);
                         LoadingBean currentBean = (LoadingBean) new JsonObjectParse(
                                 json.toString(), LoadingBean.class).getObj();
                         YidongApplication.App.setStyleBean(currentBean);
@@ -250,7 +250,7 @@ public class SelectRegionActivity extends Activity implements OnClickListener {
                     break;
                 case 73:
                     try {
-                        JSONObject jsonToken = new JSONObject((String) content);
+                        JSONObject jsonToken = new JSONObject(content);
                         if (jsonToken.has("access_id")
                                 && jsonToken.getString("access_id").length() > 0) {
                             YidongApplication.App.setAccess_id(jsonToken

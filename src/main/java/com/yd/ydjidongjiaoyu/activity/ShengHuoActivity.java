@@ -951,9 +951,9 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 		RelativeLayout rl_comment = (RelativeLayout) popfujin.findViewById(R.id.rl_comment);
 
 		tv_price = (TextView) popfujin.findViewById(R.id.tv_price);
-		v_price = (View) popfujin.findViewById(R.id.v_price);
+		v_price = popfujin.findViewById(R.id.v_price);
 		tv_moods = (TextView) popfujin.findViewById(R.id.tv_moods);
-		v_moods = (View) popfujin.findViewById(R.id.v_moods);
+		v_moods = popfujin.findViewById(R.id.v_moods);
 		tv_comment = (TextView) popfujin.findViewById(R.id.tv_comment);
 		rl_price.setOnClickListener(new OnClickListener() {
 
@@ -1071,7 +1071,7 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 						r.setRegions(dq);
 						arrs.add(0, r);
 						for (int i = 0; i < array.length(); i++) {
-							JSONObject obj = (JSONObject) array.getJSONObject(i);
+							JSONObject obj = array.getJSONObject(i);
 							JsonObjectParse jsonObjectParse = new JsonObjectParse(
 									obj.toString(), AreaBean.class);
 							AreaBean region = (AreaBean) jsonObjectParse
@@ -1156,7 +1156,7 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 					if(jsons.length()>0){
 						rl_daohang.setVisibility(View.VISIBLE);
 						for (int i = 0; i < jsons.length(); i++) {
-							JSONObject json = (JSONObject) jsons.getJSONObject(i);
+							JSONObject json = jsons.getJSONObject(i);
 							JsonObjectParse jsonObjectParse = new JsonObjectParse(
 									json.toString(), LifeCatBean.class);
 							LifeCatBean bean = (LifeCatBean) jsonObjectParse
@@ -1171,7 +1171,7 @@ public class ShengHuoActivity extends BaseActivity implements OnClickListener {
 									lifebean.setTitle("全部");
 									longBeans.add(lifebean);
 									for (int j = 0; j < jsonArray.length(); j++) {
-										JSONObject jsonObject = (JSONObject) jsonArray.getJSONObject(j);
+										JSONObject jsonObject = jsonArray.getJSONObject(j);
 										JsonObjectParse jsonObjectParse1 = new JsonObjectParse(
 												jsonObject.toString(), LifeCatDetailBean.class);
 										LifeCatDetailBean longBean = (LifeCatDetailBean) jsonObjectParse1.getObj();

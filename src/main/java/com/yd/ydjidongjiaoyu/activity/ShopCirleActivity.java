@@ -151,7 +151,7 @@ public class ShopCirleActivity extends BaseActivity implements View.OnClickListe
                     ShopperCatAdapter.mDatas.clear();
                     JSONArray jsonArray = new JSONArray(json);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject json1 = (JSONObject) jsonArray.getJSONObject(i);
+                        JSONObject json1 = jsonArray.getJSONObject(i);
                         LifeCatBean bean = (LifeCatBean) new JsonObjectParse(json1.toString(), LifeCatBean.class).getObj();
 
                         if (json1.has("catalog")) {

@@ -211,7 +211,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 		myView = (RelativeLayout) findViewById(R.id.myView);
 		group1 = (ViewGroup) findViewById(R.id.vg);
 
-		View line = (View) findViewById(R.id.line);
+		View line = findViewById(R.id.line);
 		line.getBackground().setAlpha(80);
 		viewPager = (MyViewPager) findViewById(R.id.viewPager_home_top);
 		group = (LinearLayout) findViewById(R.id.viewGroup);
@@ -229,7 +229,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				int pos = parent.getSelectedItemPosition();
 				if (detailBean != null)
-					totalNumTxt.setText("剩余" + ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getStock()
+					totalNumTxt.setText("剩余" + detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getStock()
 							+ "件");
 			}
 
@@ -240,7 +240,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 		});
 
 		introduceTv = (TextView) findViewById(R.id.introduce_tv);
-		introduceView = (View) findViewById(R.id.introduce_view);
+		introduceView = findViewById(R.id.introduce_view);
 		Pay = (TextView) findViewById(R.id.yuyue);
 		Buy = (TextView) findViewById(R.id.buy_tv);
 		
@@ -401,7 +401,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 			if (!MyUtil.checkNet(mActivity)) {
 				makeToast("网络不给力，请检查网络");
 			} else {
-				stock = ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getStock();
+				stock = detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getStock();
 				String naum = numTxt.getText().toString().trim();
 				if(naum.equals("0") || naum.equals("")){
 					numTxt.setText("1");
@@ -415,7 +415,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 					if (getResources().getString(R.string.access_id).equals("38323081") || getResources().getString(R.string.access_id).equals("53803536")) {
 						Intent intents = new Intent(mActivity, WriteUserMsgActivity.class);
 						intents.putExtra("flag", ShopCommodityActivity.class.getName());
-						intents.putExtra("shopid", ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getShop_id());
+						intents.putExtra("shopid", detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getShop_id());
 						intents.putExtra("pname", detailBean.getPname());
 						intents.putExtra("price", detailBean.getPrice());
 						intents.putExtra("bean", detailBean);
@@ -428,7 +428,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 					if (App.getCurrentBean() != null) {
 						Intent intents = new Intent(mActivity, WriteUserMsgActivity.class);
 						intents.putExtra("flag", ShopCommodityActivity.class.getName());
-						intents.putExtra("shopid", ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getShop_id());
+						intents.putExtra("shopid", detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getShop_id());
 						intents.putExtra("pname", detailBean.getPname());
 						intents.putExtra("price", detailBean.getPrice());
 						intents.putExtra("bean", detailBean);
@@ -440,7 +440,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 						Toast.makeText(mActivity, "请先登陆", Toast.LENGTH_LONG).show();
 						Intent intent = new Intent(mActivity, LoginNewActivity.class);
 						intent.putExtra("flag", ShopCommodityActivity.class.getName());
-						intent.putExtra("shopid", ((SpecBean) detailBean.getSpecList().get(0)).getShop_id());
+						intent.putExtra("shopid", detailBean.getSpecList().get(0).getShop_id());
 						intent.putExtra("pname", detailBean.getPname());
 						intent.putExtra("price", detailBean.getPrice());
 						intent.putExtra("num", naum);
@@ -547,7 +547,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 			if (!MyUtil.checkNet(mActivity)) {
 				makeToast("网络不给力，请检查网络");
 			} else {
-				stock = ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getStock();
+				stock = detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getStock();
 				if(numTxt.getText().toString().trim().equals("0") || numTxt.getText().toString().trim().equals("")){
 					numTxt.setText("1");
 					return;
@@ -562,7 +562,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 							makeToast("已加入购物车");
 							showProgress();
 							HttpInterface.add2ShopCar(mActivity, mHandler, 0, 17, cartkey,
-									((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getShop_id(), detailBean.getPname(),
+									detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getShop_id(), detailBean.getPname(),
 									detailBean.getPrice(),numTxt.getText().toString());
 
 							Intent intent = new Intent(mActivity, ShoppingCarActivity.class);
@@ -600,7 +600,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 					String naum = numTxt.getText().toString().trim();
 					Intent intent = new Intent(mActivity, LoginNewActivity.class);
 					intent.putExtra("flag", ShopCommodityActivity.class.getName());
-					intent.putExtra("shopid", ((SpecBean) detailBean.getSpecList().get(0)).getShop_id());
+					intent.putExtra("shopid", detailBean.getSpecList().get(0).getShop_id());
 					intent.putExtra("pname", detailBean.getPname());
 					intent.putExtra("price", detailBean.getPrice());
 					intent.putExtra("num", naum);
@@ -661,10 +661,10 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 							adapter = new ArrayAdapter<String>(mActivity, R.layout.simple_spinner_item);
 							for (int y = 0; y < detailBean.getSpecList().size(); y++) {
 								String[] st = null;
-								if (((SpecBean) detailBean.getSpecList().get(y)).getShop_name() != null && ((SpecBean) detailBean.getSpecList().get(y)).getShop_name().length() > 0) {
-									st = new String[] { ((SpecBean) detailBean.getSpecList().get(y)).getShop_name() };
+								if (detailBean.getSpecList().get(y).getShop_name() != null && detailBean.getSpecList().get(y).getShop_name().length() > 0) {
+									st = new String[] { detailBean.getSpecList().get(y).getShop_name() };
 								}
-								Log.e(y + "", ((SpecBean) detailBean.getSpecList().get(y)).getShop_name() + "");
+								Log.e(y + "", detailBean.getSpecList().get(y).getShop_name() + "");
 
 								if (st != null) {
 									for (int ca = 0; ca < st.length; ca++) {
@@ -683,7 +683,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 						if (!detailBean.getFxurl().equals("")) {
 							distributionLL.setVisibility(View.VISIBLE);
 						}
-						totalNumTxt.setText("库存：" + ((SpecBean) detailBean.getSpecList().get(spinner.getSelectedItemPosition())).getStock());
+						totalNumTxt.setText("库存：" + detailBean.getSpecList().get(spinner.getSelectedItemPosition()).getStock());
 						// 评论
 						HttpInterface.getComments(mActivity, mHandler, 1, 24, "", detailBean.getBid_N(), currentBean.getId_N(), currentPage, 1000000000, commentId);
 					

@@ -201,7 +201,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 		YidongApplication.App.setcc(currentNavigaiton);
 		
 		showProgress();
-		HttpInterface.getShengHuoCat(mActivity, mHandler, 1, 34,((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N());
+		HttpInterface.getShengHuoCat(mActivity, mHandler, 1, 34,YidongApplication.App.getShop().get(0).getBid_N());
 		characterParser = CharacterParser.getInstance();
 		pinyinComparator = new PinyinComparator();
 		rightAdapter = new SortAdapter(mActivity);
@@ -234,8 +234,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 				1,
 				40,
 				YidongApplication.App.getUid(),
-				((CustomerNavigationBean) YidongApplication.App.getShop().get(
-						0)).getBid_N(), yfenlei, classid,
+				YidongApplication.App.getShop().get(
+						0).getBid_N(), yfenlei, classid,
 				YidongApplication.App.getRegion(), "", 1, 10,"");
 		regionAdapter = new RegionListAdapter(mActivity, 6);
 		mcAdapter = new MerchantAdapter(mActivity);
@@ -721,8 +721,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 							1,
 							40,
 							YidongApplication.App.getUid(),
-							((CustomerNavigationBean) YidongApplication.App
-									.getShop().get(0)).getBid_N(), yfenlei,
+							YidongApplication.App
+									.getShop().get(0).getBid_N(), yfenlei,
 							classid, hotSort,
 							YidongApplication.App.getRegion(), "", 1, 10,"");
 					citypopupWindow.dismiss();
@@ -755,7 +755,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3)
 			{
-				SortModel bean = (SortModel) rightAdapter.list.get(position);
+				SortModel bean = rightAdapter.list.get(position);
 				//全部逻辑
 				if (bean.getName().equals("A全部"))
 				{
@@ -775,8 +775,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App
-								.getShop().get(0)).getBid_N(), yfenlei,
+						YidongApplication.App
+								.getShop().get(0).getBid_N(), yfenlei,
 						classid, hotSort, YidongApplication.App.getRegion(),
 						"", 1, 10,"");
 				citypopupWindow.dismiss();
@@ -877,7 +877,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 			mcAdapter.lmDatas.clear();
 			
 			HttpInterface.getLife(mActivity, mHandler, 1, 40, YidongApplication.App.getUid(),
-					((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(), getdata().getId(),
+					YidongApplication.App.getShop().get(0).getBid_N(), getdata().getId(),
 					"", provice + "-" + dwcity, "", 1, 10,"");
 			mcAdapter = new MerchantAdapter(mActivity);
 			listview.setAdapter(mcAdapter);
@@ -904,7 +904,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 			ed.commit();
 			mcAdapter.lmDatas.clear();
 			HttpInterface.getLife(mActivity, mHandler, 1, 40, YidongApplication.App.getUid(),
-					((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(), yfenlei, classid,
+					YidongApplication.App.getShop().get(0).getBid_N(), yfenlei, classid,
 					"", "", 1, 10,"");
 			mcAdapter = new MerchantAdapter(mActivity);
 			listview.setAdapter(mcAdapter);
@@ -968,13 +968,13 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 		RelativeLayout  rl_comment= (RelativeLayout) popfujin.findViewById(R.id.rl_comment);
 		RelativeLayout  rl_px= (RelativeLayout) popfujin.findViewById(R.id.px_rl);
 		tv_reorder = (TextView) popfujin.findViewById(R.id.reorder_tv);
-		v_reorder = (View) popfujin.findViewById(R.id.reorder_view);
+		v_reorder = popfujin.findViewById(R.id.reorder_view);
 		tv_price=(TextView) popfujin.findViewById(R.id.tv_price);
-		v_price=(View) popfujin.findViewById(R.id.v_price);
+		v_price=popfujin.findViewById(R.id.v_price);
 		tv_moods=(TextView) popfujin.findViewById(R.id.tv_moods);
-		v_moods =(View) popfujin.findViewById(R.id.v_moods);
+		v_moods =popfujin.findViewById(R.id.v_moods);
 		tv_comment=(TextView) popfujin.findViewById(R.id.tv_comment);
-		v_comment=(View) popfujin.findViewById(R.id.view_comment);
+		v_comment=popfujin.findViewById(R.id.view_comment);
 		tv_px=(TextView) popfujin.findViewById(R.id.px_tv);
 		tv_reorder.setTextColor(Color.parseColor(themeColor));
 		
@@ -1003,7 +1003,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(), yfenlei, classid,
+						YidongApplication.App.getShop().get(0).getBid_N(), yfenlei, classid,
 						hotSort, YidongApplication.App.getRegion(), "", 1, 10,"");
 				mcAdapter = new MerchantAdapter(mActivity);
 				listview.setAdapter(mcAdapter);
@@ -1045,7 +1045,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(), yfenlei, classid,
+						YidongApplication.App.getShop().get(0).getBid_N(), yfenlei, classid,
 						hotSort, YidongApplication.App.getRegion(), "", 1, 20,"");
 				mcAdapter = new MerchantAdapter(mActivity);
 				listview.setAdapter(mcAdapter);
@@ -1087,7 +1087,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(), yfenlei, classid,
+						YidongApplication.App.getShop().get(0).getBid_N(), yfenlei, classid,
 						hotSort, YidongApplication.App.getRegion(), "", 1, 20,"");
 				mcAdapter = new MerchantAdapter(mActivity);
 				listview.setAdapter(mcAdapter);
@@ -1129,7 +1129,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(), yfenlei, classid,
+						YidongApplication.App.getShop().get(0).getBid_N(), yfenlei, classid,
 						hotSort, YidongApplication.App.getRegion(), "", 1, 20,"");
 				mcAdapter = new MerchantAdapter(mActivity);
 				listview.setAdapter(mcAdapter);
@@ -1170,7 +1170,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App.getShop().get(0)).getBid_N(), yfenlei, classid,
+						YidongApplication.App.getShop().get(0).getBid_N(), yfenlei, classid,
 						hotSort, YidongApplication.App.getRegion(), "", 1, 20,"");
 				mcAdapter = new MerchantAdapter(mActivity);
 				listview.setAdapter(mcAdapter);
@@ -1442,8 +1442,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App
-								.getShop().get(0)).getBid_N(), yfenlei,
+						YidongApplication.App
+								.getShop().get(0).getBid_N(), yfenlei,
 						classid, getdata().getId(), "", 1, 6,"");
 				mcAdapter = new MerchantAdapter(mActivity);
 				listview.setAdapter(mcAdapter);
@@ -1682,8 +1682,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App
-								.getShop().get(0)).getBid_N(), yfenlei,
+						YidongApplication.App
+								.getShop().get(0).getBid_N(), yfenlei,
 						classid, hotSort, YidongApplication.App.getRegion(),
 						"", pageIndex, 10,"");
 				
@@ -1739,8 +1739,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App
-								.getShop().get(0)).getBid_N(), "", "", hotSort,
+						YidongApplication.App
+								.getShop().get(0).getBid_N(), "", "", hotSort,
 						YidongApplication.App.getRegion(), "", 1, 10,"");//重新加载数据
 				popupWindow.dismiss();//销毁弹窗
 			}
@@ -1771,8 +1771,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 					1,
 					40,
 					YidongApplication.App.getUid(),
-					((CustomerNavigationBean) YidongApplication.App.getShop()
-							.get(0)).getBid_N(), yfenlei, classid, hotSort,
+					YidongApplication.App.getShop()
+							.get(0).getBid_N(), yfenlei, classid, hotSort,
 					YidongApplication.App.getRegion(), "", 1, 10,"");
 			
 			popupWindow.dismiss();
@@ -1809,8 +1809,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App
-								.getShop().get(0)).getBid_N(), yfenlei,
+						YidongApplication.App
+								.getShop().get(0).getBid_N(), yfenlei,
 						classid, hotSort, YidongApplication.App.getRegion(),
 						"", 1, 10,"");
 			} 
@@ -1827,8 +1827,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App
-								.getShop().get(0)).getBid_N(), yfenlei,
+						YidongApplication.App
+								.getShop().get(0).getBid_N(), yfenlei,
 						classid, hotSort, YidongApplication.App.getRegion(),
 						"", 1, 10,"");
 			}
@@ -1865,8 +1865,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 					1,
 					40,
 					YidongApplication.App.getUid(),
-					((CustomerNavigationBean) YidongApplication.App.getShop()
-							.get(0)).getBid_N(), yfenlei, classid, hotSort,
+					YidongApplication.App.getShop()
+							.get(0).getBid_N(), yfenlei, classid, hotSort,
 					YidongApplication.App.getRegion(), "", 1, 10,"");
 			pop.dismiss();
 		}
@@ -1894,8 +1894,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App
-								.getShop().get(0)).getBid_N(), yfenlei,
+						YidongApplication.App
+								.getShop().get(0).getBid_N(), yfenlei,
 						classid, hotSort, YidongApplication.App.localRegion,
 						"", 1, 10,"");
 				mcAdapter = new MerchantAdapter(mActivity);
@@ -1945,8 +1945,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App
-								.getShop().get(0)).getBid_N(), yfenlei,
+						YidongApplication.App
+								.getShop().get(0).getBid_N(), yfenlei,
 						classid, hotSort, YidongApplication.App.getRegion(),
 						"", 1, 10,"");
 				
@@ -1961,8 +1961,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener
 						1,
 						40,
 						YidongApplication.App.getUid(),
-						((CustomerNavigationBean) YidongApplication.App
-								.getShop().get(0)).getBid_N(), yfenlei,
+						YidongApplication.App
+								.getShop().get(0).getBid_N(), yfenlei,
 						classid, hotSort, YidongApplication.App.getRegion(),
 						"", 1, 10,"");
 			}

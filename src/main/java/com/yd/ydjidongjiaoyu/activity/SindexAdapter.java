@@ -164,10 +164,10 @@ public class SindexAdapter extends BaseAdapter{
 						if (((SindexActivity) mContext).net_isOK) {
 							if (bean.getCustomerData() != null
 									&& bean.getCustomerData().size() > 0) {
-								YidongApplication.App.seteventid(((CustomerNavigationBean) bean
-										.getCustomerData().get(0)).getId_N());
+								YidongApplication.App.seteventid(bean
+										.getCustomerData().get(0).getId_N());
 								
-								String tid = ((CustomerNavigationBean) bean.getCustomerData().get(0))
+								String tid = bean.getCustomerData().get(0)
 										.getTid_N();
 								
 								if (tid.equals("1")) {
@@ -850,7 +850,7 @@ public class SindexAdapter extends BaseAdapter{
 													GoLogingActivity.class);// 提示登录
 										}
 									}
-								} else if (((CustomerNavigationBean) bean.getCustomerData().get(0))
+								} else if (bean.getCustomerData().get(0)
 										.getTid_N().equals("15")) {
 								} else if (tid.equals("102")) {
 									

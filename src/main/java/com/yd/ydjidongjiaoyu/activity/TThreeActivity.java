@@ -181,7 +181,7 @@ public class TThreeActivity extends BaseActivity implements View.OnClickListener
             layitem.setLayoutParams(param);
             layitem.setOrientation(LinearLayout.HORIZONTAL);
             for(int i=0;i<mAdapter.mDatas.size();i++){
-                final AlbumBean bean = (AlbumBean)mAdapter.mDatas.get(n);
+                final AlbumBean bean = mAdapter.mDatas.get(n);
                 n++;
                 View view = LayoutInflater.from(mActivity).inflate(R.layout.album_item,null);
                 LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,1);
@@ -220,7 +220,7 @@ public class TThreeActivity extends BaseActivity implements View.OnClickListener
                     layitem.setOrientation(LinearLayout.HORIZONTAL);
                     int j=0;
                     for(j=0;j<3;j++){
-                        final AlbumBean bean = (AlbumBean)mAdapter.mDatas.get(n);
+                        final AlbumBean bean = mAdapter.mDatas.get(n);
                         n++;
                         View view = LayoutInflater.from(mActivity).inflate(R.layout.album_item,null);
                         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,1);
@@ -258,7 +258,7 @@ public class TThreeActivity extends BaseActivity implements View.OnClickListener
                 int x=0;
                 for(int c=1;c<=leftNum;c++){
                     x=(rows-1)*3+c-1;
-                    final AlbumBean bean = (AlbumBean)mAdapter.mDatas.get(x);
+                    final AlbumBean bean = mAdapter.mDatas.get(x);
                     View view = LayoutInflater.from(mActivity).inflate(R.layout.album_item,null);
                     LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,1);
                     view.setLayoutParams(layoutParams);
@@ -297,7 +297,7 @@ public class TThreeActivity extends BaseActivity implements View.OnClickListener
                     layitem.setOrientation(LinearLayout.HORIZONTAL);
                     int j=0;
                     for(j=0;j<3;j++){
-                        final AlbumBean bean = (AlbumBean)mAdapter.mDatas.get(n);
+                        final AlbumBean bean = mAdapter.mDatas.get(n);
                         n++;
                         View view = LayoutInflater.from(mActivity).inflate(R.layout.album_item,null);
                         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.WRAP_CONTENT,1);

@@ -115,9 +115,9 @@ public class TextindexAdapter extends BaseAdapter {
 						if (((TextIndexActivity) mContext).net_isOK) {
 							if (bean.getCustomerData() != null
 									&& bean.getCustomerData().size() > 0) {
-								YidongApplication.App.seteventid(((CustomerNavigationBean) bean
-										.getCustomerData().get(0)).getId_N());
-								String tid = ((CustomerNavigationBean) bean.getCustomerData().get(0))
+								YidongApplication.App.seteventid(bean
+										.getCustomerData().get(0).getId_N());
+								String tid = bean.getCustomerData().get(0)
 										.getTid_N();
 								if (tid.equals("1")) {//信息发布模块
 									if (YidongApplication.App.isOne()) {
@@ -704,7 +704,7 @@ public class TextindexAdapter extends BaseAdapter {
 										}
 									}
 									
-								}else if(!((CustomerNavigationBean) bean.getCustomerData().get(0)).getTid_N().equals("15")){
+								}else if(!bean.getCustomerData().get(0).getTid_N().equals("15")){
 									
 									 if (tid.equals("102")) {
 									 if (YidongApplication.App.isOne()) {

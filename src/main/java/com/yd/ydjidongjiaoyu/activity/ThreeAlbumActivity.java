@@ -66,7 +66,7 @@ public class ThreeAlbumActivity extends BaseActivity implements OnClickListener 
 	@Override
 	protected void initUI() {
 		mActivity = this;
-		titleName = (String) getIntent().getExtras().getString("name");
+		titleName = getIntent().getExtras().getString("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent()
 				.getSerializableExtra("data");
 		currentNavigaiton = (CustomerNavigationBean) getIntent()

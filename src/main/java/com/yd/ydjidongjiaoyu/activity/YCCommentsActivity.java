@@ -230,10 +230,10 @@ public class YCCommentsActivity extends BaseActivity implements View.OnClickList
 		mPost.setOnClickListener(this);
 		comments = (TextView) findViewById(R.id.comments);
 		newscomments = (TextView)findViewById(R.id.newscomments);
-		postView = (View) findViewById(R.id.post_view);
+		postView = findViewById(R.id.post_view);
 		mCommodity = (RelativeLayout) findViewById(R.id.commodity_rl);
 		mCommodity.setOnClickListener(this);
-		commodityView = (View) findViewById(R.id.commodity_view);
+		commodityView = findViewById(R.id.commodity_view);
 		mEdit = (TextView)findViewById(R.id.edit);
 		mEdit.setOnClickListener(this);
 	}

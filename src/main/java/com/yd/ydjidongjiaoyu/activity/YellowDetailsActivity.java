@@ -61,7 +61,7 @@ public class YellowDetailsActivity extends BaseActivity implements View.OnClickL
 
         showProgress();
         HttpInterface.getStore(mActivity, mHandler, 1, 40, "",
-                ((CustomerNavigationBean) YidongApplication.App.getYellow().get(0)).getBid_N(),
+                YidongApplication.App.getYellow().get(0).getBid_N(),
                 "", "", YidongApplication.App.getRegion(), "", "", "1", "20",
                 id, "");
         HttpInterface.getStoreExtinfo(mActivity, mHandler, 1, 6, id);

@@ -114,13 +114,13 @@ public class ChildAdapter extends BaseAdapter {
 				for (int i = 0; i <mDatas.size(); i++) {
 					CustomerNavigationBean bean = mDatas.get(i);
 					if (bean.isClicked())
-						((CustomerNavigationBean) mDatas.get(i)).setClicked(false);
+						mDatas.get(i).setClicked(false);
 				}
 
-				if (((CustomerNavigationBean) mDatas.get(position)).isClicked()) {
-					((CustomerNavigationBean) mDatas.get(position)).setClicked(false);
+				if (mDatas.get(position).isClicked()) {
+					mDatas.get(position).setClicked(false);
 				} else {
-					((CustomerNavigationBean) mDatas.get(position)).setClicked(true);
+					mDatas.get(position).setClicked(true);
 				}
 
 				notifyDataSetChanged();
@@ -129,7 +129,7 @@ public class ChildAdapter extends BaseAdapter {
 					public void run() {
 						Looper.prepare();
 
-						CustomerNavigationBean currentNavigaiton = (CustomerNavigationBean) mDatas.get(position);
+						CustomerNavigationBean currentNavigaiton = mDatas.get(position);
 						if (currentNavigaiton != null) {
 
 							if (currentNavigaiton.getTid_N().equals("1")) {

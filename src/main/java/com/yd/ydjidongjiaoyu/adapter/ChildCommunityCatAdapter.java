@@ -101,7 +101,7 @@ public class ChildCommunityCatAdapter extends BaseAdapter {
 							CircleActivity.class);
 
 					Bundle b = new Bundle();
-					intent.putExtra("eventid", ((CustomerNavigationBean)(YidongApplication.App.getmLocal().get(0))).getBid_N());
+					intent.putExtra("eventid", YidongApplication.App.getmLocal().get(0).getBid_N());
 					intent.putExtra("position",groupPosition);
 					intent.putExtra("id",id);
 					intent.putExtra("name","");

@@ -70,9 +70,9 @@ public class CommodityAdapter extends BaseAdapter {
 		}
 		final CommodityBean bean = mDatas.get(position);
 		holder.nameTxt.setText(bean.getPname());
-		holder.priceTxt.setText(((SpecBean)bean.getSpecList().get(0)).getShop_price());
-		holder.priceTxt1.setText((Float.valueOf(((SpecBean)bean.getSpecList().get(0)).getShop_price())*Float.valueOf("1.2"))+"");
-		holder.Nums.setText("剩余:"+((SpecBean)bean.getSpecList().get(0)).getShop_num()+"件");
+		holder.priceTxt.setText(bean.getSpecList().get(0).getShop_price());
+		holder.priceTxt1.setText((Float.valueOf(bean.getSpecList().get(0).getShop_price())*Float.valueOf("1.2"))+"");
+		holder.Nums.setText("剩余:"+bean.getSpecList().get(0).getShop_num()+"件");
 		if(bean.getImgurl() != null  && bean.getImgurl().length() > 0) {
 			AsyncImageLoader.ShowView(bean.getImgurl(), holder.picImg);
 		}
@@ -96,7 +96,7 @@ public class CommodityAdapter extends BaseAdapter {
 					intent1.putExtra("titleName", "商品详情");
 					intent1.putExtra("bid_N", bean.getBid_N());
 					YidongApplication.App.setT_id(bean.getId_N());
-					intent1.putExtra("num", ((SpecBean)bean.getSpecList().get(0)).getShop_num());
+					intent1.putExtra("num", bean.getSpecList().get(0).getShop_num());
 					mContext.startActivity(intent1);
 					((CommodityActivity)mContext).overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 

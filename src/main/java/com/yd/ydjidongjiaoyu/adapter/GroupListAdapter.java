@@ -110,7 +110,7 @@ public class GroupListAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		}
-		final GroupListBean bean = (GroupListBean) mDatas.get(0).getGroupListBean().get(position);
+		final GroupListBean bean = mDatas.get(0).getGroupListBean().get(position);
 		holder.tv_name.setText(bean.getUsername());
 		holder.tv_time.setText(bean.getCreatedate());
 		holder.tv_content.setText(bean.getContent());

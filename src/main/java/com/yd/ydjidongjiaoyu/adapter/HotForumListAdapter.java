@@ -61,11 +61,11 @@ public class HotForumListAdapter extends BaseAdapter {
         }
         final GroupBean bean = mDatas.get(position);
         holder.classify.setText(bean.getTitle());
-        holder.tv_name.setText(((GroupListBean) bean.getGroupListBean().get(0)).getTitle());
-        holder.tv_replies.setText(((GroupListBean) bean.getGroupListBean().get(0)).getContent());
-    	if(!((GroupListBean) bean.getGroupListBean().get(0)).getPicture1().equals("")){
+        holder.tv_name.setText(bean.getGroupListBean().get(0).getTitle());
+        holder.tv_replies.setText(bean.getGroupListBean().get(0).getContent());
+    	if(!bean.getGroupListBean().get(0).getPicture1().equals("")){
     		holder.img.setVisibility(View.VISIBLE);
-    		YidongApplication.AsyncImageLoader.ShowViews(((GroupListBean) bean.getGroupListBean().get(0)).getPicture1(), holder.img);
+    		YidongApplication.AsyncImageLoader.ShowViews(bean.getGroupListBean().get(0).getPicture1(), holder.img);
     	}else{
     		holder.img.setVisibility(View.GONE);
     	}
@@ -75,7 +75,7 @@ public class HotForumListAdapter extends BaseAdapter {
             public void onClick(View arg0) {
                 Intent intent = new Intent(mContext, CircleDetailActivity.class);
                 Bundle b = new Bundle();
-                b.putSerializable("id",((GroupListBean) bean.getGroupListBean().get(0)).getId());
+                b.putSerializable("id",bean.getGroupListBean().get(0).getId());
                 b.putSerializable("cBean", currentNavigaiton);
                 intent.putExtras(b);
                 mContext.startActivity(intent);

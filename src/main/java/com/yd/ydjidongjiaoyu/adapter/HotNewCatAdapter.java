@@ -80,7 +80,7 @@ public class HotNewCatAdapter extends BaseAdapter {
 				listAdapter.mDatas.clear();
 				listAdapter.notifyDataSetChanged();
 				HttpInterface.getClassNewsList(mContext, mHandler, 1, 6,
-						((CustomerNavigationBean) YidongApplication.App.getNews().get(0)).getBid_N(), 1, 10,
+						YidongApplication.App.getNews().get(0).getBid_N(), 1, 10,
 						bean.getId(), "", YidongApplication.App.getRegion());
 				((Lindex19Activity)mContext).setPosition(position);
 				notifyDataSetChanged();

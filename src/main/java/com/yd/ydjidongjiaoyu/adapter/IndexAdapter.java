@@ -504,7 +504,7 @@ public class IndexAdapter extends BaseAdapter {
 							    	
 							    	intent = new Intent(mContext, DescriptionActivity.class);
 							    }
-							}else if (((CustomerNavigationBean) bean.getCustomerData().get(0)).getTid_N().equals("15")) {
+							}else if (bean.getCustomerData().get(0).getTid_N().equals("15")) {
 								// "15" is already handled by the earlier branch
 							}else if (tid.equals("102")) {
 								if (YidongApplication.App.isOne()) {

@@ -132,8 +132,8 @@ public class  Lindex12Adapter extends BaseAdapter {
 						Looper.prepare();
 					if(((Lindex12Activity)mContext).net_isOK){
 						if(bean.getCustomerData() !=null  && bean.getCustomerData().size()>0){
-							YidongApplication.App.seteventid(((CustomerNavigationBean)bean.getCustomerData().get(0)).getId_N());
-							String tid = ((CustomerNavigationBean)bean.getCustomerData().get(0)).getTid_N();
+							YidongApplication.App.seteventid(bean.getCustomerData().get(0).getId_N());
+							String tid = bean.getCustomerData().get(0).getTid_N();
 							if(tid.equals("1")){  //新闻
 									if(YidongApplication.App.isOne()){
 										YidongApplication.App.which = 1;
@@ -684,7 +684,7 @@ public class  Lindex12Adapter extends BaseAdapter {
 									}
 								}
 							}else if(tid.equals("102")){
-								if(((CustomerNavigationBean)bean.getCustomerData().get(0)).getTid_N().equals("15")){
+								if(bean.getCustomerData().get(0).getTid_N().equals("15")){
 
 								}else{
 									if(YidongApplication.App.isOne()){

@@ -156,10 +156,10 @@ public class Lindex18MyViewAdapter extends BaseAdapter {
 							if(bean1.getCustomerData() != null
 									&& bean1.getCustomerData().size() > 0){
 								YidongApplication.App
-								.seteventid(((CustomerNavigationBean) bean1
-										.getCustomerData().get(0)).getId_N());
-								String tid = ((CustomerNavigationBean) bean1
-										.getCustomerData().get(0)).getTid_N();
+								.seteventid(bean1
+										.getCustomerData().get(0).getId_N());
+								String tid = bean1
+										.getCustomerData().get(0).getTid_N();
 								if (tid.equals("1")) {
 									if (YidongApplication.App.isOne()) {
 										YidongApplication.App.which = 1;
@@ -766,8 +766,8 @@ public class Lindex18MyViewAdapter extends BaseAdapter {
 													GoLogingActivity.class);
 										}
 									}
-								} else if (((CustomerNavigationBean) bean1
-										.getCustomerData().get(0)).getTid_N()
+								} else if (bean1
+										.getCustomerData().get(0).getTid_N()
 										.equals("15")) {
 
 								} else if (tid.equals("102")) {

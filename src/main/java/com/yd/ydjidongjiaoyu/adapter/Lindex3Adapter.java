@@ -158,8 +158,8 @@ public class Lindex3Adapter extends BaseAdapter {
                         Looper.prepare();
                         if (((Lindex3Activity) mContext).net_isOK) {
                             if (bean.getCustomerData() != null && bean.getCustomerData().size() > 0) {
-                                YidongApplication.App.seteventid(((CustomerNavigationBean) bean.getCustomerData().get(0)).getId_N());
-                                String tid = ((CustomerNavigationBean) bean.getCustomerData().get(0)).getTid_N();
+                                YidongApplication.App.seteventid(bean.getCustomerData().get(0).getId_N());
+                                String tid = bean.getCustomerData().get(0).getTid_N();
                                 if (tid.equals("1")) {
 
                                     if (YidongApplication.App.isOne()) {
@@ -715,7 +715,7 @@ public class Lindex3Adapter extends BaseAdapter {
 
                                     }
 
-                                } else if (((CustomerNavigationBean) bean.getCustomerData().get(0)).getTid_N().equals("15")) {
+                                } else if (bean.getCustomerData().get(0).getTid_N().equals("15")) {
 
                                 } else if (tid.equals("102")) {
                                     if (YidongApplication.App.isOne()) {

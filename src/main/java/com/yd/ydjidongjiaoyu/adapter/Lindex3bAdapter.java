@@ -182,10 +182,10 @@ public class Lindex3bAdapter extends BaseAdapter {
 							Looper.prepare();
 							if (((Lindex3Activity) mContext).net_isOK) {
 								if (bean.getCustomerData() != null && bean.getCustomerData().size() > 0) {
-									YidongApplication.App.seteventid(((CustomerNavigationBean) bean.getCustomerData()
-											.get(0)).getId_N());
+									YidongApplication.App.seteventid(bean.getCustomerData()
+											.get(0).getId_N());
 
-									String tid = ((CustomerNavigationBean) bean.getCustomerData().get(0)).getTid_N();
+									String tid = bean.getCustomerData().get(0).getTid_N();
 
 									if (tid.equals("1")) { // 新闻
 										if (YidongApplication.App.isOne()) {
@@ -759,7 +759,7 @@ public class Lindex3bAdapter extends BaseAdapter {
 											}
 
 										}
-									} else if (((CustomerNavigationBean) bean.getCustomerData().get(0)).getTid_N()
+									} else if (bean.getCustomerData().get(0).getTid_N()
 											.equals("15")) { // 15 已在前面处理，此处不会进入
 									} else if (tid.equals("102")) { // 地图
 										if (YidongApplication.App.isOne()) {

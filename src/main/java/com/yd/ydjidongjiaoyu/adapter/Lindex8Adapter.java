@@ -150,7 +150,7 @@ public class Lindex8Adapter extends BaseAdapter {
 		}
 		
 		if (bean.getCustomerData()!=null&&bean.getCustomerData().size()>0) {
-			holder.tv1.setText(((CustomerNavigationBean) bean.getCustomerData().get(0)).getTitle());
+			holder.tv1.setText(bean.getCustomerData().get(0).getTitle());
 		}else{
 			holder.tv1.setText("暂无数据");
 		}
@@ -166,8 +166,8 @@ public class Lindex8Adapter extends BaseAdapter {
 						Looper.prepare();
 						if (((Lindex8Activity)mContext).net_isOK) {
 							if (bean.getCustomerData()!=null&&bean.getCustomerData().size()>0) {
-								YidongApplication.App.seteventid(((CustomerNavigationBean) bean.getCustomerData().get(0)).getId_N());
-								String tid = ((CustomerNavigationBean) bean.getCustomerData().get(0)).getTid_N();
+								YidongApplication.App.seteventid(bean.getCustomerData().get(0).getId_N());
+								String tid = bean.getCustomerData().get(0).getTid_N();
 								if (tid.equals("1")) {
 									if (YidongApplication.App.isOne()) {
 									    YidongApplication.App.which = 1;
@@ -691,7 +691,7 @@ public class Lindex8Adapter extends BaseAdapter {
 									    YidongApplication.App.which = 0;
 							        }
 									intent = new Intent(mContext,DescriptionActivity.class);
-								}else if (((CustomerNavigationBean) bean.getCustomerData().get(0)).getTid_N().equals("15")) {
+								}else if (bean.getCustomerData().get(0).getTid_N().equals("15")) {
 									
 								}else if (tid.equals("102")) {
 									if (YidongApplication.App.isOne()) {

@@ -163,7 +163,7 @@ public class MyGroupsAdapter extends BaseAdapter {
 								CircleActivity.class);
 						Bundle b = new Bundle();
 						intent.putExtra("eventid", 
-								((CustomerNavigationBean) YidongApplication.App.getmLocal().get(0)).getBid_N());
+								YidongApplication.App.getmLocal().get(0).getBid_N());
 						intent.putExtra("position", 0);
 						intent.putExtra("sate", "1");
 						intent.putExtra("name", "");

@@ -67,11 +67,11 @@ public class MyYuYueAdapter extends BaseAdapter {
 		
 		if(bean.getComodityList().size()>0){
 			holder.title.setText("预约单号:"+bean.getOrderno());
-			holder.limit.setText("预约课程：:"+((OrderListItemBean) bean.getComodityList().get(0)).getPname());
+			holder.limit.setText("预约课程：:"+bean.getComodityList().get(0).getPname());
 			
-			if(((OrderListItemBean) bean.getComodityList().get(0)).getImgurl().length() > 0||!((OrderListItemBean) bean.getComodityList().get(0)).getImgurl().equals("")){
+			if(bean.getComodityList().get(0).getImgurl().length() > 0||!bean.getComodityList().get(0).getImgurl().equals("")){
 				ImageLoader loader = YidongApplication.ImageLoader;
-				loader.setBackground(((OrderListItemBean) bean.getComodityList().get(0)).getImgurl(), holder.image);
+				loader.setBackground(bean.getComodityList().get(0).getImgurl(), holder.image);
 			}else{
 				holder.image.setBackgroundResource(R.drawable.myactivities);
 			}
@@ -87,7 +87,7 @@ public class MyYuYueAdapter extends BaseAdapter {
 				holder.state.setText("订单状态 ：已付款");
 			}
 			
-			holder.num.setText("预约数量："+((OrderListItemBean) bean.getComodityList().get(0)).getNum_N());
+			holder.num.setText("预约数量："+bean.getComodityList().get(0).getNum_N());
 			
 		}
 

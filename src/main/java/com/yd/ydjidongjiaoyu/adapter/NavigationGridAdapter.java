@@ -130,7 +130,7 @@ public class NavigationGridAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 for (int i = 0; i < mDatas.size(); i++) {
-                    CustomerNavigationBean bean = (CustomerNavigationBean) mDatas.get(i);
+                    CustomerNavigationBean bean = mDatas.get(i);
                     if (bean.isClicked()) {
                         mDatas.get(i).setClicked(false);
                     }

@@ -61,7 +61,7 @@ public class PopCityAdapter extends BaseAdapter{
 			convertView.setMinimumHeight(minimumHeight);
 			vcf            = new ClasViewLfet();
 			vcf.tv         = (TextView) convertView.findViewById(R.id.tv_clas_right);
-			vcf.view       = (View) convertView.findViewById(R.id.view);
+			vcf.view       = convertView.findViewById(R.id.view);
 			convertView.setTag(vcf);
 		} else {
 			vcf = (ClasViewLfet) convertView.getTag();

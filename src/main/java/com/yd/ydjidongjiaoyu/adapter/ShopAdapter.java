@@ -69,7 +69,7 @@ public class ShopAdapter extends BaseAdapter {
 			}
 		    convertView.setTag( R.layout.item16_gv3);
 		    
-	      holder.price.setText("¥:"+((ShopChildBean) bean.getShopData().get(0)).getShop_price());
+	      holder.price.setText("¥:"+bean.getShopData().get(0).getShop_price());
 			holder.nameTxt.setText(bean.getPname());
 			if (bean.getImgurl() != null && bean.getImgurl().length() > 0) {
 				boolean islogin = MyUtil.checkNet(mContext);
@@ -95,7 +95,7 @@ public class ShopAdapter extends BaseAdapter {
 					intent.putExtra("titleName", bean.getPname());
 					intent.putExtra("id", bean.getId_N());
 					YidongApplication.App.setT_id(bean.getId_N());
-					intent.putExtra("price", ((ShopChildBean) bean.getShopData().get(0)).getShop_price());
+					intent.putExtra("price", bean.getShopData().get(0).getShop_price());
 					mContext.startActivity(intent);
 				}
 			});

@@ -165,7 +165,7 @@ public class CommnutityLeftControls implements ViewPager.OnPageChangeListener, V
 	public void getLiftVPContent() {
 		((CommunityActivity) mContext).showProgress();
 		HttpInterface.getIndexGroupsCatList(mContext, mHandler, 1, 1,
-				((CustomerNavigationBean) YidongApplication.App.getmLocal().get(0)).getBid_N(), "",
+				YidongApplication.App.getmLocal().get(0).getBid_N(), "",
 				YidongApplication.App.getRegion(), "");
 	}
 
@@ -229,7 +229,7 @@ public class CommnutityLeftControls implements ViewPager.OnPageChangeListener, V
 			Intent intent = new Intent(mContext, CircleActivity.class);
 			Bundle b = new Bundle();
 			intent.putExtra("eventid",
-					((CustomerNavigationBean) YidongApplication.App.getmLocal().get(0)).getBid_N());
+					YidongApplication.App.getmLocal().get(0).getBid_N());
 			intent.putExtra("position", 0);
 			intent.putExtra("name", "");
 			intent.putExtras(b);
