@@ -104,7 +104,7 @@ public class CommdiyClassifyActivty extends BaseActivity implements View.OnClick
 				switch (msg.what) {
 				case 0:
 					closeProgress();
-					String cc = (String) msg.obj;
+					String hotJson = (String) msg.obj;
 					break;
 				}
 			}
@@ -348,11 +348,11 @@ public class CommdiyClassifyActivty extends BaseActivity implements View.OnClick
 		
 			Looper.prepare();
 			if (net_isOK) {// 访问网络
-				String cc = Crun(
+				String hotJson = Crun(
 						Urls.INDEX_GETHOT, valuePair);
-				YidongApplication.mMark.put(Urls.INDEX_GETHOT, cc);
+				YidongApplication.mMark.put(Urls.INDEX_GETHOT, hotJson);
 
-				Message msg = myHandler.obtainMessage(0, cc);
+				Message msg = myHandler.obtainMessage(0, hotJson);
 				myHandler.sendMessage(msg);
 			} else {// 不访问网络
 				String yd = YidongApplication.mMark

@@ -112,7 +112,7 @@ public class CommoditymanActivity extends BaseActivity implements
 
 	CommodityDetailBean detailBean;
 
-	int xxx, yyy;
+	int groupStock, groupNum;
 
 	int addnum, subnum;
 
@@ -476,9 +476,9 @@ public class CommoditymanActivity extends BaseActivity implements
 
 			bar.incrementProgressBy(-1);
 
-			zuo.setText((yyy + subnum) + "");
+			zuo.setText((groupNum + subnum) + "");
 
-			you.setText((xxx - yyy - subnum) + "");
+			you.setText((groupStock - groupNum - subnum) + "");
 
 			numTxt.setText(subnum + "");
 			break;
@@ -492,9 +492,9 @@ public class CommoditymanActivity extends BaseActivity implements
 
 			addnum += 1;
 
-			zuo.setText((yyy + addnum) + "");
+			zuo.setText((groupNum + addnum) + "");
 
-			you.setText((xxx - yyy - addnum) + "");
+			you.setText((groupStock - groupNum - addnum) + "");
 
 			numTxt.setText(addnum + "");
 
@@ -749,9 +749,9 @@ public class CommoditymanActivity extends BaseActivity implements
 				zuo.setText(String.valueOf(Integer.parseInt(shopgroupBean.getNum())
 						+ Integer.parseInt(numTxt.getText().toString())));
 				
-				yyy = Integer.parseInt(shopgroupBean.getNum());
+				groupNum = Integer.parseInt(shopgroupBean.getNum());
 				
-				xxx = Integer.parseInt(shopgroupBean.getStock());
+				groupStock = Integer.parseInt(shopgroupBean.getStock());
 				
 				zhong.setText(shopgroupBean.getStock());
 				

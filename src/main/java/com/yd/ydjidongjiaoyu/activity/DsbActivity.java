@@ -60,13 +60,13 @@ public class DsbActivity extends BaseActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		mActivity = this;
 		titleName = getIntent().getExtras().getString("name");
-		String qq = getIntent().getExtras().getString("q");
-		String aa = getIntent().getExtras().getString("a");
+		String questionText = getIntent().getExtras().getString("q");
+		String answerText = getIntent().getExtras().getString("a");
 		headTitleTv = (TextView) findViewById(R.id.head_title);
 		questionTv = (TextView) findViewById(R.id.question);
-        questionTv.setText(qq);
+        questionTv.setText(questionText);
         answerTv = (TextView) findViewById(R.id.answer);
-        answerTv.setText(aa);
+        answerTv.setText(answerText);
 		headTitleTv.setText(titleName);
 	
 		

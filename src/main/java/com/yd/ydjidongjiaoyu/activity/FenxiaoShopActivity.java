@@ -1114,15 +1114,15 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 			pointTxts[i] = pointTxt;
 			if (i == 0) {// 默认选中第一张图片
 				if(hDatas.get(0).getTitle().length()>14){
-					String ss = hDatas.get(0).getTitle().substring(0, 13);
-					pointTxts[0].setText(ss);
+					String shortTitle = hDatas.get(0).getTitle().substring(0, 13);
+					pointTxts[0].setText(shortTitle);
 				}else{
 					pointTxts[0].setText(hDatas.get(0).getTitle());
 				}
 			} else {
 				if(hDatas.get(i).getTitle().length()>14){
-					String ss = hDatas.get(i).getTitle().substring(0, 13);
-					pointTxts[i].setText(ss);
+					String shortTitle = hDatas.get(i).getTitle().substring(0, 13);
+					pointTxts[i].setText(shortTitle);
 				}else{
 					pointTxts[i].setText(hDatas.get(i).getTitle());
 				}
@@ -1250,11 +1250,11 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 	public class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		TextView[] pointTxts;
 		ImageView[] pointImages;
-		CharSequence ss;
+		CharSequence firstTitle;
 		public GuidePageChangeListener(TextView[] pointTxts, ImageView[] pointImages,CharSequence charSequence) {
 			this.pointTxts = pointTxts;
 			this.pointImages = pointImages;
-			this.ss =charSequence;
+			this.firstTitle =charSequence;
 		}
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
@@ -1269,7 +1269,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 			pageNum =position;
 			// 设置底部小点选中状态
 			if (position == 0) {
-				pointTxts[0].setText(ss);
+				pointTxts[0].setText(firstTitle);
 			} else {
 				pointTxts[0].setText(pointTxts[position].getText());
 			}

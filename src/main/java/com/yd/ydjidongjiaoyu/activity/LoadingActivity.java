@@ -1764,9 +1764,9 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public Drawable Read(String icon, Context ctx) {
-		byte[] aa = YidongApplication.ImageLoader.getAsBinary(icon, ctx);
+		byte[] iconBytes = YidongApplication.ImageLoader.getAsBinary(icon, ctx);
 
-		Bitmap bitmap = ImageLoader.Bytes2Bimap(aa);
+		Bitmap bitmap = ImageLoader.Bytes2Bimap(iconBytes);
 		Drawable icon1 = new BitmapDrawable(bitmap);
 		return icon1;
 	}

@@ -34,15 +34,15 @@ public class LifeService2Adapter extends BaseAdapter
 	private String addNumber;
 	public static ArrayList<ServiceSortBean> mDatas1 = new ArrayList<ServiceSortBean>();
 	protected static final int REQUEST_CODE = 0;
-	private LifeServiceAdapter lsssadapter;
+	private LifeServiceAdapter lifeServiceAdapter;
 	Handler mHandler;
 	public static boolean isAdd=false;
 	
-	public LifeService2Adapter(Context context,Handler handler,LifeServiceAdapter mlsssadapter) 
+	public LifeService2Adapter(Context context,Handler handler,LifeServiceAdapter serviceAdapter) 
 	{
 		mContext = context;
 		mHandler = handler;
-		lsssadapter=mlsssadapter;
+		lifeServiceAdapter=serviceAdapter;
 	}
 
 	public void setmLView(LindexViewLifeView mlview) 
@@ -68,9 +68,9 @@ public class LifeService2Adapter extends BaseAdapter
 	public void setPositionClicked(int positionClicked) 
 	{
 		this.positionClicked = positionClicked;
-		lsssadapter.getmDatas().clear();
-		lsssadapter.getmDatas().addAll(mDatas1.get(positionClicked).getService());
-		lsssadapter.notifyDataSetChanged();
+		lifeServiceAdapter.getmDatas().clear();
+		lifeServiceAdapter.getmDatas().addAll(mDatas1.get(positionClicked).getService());
+		lifeServiceAdapter.notifyDataSetChanged();
 	}
 
 	public void setClicked(int clicked) 
@@ -118,7 +118,7 @@ public class LifeService2Adapter extends BaseAdapter
 		}
 		
 		LifeServiceAdapter.isAdds=isAdd;
-		lsssadapter.notifyDataSetChanged();
+		lifeServiceAdapter.notifyDataSetChanged();
 		
 		convertView.setOnClickListener(new View.OnClickListener() 
 		{
@@ -144,12 +144,12 @@ public class LifeService2Adapter extends BaseAdapter
 					mDatas1.get(position).setClicked(true);
 				}
 				
-				lsssadapter.getmDatas().clear();
+				lifeServiceAdapter.getmDatas().clear();
 				LifeServiceAdapter.isAdds=isAdd;
-				lsssadapter.getmDatas().addAll(bean.getService());
-				lsssadapter.notifyDataSetChanged();
+				lifeServiceAdapter.getmDatas().addAll(bean.getService());
+				lifeServiceAdapter.notifyDataSetChanged();
 				
-				Log.w("ClickItem", "点击了+数量"+lsssadapter.getmDatas());
+				Log.w("ClickItem", "点击了+数量"+lifeServiceAdapter.getmDatas());
 				notifyDataSetChanged();
 			}
 		});

@@ -149,15 +149,15 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
 						String gender = (String) json.get("gender");
 						usBean.setGender(gender);
-						String pp = (String) json.get("province");
+						String provinceName = (String) json.get("province");
 						String face = (String) json.get("figureurl_qq_2");
 						
 						usBean.setFace(face);
 						String city = (String) json.get("city");
-						usBean.setAddress(pp + city);
+						usBean.setAddress(provinceName + city);
 						String tel = platform.getDb().getUserId();
 						HttpInterface.postUserBind(getActivity(), mHandler, 0,
-								68, name, pp, city, usBean.getGender(), tel,
+								68, name, provinceName, city, usBean.getGender(), tel,
 								face, "QQ");
 					} else if (platform.getName().equals(Wechat.NAME)) {
 						String nickname = json.getString("nickname");
