@@ -291,10 +291,10 @@ public class IntegralIndexActivity extends BaseActivity implements
 		case 74: //　(集团app)获取会员信息
 			try {
 				JSONObject memberJson = new JSONObject(content);
-				UserBean adsBean = (UserBean) new JsonObjectParse(memberJson.toString(), UserBean.class).getObj();
-				mIntegral.setText(adsBean.getPoint());
-				if(adsBean.getFace().length() > 0){
-				  	YidongApplication.AsyncImageLoader.ShowView(adsBean.getFace(), integralTop);
+				UserBean memberBean = (UserBean) new JsonObjectParse(memberJson.toString(), UserBean.class).getObj();
+				mIntegral.setText(memberBean.getPoint());
+				if(memberBean.getFace().length() > 0){
+				  	YidongApplication.AsyncImageLoader.ShowView(memberBean.getFace(), integralTop);
 				}else{
 					integralTop.setBackgroundResource(R.drawable.integral_my);
 				}
