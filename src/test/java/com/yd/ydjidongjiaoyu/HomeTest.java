@@ -12,13 +12,19 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.yd.ydjidongjiaoyu.activity.ClassifyIndexActivity;
+import com.yd.ydjidongjiaoyu.activity.IndexActivity;
 import com.yd.ydjidongjiaoyu.activity.Lindex12Activity;
+import com.yd.ydjidongjiaoyu.activity.Lindex16Activity;
 import com.yd.ydjidongjiaoyu.activity.LindexActivity;
 import com.yd.ydjidongjiaoyu.activity.ListActivity;
 import com.yd.ydjidongjiaoyu.activity.LoadingActivity;
 import com.yd.ydjidongjiaoyu.activity.NewsActivity;
 import com.yd.ydjidongjiaoyu.activity.SearchActivity;
 import com.yd.ydjidongjiaoyu.activity.TextIndexActivity;
+import com.yd.ydjidongjiaoyu.adapter.IndexAdapter;
+import com.yd.ydjidongjiaoyu.adapter.Lindex12Adapter;
+import com.yd.ydjidongjiaoyu.adapter.LindexAdapter;
+import com.yd.ydjidongjiaoyu.adapter.ZjjnAdapter1;
 import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
@@ -30,8 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Server;
 
 /** 首页模板: 应用的版式 (后台 layout "1") 打开 LindexActivity, 它列出后台的首页栏目, 点一栏打开它第一个模块的界面 */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +131,32 @@ public class HomeTest {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(a.isFinishing());
 		assertTrue(TestApp.texts(a).contains("确认退出!"));
+	}
+
+	/** 没有模块的栏目: 各首页模板点它提示 "该模块没有数据", 点时起的线程随后结束 */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aPartWithoutModulesToastsAndItsTapThreadEnds() throws Exception {
+		TestApp.behindCheck();
+		Map<String, Object> part = new HashMap<String, Object>();
+		part.put("id_N", "5");
+		part.put("name", "空栏目");
+		part.put("module", new ArrayList<Object>());
+		Server.table("parts").add(part);
+		Object[][] homes = { { LindexActivity.class, "3|1", LindexAdapter.class }, { Lindex12Activity.class, "3|12", Lindex12Adapter.class },
+				{ Lindex16Activity.class, "3|16", ZjjnAdapter1.class }, { IndexActivity.class, "1", IndexAdapter.class } };
+		for (Object[] h : homes) {
+			YidongApplication.App.setLayout((String) h[1]);
+			android.app.Activity a = TestApp.start((Class<android.app.Activity>) h[0], new Intent(YidongApplication.App, (Class<?>) h[0]).putExtra("layout", (String) h[1]));
+			android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) a.findViewById(R.id.gridview);
+			TestApp.waitUntil(() -> list.getAdapter() != null && TestApp.rows(list).contains("空栏目"));
+			int shown = ShadowToast.shownToastCount();
+			list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+			TestApp.waitUntil(() -> ShadowToast.shownToastCount() > shown);
+			assertEquals("该模块没有数据", ShadowToast.getTextOfLatestToast());
+			String tap = ((Class<?>) h[2]).getName() + "$";
+			TestApp.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(tap)));
+		}
 	}
 
 	@Test

@@ -669,6 +669,7 @@ public class IndexAdapter extends BaseAdapter {
 					}else {
 						Toast.makeText(((IndexActivity)mContext), ((IndexActivity)mContext).getString(R.string.net_error), Toast.LENGTH_LONG).show();
 					}
+					Looper.myLooper().quit();
 					Looper.loop();
 				};
 			}.start();;

@@ -770,6 +770,7 @@ public class  Lindex12Adapter extends BaseAdapter {
 					}else{
 						Toast.makeText((Lindex12Activity)mContext, ((Lindex12Activity)mContext).getString(R.string.net_error), Toast.LENGTH_LONG).show();
 					}
+						Looper.myLooper().quit();
 						Looper.loop();
 					}
 				}.start();

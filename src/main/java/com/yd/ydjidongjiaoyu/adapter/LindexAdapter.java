@@ -1007,6 +1007,7 @@ public class LindexAdapter extends BaseAdapter {
 											.getString(R.string.net_error),
 									Toast.LENGTH_LONG).show();
 						}
+						Looper.myLooper().quit();
 						Looper.loop();
 					}
 				}.start();

@@ -1021,6 +1021,7 @@ public class ZjjnAdapter1 extends BaseAdapter {
 											.show();
 								}
 
+								Looper.myLooper().quit();
 								Looper.loop();
 							};
 						}.start();
