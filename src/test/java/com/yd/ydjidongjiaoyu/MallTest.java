@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,11 +22,14 @@ import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import backend.Server;
 
@@ -49,6 +53,10 @@ public class MallTest {
 
 	/** 栏目格子点 "商城" 打开商城首页 (NavigationColumnAdapter 带的 extras) */
 	static CommdiyIndexActivity openMall() throws Exception {
+		return TestApp.start(CommdiyIndexActivity.class, mallIntent());
+	}
+
+	static Intent mallIntent() throws Exception {
 		ArrayList<CustomerNavigationBean> nav = shopState();
 		Intent intent = new Intent(YidongApplication.App, CommdiyIndexActivity.class);
 		Bundle b = new Bundle();
@@ -56,7 +64,7 @@ public class MallTest {
 		b.putSerializable("currentNavigaiton", nav.get(0));
 		intent.putExtras(b);
 		intent.putExtra("name", "同城商城");
-		return TestApp.start(CommdiyIndexActivity.class, intent);
+		return intent;
 	}
 
 	/** 点屏幕上这段文字所在的可点的条目 */
@@ -110,6 +118,41 @@ public class MallTest {
 		CommodityDetailActivity detail = TestApp.start(CommodityDetailActivity.class, intent);
 		TestApp.waitForText(detail, "￥35.00");
 		assertTrue(TestApp.texts(detail).contains("剩余100件"));
+	}
+
+	/** 后台给六个广告 (指示点只有五个): 商城首页照样显示, 轮播有六页 */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void mallHomeWithSixAds() throws Exception {
+		Intent intent = mallIntent();
+		List<Object> ads = (List<Object>) Server.table("malls").get(0).get("Ads");
+		while (ads.size() < 6) {
+			ads.add(ads.get(0));
+		}
+		CommdiyIndexActivity home = TestApp.start(CommdiyIndexActivity.class, intent);
+		TestApp.waitForText(home, "兴义糯米饭礼盒");
+		assertEquals(6, ((ViewPager) home.findViewById(R.id.vPager)).getAdapter().getCount());
+	}
+
+	/** 离开商城首页, 在广告回来之后或之前: 广告轮播的线程都随之结束 */
+	@Test
+	public void leavingTheMallEndsItsBannerThread() throws Exception {
+		Intent intent = mallIntent();
+		ActivityController<CommdiyIndexActivity> c = Robolectric.buildActivity(CommdiyIndexActivity.class, intent).setup();
+		TestApp.waitForText(c.get(), "兴义糯米饭礼盒");
+		c.pause().stop().destroy();
+		bannerThreadEnds();
+		synchronized (Server.class) { // 后台的回复在离开之后才到
+			c = Robolectric.buildActivity(CommdiyIndexActivity.class, intent).setup().pause().stop().destroy();
+		}
+		ViewPager pager = (ViewPager) c.get().findViewById(R.id.vPager);
+		TestApp.waitUntil(() -> pager.getAdapter().getCount() == 1); // 广告到了
+		bannerThreadEnds();
+	}
+
+	static void bannerThreadEnds() {
+		String banner = CommdiyIndexActivity.class.getName() + "$";
+		TestApp.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(banner)));
 	}
 
 	@Test

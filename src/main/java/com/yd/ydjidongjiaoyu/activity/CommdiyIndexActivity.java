@@ -71,6 +71,7 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
     private ViewPager vPager;
     final int TIME_VPAGER = 0;
     private Thread timeThread;
+    private volatile boolean isRunning = true;
     private ImageView iv_tips1, iv_tips2, iv_tips3, iv_tips4, iv_tips5;
     private TextView head_title;
     private String titleName;
@@ -216,7 +217,7 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
                                 initViewPager(indexBean.getAds());
                                 timeThread = new Thread() {
                                     public void run() {
-                                        while (true) {
+                                        while (isRunning) {
                                             try {
                                                 Thread.sleep(3000);
                                                 Message msg = new Message();
@@ -364,6 +365,7 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
 
     @Override
     protected void onDestroy() {
+        isRunning = false;
         if (timeThread != null) {
             timeThread.interrupt();
         }
