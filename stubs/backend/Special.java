@@ -311,7 +311,9 @@ public class Special {
 				return Server.state("106", "Phone Is Not Exist");
 			}
 			if (p(q, "code").length() == 0) {
-				return sendCode(p(q, "phone"));
+				Map<String, Object> sent = sendCode(p(q, "phone"));
+				sent.remove("VCode"); // 验证码只发到手机, 由这里核对
+				return sent;
 			}
 			if (!codeOk(p(q, "phone"), p(q, "code"))) {
 				return Server.state("106", "VCode Is Error");

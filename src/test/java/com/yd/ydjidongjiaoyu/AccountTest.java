@@ -2,6 +2,7 @@ package com.yd.ydjidongjiaoyu;
 
 import static com.yd.ydjidongjiaoyu.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,7 +91,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void passwordResetSendsNewPasswordByPhone() {
+	public void passwordResetSendsNewPasswordByPhone() throws Exception {
 		LandActivity land = TestApp.start(LandActivity.class, new Intent().putExtra("LOGING_CAT", 0));
 		land.findViewById(R.id.found_pwd).performClick();
 		FoundPasswordActivity found = TestApp.start(FoundPasswordActivity.class, TestApp.next(land));
@@ -102,9 +103,12 @@ public class AccountTest {
 		type(found, R.id.tel_number, "13800000002");
 		found.findViewById(R.id.next).performClick();
 		TestApp.waitUntil(() -> Server.lastSms("13800000002") != null && TestApp.texts(found).contains("秒"));
+		// 验证码只到手机, 答复里没有
+		assertFalse(TestApp.get("userpassword.json?appid=" + YidongApplication.App.getAppid() + "&token="
+				+ YidongApplication.App.getToken() + "&phone=13800000002").contains(Server.lastSms("13800000002")));
 		type(found, R.id.code, "12");
 		found.findViewById(R.id.found_commit).performClick();
-		assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+		TestApp.waitUntil(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
 		type(found, R.id.code, Server.lastSms("13800000002"));
 		found.findViewById(R.id.found_commit).performClick();
 		TestApp.waitUntil(found::isFinishing);

@@ -28,7 +28,6 @@ public class FoundPasswordActivity extends BaseActivity implements View.OnClickL
     private EditText phone_email;
     private TimeCount timec;
     private Button hh_code;
-    private String vCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,13 +66,9 @@ public class FoundPasswordActivity extends BaseActivity implements View.OnClickL
 
                     codeEt = code.getText().toString();
                     if (codeEt.length() > 0) {
-                        if (codeEt.equals(vCode)) {
-                            HttpInterface.foundUserPassword(mActivity, mHandler, 0,
-                                    1, fdcountEt, codeEt, "", "");
-                            Log.d("验证成功！！！_________________>", codeEt);
-                        } else {
-                            Toast.makeText(this, "验证码不正确", Toast.LENGTH_LONG).show();
-                        }
+                        // 验证码由服务器核对
+                        HttpInterface.foundUserPassword(mActivity, mHandler, 0,
+                                1, fdcountEt, codeEt, "", "");
                     } else {
                         Toast.makeText(this, "请输入验证码", Toast.LENGTH_LONG).show();
                     }
@@ -98,7 +93,6 @@ public class FoundPasswordActivity extends BaseActivity implements View.OnClickL
                     try {
                         JSONObject json = new JSONObject(content);
                         if (json.getString("State").equals("0")) {
-                            vCode = json.getString("VCode");
                             timec.start();
                         } else {
                             if (json.getString("State").equals("106")) {
@@ -123,6 +117,8 @@ public class FoundPasswordActivity extends BaseActivity implements View.OnClickL
                                 intent.putExtra("login_success_activity", LoginNewActivity.class.getName());
                                 this.startActivity(intent);
                                 finish();
+                            } else {
+                                Toast.makeText(mActivity, "验证码不正确", Toast.LENGTH_LONG).show();
                             }
                         }
                     } catch (JSONException e) {
