@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.yd.ydjidongjiaoyu.activity.CommodityDetailActivity;
@@ -86,5 +87,24 @@ public class LoginTest {
 		assertNull(YidongApplication.App.getCurrentBean());
 		assertNull(TestApp.next(land));
 		assertTrue(!land.isFinishing());
+	}
+
+	/** "记住密码" 勾着时记下账号密码, 下次登录界面填好; 取消勾选时不记, 已记下的清掉 */
+	@Test
+	public void rememberBoxDecidesWhetherPasswordIsKept() {
+		LandActivity land = TestApp.start(LandActivity.class, new Intent().putExtra("LOGING_CAT", 0));
+		assertTrue(((CheckBox) land.findViewById(R.id.bt_rember_pwd)).isChecked());
+		login(land, "demo", "123456");
+		TestApp.waitUntil(() -> YidongApplication.App.getCurrentBean() != null);
+		land = TestApp.start(LandActivity.class, new Intent().putExtra("LOGING_CAT", 0));
+		assertEquals("123456", ((EditText) land.findViewById(R.id.pd)).getText().toString());
+
+		land.findViewById(R.id.bt_rember_pwd).performClick();
+		YidongApplication.App.setCurrentBean(null);
+		login(land, "demo", "123456");
+		TestApp.waitUntil(() -> YidongApplication.App.getCurrentBean() != null);
+		land = TestApp.start(LandActivity.class, new Intent().putExtra("LOGING_CAT", 0));
+		assertEquals("", ((EditText) land.findViewById(R.id.pd)).getText().toString());
+		assertTrue(!((CheckBox) land.findViewById(R.id.bt_rember_pwd)).isChecked());
 	}
 }

@@ -245,6 +245,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 		passwordEdit = (EditText) view.findViewById(R.id.pd);
 		mRember = (CheckBox) view.findViewById(R.id.bt_rember_pwd);
 		mRember.setOnClickListener(this);
+		mRember.setChecked(sps.getBoolean("ispwd", true));
 		if (sps.getString("pname", "").length() > 0
 				&& sps.getString("ppwd", "").length() > 0) {
 			Log.d("REMBER", sps.getString("pname", ""));
@@ -319,6 +320,14 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 				break;
 			}
 		case R.id.bt_rember_pwd:
+			// 记住密码: 取消时清掉已记下的账号密码
+			SharedPreferences.Editor et = sps.edit();
+			et.putBoolean("ispwd", mRember.isChecked());
+			if (!mRember.isChecked()) {
+				et.putString("pname", null);
+				et.putString("ppwd", null);
+			}
+			et.commit();
 			break;
 		}
 	}
