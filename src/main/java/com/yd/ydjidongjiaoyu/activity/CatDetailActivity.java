@@ -1216,13 +1216,12 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 					JSONObject companyObj = obj.getJSONObject("company");
 					currentBean = (ShengHuoDetailBean) new JsonObjectParse(companyObj.toString(),
 							ShengHuoDetailBean.class).getObj();
-					LifeProductAdapter.coupid=currentBean.getCompanyid_N();
 					if(currentBean!=null){
+						LifeProductAdapter.coupid=currentBean.getCompanyid_N();
 						HttpInterface.getComments(mActivity, mHandler, 1, 24, "", currentBean.getBid_N(),
 								currentBean.getCompanyid_N(), currentPage, 10, commentId);
 						adapter1 = new ShengHuoCollectionAdapter(mActivity);
 						commentLay.setAdapter(adapter1);
-					}
 					if(currentBean.getAdded1().equals("")){
 					  priceTxt.setText("暂无人均消费");
 					}
@@ -1298,6 +1297,7 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 	                }else{
 	                	 areaTv.setVisibility(View.GONE);
 	                }
+					}
 				}
 				if (currentBean == null) {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(mActivity);
