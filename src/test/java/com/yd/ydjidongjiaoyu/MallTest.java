@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +119,11 @@ public class MallTest {
 		CommodityDetailActivity detail = TestApp.start(CommodityDetailActivity.class, intent);
 		TestApp.waitForText(detail, "￥35.00");
 		assertTrue(TestApp.texts(detail).contains("剩余100件"));
+		// 没登录的用户 (游客) 评论这件商品
+		((TextView) detail.findViewById(R.id.content_e)).setText("糯米饭很香");
+		Shadows.shadowOf(detail).setCurrentFocus(detail.findViewById(R.id.content_e));
+		detail.findViewById(R.id.comment_ll).performClick();
+		TestApp.waitForText(detail, "糯米饭很香");
 	}
 
 	/** 后台给六个广告 (指示点只有五个): 商城首页照样显示, 轮播有六页 */

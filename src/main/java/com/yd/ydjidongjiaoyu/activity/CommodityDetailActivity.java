@@ -502,7 +502,7 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 					userName="游客";
 				}
 				showProgress();
-				HttpInterface.postComment(mActivity,mHandler,0,15, infoid_N, YidongApplication.App.getCurrentBean().getUid(),
+				HttpInterface.postComment(mActivity,mHandler,0,15, infoid_N, YidongApplication.App.getCurrentBean() != null ? YidongApplication.App.getCurrentBean().getUid() : "",
 						userName, content, score1, score2, score3, score4,
 						tid_N, bid_N, "", "");
 			}else{
