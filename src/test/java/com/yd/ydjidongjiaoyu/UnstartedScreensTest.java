@@ -11,11 +11,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.yd.ydjidongjiaoyu.activity.CommdiyClassifyActivty;
+import com.yd.ydjidongjiaoyu.activity.FenxiaoShopActivity;
 import com.yd.ydjidongjiaoyu.activity.UpdateInformationActivity;
 import com.yd.ydjidongjiaoyu.adapter.BsAreaAdapter;
 import com.yd.ydjidongjiaoyu.adapter.BsDiquAdapter;
 import com.yd.ydjidongjiaoyu.adapter.CommdiyClassifyAdapter;
+import com.elfin.jsonparse.JsonObjectParse;
+import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
+import com.yd.ydjidongjiaoyu.beans.FenXiaoBeans1;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +78,16 @@ public class UnstartedScreensTest {
 		ListView diqu = (ListView) p.getContentView().findViewById(R.id.lv_diqu);
 		assertTrue(diqu.getAdapter() instanceof BsDiquAdapter);
 		assertEquals("兴义\n安龙\n兴仁\n", TestApp.rows(diqu));
+	}
+
+	/** 分销商品 (FenxiaoShopActivity), 没登录时也打开, 取到商品 */
+	@Test
+	public void resaleGoodsOpenForGuest() throws Exception {
+		ArrayList<CustomerNavigationBean> nav = MallTest.shopState();
+		Bundle b = new Bundle();
+		b.putSerializable("data", nav);
+		b.putSerializable("bean", (FenXiaoBeans1) new JsonObjectParse("{id:'1',pname:'兴义糯米饭礼盒',imgurl:''}", FenXiaoBeans1.class).getObj());
+		FenxiaoShopActivity a = TestApp.start(FenxiaoShopActivity.class, new Intent().putExtras(b).putExtra("id", "1").putExtra("num", "1"));
+		TestApp.waitForText(a, "兴义糯米饭礼盒");
 	}
 }

@@ -178,7 +178,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 				}
 				
 				
-				String uid = YidongApplication.App.getCurrentBean().getUid();
+				String uid = YidongApplication.App.getCurrentBean() != null ? YidongApplication.App.getCurrentBean().getUid() : "";
 				adPageAdapter = new  AdPageAdapter();
 				viewPager.setAdapter(adPageAdapter);
 				showProgress();
@@ -645,7 +645,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 			showProgress();
 
 			HttpInterface.postComment(mActivity, mHandler, 0, 15, infoid_N,
-					YidongApplication.App.getCurrentBean().getUid(), userName,
+					YidongApplication.App.getCurrentBean() != null ? YidongApplication.App.getCurrentBean().getUid() : "", userName,
 					 content, score1, score2, score3, score4, 
 					 tid_N , bid_N, "", "");
 
