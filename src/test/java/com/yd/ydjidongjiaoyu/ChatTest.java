@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.yd.ydchatui.activity.ChatActivity;
 import com.yd.ydchatui.activity.ChatMainActivity;
+import com.easemob.chat.EMChatManager;
 import com.yd.ydjidongjiaoyu.controls.ChatManager;
 import com.yd.ydjidongjiaoyu.controls.OnChatStateListener;
 
@@ -73,5 +74,22 @@ public class ChatTest {
 		ChatActivity read = TestApp.start(ChatActivity.class, new Intent().putExtra("chatType", 1).putExtra("userId", me));
 		assertTrue(TestApp.rows((AdapterView<?>) read.findViewById(R.id.msg_list)).contains(me + "：今晚一起吃饭"));
 		assertEquals(0, cm.getUnreadMsgCountTotal());
+	}
+
+	/** 应用自己的回调 (ChatStateResule): 账号已存在时登录的是刚注册的这个名字; 登录不上的新名字先注册再登录 */
+	@Test
+	public void registeringExistingOrLoggingInNewAccountSignsInThatName() throws Exception {
+		TestApp.behindCheck();
+		String me = "demo" + System.nanoTime(), other = "lisi" + System.nanoTime();
+		ChatMainActivity main = TestApp.start(ChatMainActivity.class, new Intent());
+		ChatManager cm = new ChatManager(main);
+		cm.toRegionChat(other);
+		TestApp.waitUntil(() -> other.equals(EMChatManager.getInstance().getCurrentUser()));
+		EMChatManager.getInstance().createAccountOnServer(me, main.getString(R.string.chat_key));
+		cm.toRegionChat(me);
+		TestApp.waitUntil(() -> me.equals(EMChatManager.getInstance().getCurrentUser()));
+		String fresh = "wangwu" + System.nanoTime();
+		cm.loginChat(fresh);
+		TestApp.waitUntil(() -> fresh.equals(EMChatManager.getInstance().getCurrentUser()));
 	}
 }

@@ -65,6 +65,7 @@ public class ChatManager {
 							int errorCode = e.getErrorCode();
 							// -1015：用户已存在
 							if (errorCode != -1001 && errorCode == -1015) {
+								DemoApplication.getInstance().setUserName(username);
 								onChatStateListener
 										.onRegionState(mContext
 												.getResources()
@@ -112,6 +113,7 @@ public class ChatManager {
 
 					@Override
 					public void onError(int code, String message) {
+						DemoApplication.getInstance().setUserName(currentUsername);
 						onChatStateListener.onLoginState(mContext
 								.getResources()
 								.getString(R.string.chat_state_fail));
