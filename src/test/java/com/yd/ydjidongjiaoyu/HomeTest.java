@@ -7,22 +7,35 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.yd.ydjidongjiaoyu.activity.BindexActivity;
 import com.yd.ydjidongjiaoyu.activity.ClassifyIndexActivity;
+import com.yd.ydjidongjiaoyu.activity.ImgindexActivity;
 import com.yd.ydjidongjiaoyu.activity.IndexActivity;
 import com.yd.ydjidongjiaoyu.activity.Lindex12Activity;
 import com.yd.ydjidongjiaoyu.activity.Lindex16Activity;
+import com.yd.ydjidongjiaoyu.activity.Lindex3Activity;
+import com.yd.ydjidongjiaoyu.activity.Lindex8Activity;
 import com.yd.ydjidongjiaoyu.activity.LindexActivity;
 import com.yd.ydjidongjiaoyu.activity.ListActivity;
 import com.yd.ydjidongjiaoyu.activity.LoadingActivity;
 import com.yd.ydjidongjiaoyu.activity.NewsActivity;
 import com.yd.ydjidongjiaoyu.activity.SearchActivity;
+import com.yd.ydjidongjiaoyu.activity.SindexActivity;
+import com.yd.ydjidongjiaoyu.activity.SindexAdapter;
 import com.yd.ydjidongjiaoyu.activity.TextIndexActivity;
+import com.yd.ydjidongjiaoyu.activity.TextindexAdapter;
 import com.yd.ydjidongjiaoyu.adapter.IndexAdapter;
 import com.yd.ydjidongjiaoyu.adapter.Lindex12Adapter;
+import com.yd.ydjidongjiaoyu.adapter.Lindex3Adapter;
+import com.yd.ydjidongjiaoyu.adapter.Lindex3bAdapter;
+import com.yd.ydjidongjiaoyu.adapter.Lindex8Adapter;
+import com.yd.ydjidongjiaoyu.adapter.Lindex9Adapter;
 import com.yd.ydjidongjiaoyu.adapter.LindexAdapter;
 import com.yd.ydjidongjiaoyu.adapter.ZjjnAdapter1;
 import com.elfin.jsonparse.JsonObjectParse;
@@ -144,19 +157,40 @@ public class HomeTest {
 		part.put("module", new ArrayList<Object>());
 		Server.table("parts").add(part);
 		Object[][] homes = { { LindexActivity.class, "3|1", LindexAdapter.class }, { Lindex12Activity.class, "3|12", Lindex12Adapter.class },
-				{ Lindex16Activity.class, "3|16", ZjjnAdapter1.class }, { IndexActivity.class, "1", IndexAdapter.class } };
+				{ Lindex16Activity.class, "3|16", ZjjnAdapter1.class }, { IndexActivity.class, "1", IndexAdapter.class }, { ImgindexActivity.class, "3|5", Lindex9Adapter.class },
+				{ SindexActivity.class, "3|2", SindexAdapter.class }, { TextIndexActivity.class, "3|6", TextindexAdapter.class }, { Lindex8Activity.class, "3|8", Lindex8Adapter.class },
+				{ Lindex3Activity.class, "3|3", Lindex3Adapter.class } };
 		for (Object[] h : homes) {
 			YidongApplication.App.setLayout((String) h[1]);
 			android.app.Activity a = TestApp.start((Class<android.app.Activity>) h[0], new Intent(YidongApplication.App, (Class<?>) h[0]).putExtra("layout", (String) h[1]));
 			android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) a.findViewById(R.id.gridview);
 			TestApp.waitUntil(() -> list.getAdapter() != null && TestApp.rows(list).contains("空栏目"));
-			int shown = ShadowToast.shownToastCount();
-			list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-			TestApp.waitUntil(() -> ShadowToast.shownToastCount() > shown);
-			assertEquals("该模块没有数据", ShadowToast.getTextOfLatestToast());
-			String tap = ((Class<?>) h[2]).getName() + "$";
-			TestApp.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(tap)));
+			tapEnds(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), (Class<?>) h[2]);
 		}
+		// 3|3 的右列 (Lindex3bAdapter) 放单数栏目, 3|4 (BindexActivity) 第六栏有模块才画出格子: 空栏目挪到第二, 末尾加一栏有模块的
+		Server.table("parts").remove(part);
+		Server.table("parts").add(1, part);
+		Map<String, Object> sixth = new HashMap<String, Object>(Server.table("parts").get(0));
+		sixth.put("id_N", "6");
+		Server.table("parts").add(sixth);
+		YidongApplication.App.setLayout("3|3");
+		android.widget.AdapterView<?> right = (android.widget.AdapterView<?>) TestApp.start(Lindex3Activity.class, new Intent(YidongApplication.App, Lindex3Activity.class).putExtra("layout", "3|3")).findViewById(R.id.gridview2);
+		TestApp.waitUntil(() -> right.getAdapter() != null && TestApp.rows(right).contains("空栏目"));
+		tapEnds(right.getAdapter().getView(0, null, right), Lindex3bAdapter.class);
+		YidongApplication.App.setLayout("3|4");
+		BindexActivity b = TestApp.start(BindexActivity.class, new Intent(YidongApplication.App, BindexActivity.class));
+		TestApp.waitForText(b, "空栏目");
+		tapEnds(((ViewGroup) ((ViewGroup) b.findViewById(R.id.main_view)).getChildAt(0)).getChildAt(1), BindexActivity.class);
+	}
+
+	/** 点一格: 提示 "该模块没有数据", 点时起的线程 (cls 的内部类) 随后结束 */
+	private static void tapEnds(View tile, Class<?> cls) {
+		int shown = ShadowToast.shownToastCount();
+		tile.performClick();
+		TestApp.waitUntil(() -> ShadowToast.shownToastCount() > shown);
+		assertEquals("该模块没有数据", ShadowToast.getTextOfLatestToast());
+		String tap = cls.getName() + "$";
+		TestApp.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(tap)));
 	}
 
 	@Test

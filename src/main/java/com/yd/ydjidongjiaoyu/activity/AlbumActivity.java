@@ -648,6 +648,7 @@ class MyThread implements Runnable {
 		b.putString("rmsg", msglist);
 		msg.setData(b);
 		myHandleMessage(msg);
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }

@@ -861,6 +861,7 @@ public class BindexActivity extends BaseActivity implements OnClickListener {
 												Toast.LENGTH_LONG).show();
 									}
 
+									Looper.myLooper().quit();
 									Looper.loop();
 								}
 
@@ -1730,6 +1731,7 @@ public class BindexActivity extends BaseActivity implements OnClickListener {
 												Toast.LENGTH_LONG).show();
 									}
 
+									Looper.myLooper().quit();
 									Looper.loop();
 								}
 

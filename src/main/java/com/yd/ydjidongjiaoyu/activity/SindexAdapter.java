@@ -960,6 +960,7 @@ public class SindexAdapter extends BaseAdapter{
 											.getString(R.string.net_error),
 									Toast.LENGTH_LONG).show();
 						}
+						Looper.myLooper().quit();
 						Looper.loop();
 					};
 				}.start();

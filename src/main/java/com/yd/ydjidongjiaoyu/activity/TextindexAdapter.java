@@ -800,6 +800,7 @@ public class TextindexAdapter extends BaseAdapter {
 											.getString(R.string.net_error),Toast.LENGTH_LONG)
 									.show();
 						}
+						Looper.myLooper().quit();
 						Looper.loop();
 					}
 				}.start();

@@ -785,6 +785,7 @@ public class Lindex10Adapter  extends BaseAdapter {
                             Toast.makeText((Lindex10Activity) mContext, ((Lindex10Activity) mContext).getString(R.string.net_error), Toast.LENGTH_LONG).show();
                         }
 
+                        Looper.myLooper().quit();
                         Looper.loop();
                     };
                 }.start();

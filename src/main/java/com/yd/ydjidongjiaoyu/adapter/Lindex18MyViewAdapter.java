@@ -918,6 +918,7 @@ public class Lindex18MyViewAdapter extends BaseAdapter {
 									((Lindex18Activity) mContext).getString(R.string.net_error),
 									Toast.LENGTH_LONG).show();
 						}
+						Looper.myLooper().quit();
 						Looper.loop();
 					}
 				}

@@ -813,6 +813,7 @@ public class Lindex3Adapter extends BaseAdapter {
                             Toast.makeText((Lindex3Activity) mContext, ((Lindex3Activity) mContext).getString(R.string.net_error), Toast.LENGTH_LONG).show();
                         }
 
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }.start();

@@ -847,6 +847,7 @@ public class Lindex3bAdapter extends BaseAdapter {
 								Toast.makeText((Lindex3Activity) mContext,
 										((Lindex3Activity) mContext).getString(R.string.net_error), 1).show();
 							}
+							Looper.myLooper().quit();
 							Looper.loop();
 						};
 					}.start();

@@ -774,6 +774,7 @@ public class Lindex8Adapter extends BaseAdapter {
 						} else {
 							Toast.makeText(((Lindex8Activity)mContext), ((Lindex8Activity)mContext).getString(R.string.net_error), Toast.LENGTH_LONG).show();
 						}
+						Looper.myLooper().quit();
 						Looper.loop();// 进入loop中的循环，查看消息队列
 					}
 

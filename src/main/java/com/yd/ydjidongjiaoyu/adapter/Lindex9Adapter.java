@@ -1004,6 +1004,7 @@ public class Lindex9Adapter extends BaseAdapter {
 
 							}
 
+							Looper.myLooper().quit();
 							Looper.loop();
 						}
 					}.start();
