@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import com.yd.ydjidongjiaoyu.activity.CommentActivity;
 import com.yd.ydjidongjiaoyu.activity.CommunityActivity;
+import com.yd.ydjidongjiaoyu.activity.JZShengHuoDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.LocalLifeActivity;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.beans.LifeReviewDetail;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
 
-/** 应用里没有谁打开的社区、本地生活、点评界面: 直接打开, 它们经自己的 adapter 显示后台的数据 */
+/** 应用里没有谁打开的社区、本地生活、点评、生活服务详情界面: 直接打开, 它们经自己的 adapter 显示后台的数据 */
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedLocalScreensTest {
 
@@ -87,6 +88,29 @@ public class UnstartedLocalScreensTest {
 		TestApp.waitUntil(() -> l.getAdapter().getCount() > 0);
 		String t = TestApp.rows(l);
 		assertTrue(t, t.contains("羊肉粉很地道") && t.contains("lisi"));
+	}
+
+	/** 生活服务详情, 同 CatDetailActivity 的调用者给的: 模块, 商家 id、名称、评分 */
+	static JZShengHuoDetailActivity lifeDetail() {
+		YidongApplication app = YidongApplication.App;
+		Bundle b = new Bundle();
+		b.putSerializable("data", app.getShop());
+		b.putSerializable("currentNavigaiton", app.getShop().get(0));
+		Intent in = new Intent().putExtras(b).putExtra("id", "1").putExtra("title", "兴义快餐店").putExtra("score", "4.5").putExtra("bid_N", "1");
+		JZShengHuoDetailActivity a = TestApp.start(JZShengHuoDetailActivity.class, in);
+		TestApp.waitForText(a, "兴义市沙井街5号");
+		return a;
+	}
+
+	@Test
+	public void lifeServiceDetailListsTheBusinesssProductsActivitiesAndCoupons() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		JZShengHuoDetailActivity a = lifeDetail();
+		// 商家扩展信息: 产品、活动、优惠券
+		TestApp.waitUntil(() -> TestApp.rows(list(a, R.id.lv_produc)).contains("羊肉粉"));
+		assertTrue(TestApp.rows(list(a, R.id.lv_activity)).contains("开业酬宾"));
+		assertTrue(TestApp.rows(list(a, R.id.lv_coupon)).contains("10元代金券"));
 	}
 
 	static AdapterView<?> list(android.app.Activity a, int id) {

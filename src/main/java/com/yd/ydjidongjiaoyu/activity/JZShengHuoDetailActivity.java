@@ -293,6 +293,10 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 		lv_produc = (ListView) findViewById(R.id.lv_produc);
 		lv_activity = (ListView) findViewById(R.id.lv_activity);
 		lv_coupon = (ListView) findViewById(R.id.lv_coupon);
+		ll_produc = (LinearLayout) findViewById(R.id.ll_produc);
+		ll_activity = (LinearLayout) findViewById(R.id.ll_activity);
+		ll_coupon = (LinearLayout) findViewById(R.id.ll_coupon);
+		ll_link = (LinearLayout) findViewById(R.id.ll_link);
 		lv_produc.setVisibility(View.VISIBLE);
 		lv_activity.setVisibility(View.GONE);
 		lv_coupon.setVisibility(View.GONE);
