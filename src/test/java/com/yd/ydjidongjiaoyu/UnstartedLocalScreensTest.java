@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.yd.ydjidongjiaoyu.activity.CommentActivity;
 import com.yd.ydjidongjiaoyu.activity.CommunityActivity;
 import com.yd.ydjidongjiaoyu.activity.JZShengHuoDetailActivity;
+import com.yd.ydjidongjiaoyu.activity.LocalActivity;
 import com.yd.ydjidongjiaoyu.activity.LocalLifeActivity;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.beans.LifeReviewDetail;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
 
-/** 应用里没有谁打开的社区、本地生活、点评、生活服务详情界面: 直接打开, 它们经自己的 adapter 显示后台的数据 */
+/** 应用里没有谁打开的社区、本地生活、本地、点评、生活服务详情界面: 直接打开, 它们经自己的 adapter 显示后台的数据 */
 @RunWith(RobolectricTestRunner.class)
 public class UnstartedLocalScreensTest {
 
@@ -111,6 +112,17 @@ public class UnstartedLocalScreensTest {
 		TestApp.waitUntil(() -> TestApp.rows(list(a, R.id.lv_produc)).contains("羊肉粉"));
 		assertTrue(TestApp.rows(list(a, R.id.lv_activity)).contains("开业酬宾"));
 		assertTrue(TestApp.rows(list(a, R.id.lv_coupon)).contains("10元代金券"));
+	}
+
+	/** 本地: 顶部轮播是后台的新闻图 (NEWSLIST) */
+	@Test
+	public void localShowsTheNewsBanner() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		LocalActivity a = TestApp.start(LocalActivity.class, new Intent());
+		ViewPager banner = (ViewPager) a.findViewById(R.id.mImgViewPager);
+		TestApp.waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
+		assertTrue(banner.getChildCount() > 0);
 	}
 
 	static AdapterView<?> list(android.app.Activity a, int id) {

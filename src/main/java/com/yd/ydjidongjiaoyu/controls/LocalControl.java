@@ -24,6 +24,7 @@ import com.yd.ydjidongjiaoyu.activity.ShopDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.YellowPagerActivity;
 import com.yd.ydjidongjiaoyu.adapter.ForumCatAdapter;
 import com.yd.ydjidongjiaoyu.adapter.IntegralAdapter;
+import com.yd.ydjidongjiaoyu.adapter.JiFenViewPagerAdapter;
 import com.yd.ydjidongjiaoyu.adapter.LocalCircleAdapter;
 import com.yd.ydjidongjiaoyu.adapter.MoldePagerAdapter;
 import com.yd.ydjidongjiaoyu.adapter.PopForumCatAdapter;
@@ -157,6 +158,7 @@ public class LocalControl implements ViewPager.OnPageChangeListener, View.OnClic
 								});
 							}
 						}
+						mLocalView.setImgViewPagerAdapter(new JiFenViewPagerAdapter(mImageViews));
 						if (newsJsonArray.length() <= 5) {
 							mLocalView.setTipsImgViewGroup(newsJsonArray.length());
 						} else {
