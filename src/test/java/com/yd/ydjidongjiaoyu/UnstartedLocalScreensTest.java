@@ -6,20 +6,28 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.yd.ydjidongjiaoyu.activity.CommentActivity;
 import com.yd.ydjidongjiaoyu.activity.CommunityActivity;
 import com.yd.ydjidongjiaoyu.activity.JZShengHuoDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.LocalActivity;
+import com.yd.ydjidongjiaoyu.activity.LocalCommonActivity;
 import com.yd.ydjidongjiaoyu.activity.LocalLifeActivity;
+import com.yd.ydjidongjiaoyu.activity.SelectRegionActivity;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.beans.LifeReviewDetail;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
+import com.yd.ydjidongjiaoyu.widget.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.net.URLEncoder;
 
@@ -123,6 +131,52 @@ public class UnstartedLocalScreensTest {
 		ViewPager banner = (ViewPager) a.findViewById(R.id.mImgViewPager);
 		TestApp.waitUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() > 0);
 		assertTrue(banner.getChildCount() > 0);
+	}
+
+	/** 本地商家: 下拉刷新不重复; 上拉加载后换了地区, 热门商家是新地区的第一页 (没有就空), 不留旧地区的 */
+	@Test
+	public void localBusinessesRefreshAndFollowTheChosenRegion() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		LocalCommonActivity a = TestApp.start(LocalCommonActivity.class, new Intent());
+		AdapterView<?> hot = list(a, R.id.hot_lv);
+		TestApp.waitUntil(() -> hot.getAdapter().getCount() == 2);
+		PullToRefreshLayout pull = (PullToRefreshLayout) a.findViewById(R.id.pullRefresh);
+		drag(pull, 400); // 下拉刷新
+		ScreensTest.settle();
+		assertEquals(2, hot.getAdapter().getCount());
+		((ScrollView) pull.getChildAt(0)).fullScroll(View.FOCUS_DOWN);
+		drag(pull, -400); // 上拉加载第 2 页 (没有了)
+		ScreensTest.settle();
+		assertEquals(2, hot.getAdapter().getCount());
+		region(a, 2); // 安龙: 没有商家
+		TestApp.waitUntil(() -> hot.getAdapter().getCount() == 0);
+		region(a, 1); // 兴义
+		TestApp.waitUntil(() -> TestApp.rows(hot).contains("兴义装修公司"));
+		ScreensTest.settle();
+		assertEquals(2, hot.getAdapter().getCount());
+	}
+
+	/** 手指在 p 上竖着拖 dy 像素 (正数向下) */
+	static void drag(PullToRefreshLayout p, int dy) {
+		int y = dy > 0 ? 50 : 50 - dy;
+		p.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			p.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 10f, 0));
+		}
+		p.dispatchTouchEvent(MotionEvent.obtain(0, 120, MotionEvent.ACTION_UP, 50, y + dy, 0));
+	}
+
+	/** 点地区, 在选地区界面选第 zone 个地区的 "全部", 结果回到界面 */
+	static void region(LocalCommonActivity a, int zone) {
+		a.findViewById(R.id.rl_are).performClick();
+		Intent in = TestApp.next(a);
+		SelectRegionActivity s = TestApp.start(SelectRegionActivity.class, in);
+		ListView zones = (ListView) s.findViewById(R.id.liftListView);
+		TestApp.waitUntil(() -> TestApp.rows(zones).contains("安龙"));
+		RegionTest.click(zones, zone);
+		RegionTest.click((ListView) s.findViewById(R.id.rightListView), 0);
+		Shadows.shadowOf(a).receiveResult(in, Shadows.shadowOf(s).getResultCode(), Shadows.shadowOf(s).getResultIntent());
 	}
 
 	static AdapterView<?> list(android.app.Activity a, int id) {

@@ -438,7 +438,10 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 					lifeBeanLists.add(lfBean);
 					
 				}
-				if (lifeBeanLists.size() > 0 || "[]".equals(array)) {
+				if (lifeBeanLists.size() > 0 || "[]".equals(array.toString())) {
+					if (pageIndex == 1) {
+						mcAdapter.lmDatas.clear();
+					}
 					mcAdapter.lmDatas.addAll(lifeBeanLists);
 					mcAdapter.notifyDataSetChanged();
 				}
@@ -884,6 +887,7 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 			if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
 				String region = data.getStringExtra("REGION");
 				if (region != null && region.length() > 0) {
+					toResetPageIndex();
 					getContent();
 				}
 
