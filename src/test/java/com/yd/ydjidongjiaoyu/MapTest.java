@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.MapView;
 import com.yd.ydjidongjiaoyu.activity.AboutUsMapActivity;
+import com.yd.ydjidongjiaoyu.activity.IndexActivity;
+import com.yd.ydjidongjiaoyu.activity.JZShengHuoDetailActivity;
+import com.yd.ydjidongjiaoyu.activity.JZShengHuoMapActivity;
 import com.yd.ydjidongjiaoyu.activity.MerchantsActivity;
 import com.yd.ydjidongjiaoyu.activity.MyMapActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
@@ -20,6 +23,7 @@ import com.yd.ydjidongjiaoyu.tools.MyUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +31,7 @@ import java.util.Map;
 
 import backend.Server;
 
-/** 地图: 后台的地图标点, 点标点弹出它的名称地址; 距离规则 */
+/** 地图: 后台的地图标点, 点标点弹出它的名称地址; 生活服务商家的地图; 距离规则 */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
@@ -87,6 +91,24 @@ public class MapTest {
 		tap(map, at.x, at.y - 5);
 		assertEquals(View.VISIBLE, popup(a).getVisibility());
 		assertEquals("兴义同城网络公司", ((TextView) a.findViewById(R.id.gym_name)).getText().toString());
+	}
+
+	/** 生活服务详情的地址打开这家的地图; 地图底部菜单的 "生活服务" (第一个模块是地图, tid 6) 再打开这家的地图 */
+	@Test
+	public void lifeServiceMapsMenuReopensTheSameBusinesssMap() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		Robolectric.buildActivity(IndexActivity.class, new Intent()).setup(); // 首页: 记下底部菜单的模块
+		TestApp.waitUntil(() -> YidongApplication.App.getIndexThreeBean() != null);
+		JZShengHuoDetailActivity d = UnstartedLocalScreensTest.lifeDetail();
+		d.findViewById(R.id.address).performClick();
+		JZShengHuoMapActivity m = TestApp.start(JZShengHuoMapActivity.class, TestApp.next(d));
+		assertEquals("兴义快餐店", ((TextView) m.findViewById(R.id.gym_name)).getText().toString());
+		m.findViewById(R.id.menu3).performClick();
+		Intent again = TestApp.next(m);
+		assertEquals(JZShengHuoMapActivity.class.getName(), again.getComponent().getClassName());
+		m = TestApp.start(JZShengHuoMapActivity.class, again);
+		assertEquals("兴义市沙井街5号", ((TextView) m.findViewById(R.id.gym_address)).getText().toString());
 	}
 
 	@Test

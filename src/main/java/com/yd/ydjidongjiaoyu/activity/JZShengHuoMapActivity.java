@@ -546,6 +546,7 @@ public class JZShengHuoMapActivity extends MapActivity implements OnClickListene
 						intent = new Intent(mActivity, CouponListActivity.class);
 					} else if (YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("6")) {
 						intent = new Intent(mActivity, JZShengHuoMapActivity.class);
+						intent.putExtra("currentBean", currentBean);
 					} else if (YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("7")) {
 						intent = new Intent(mActivity, MessageActivity.class);
 					} else if (YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("8")) {
@@ -623,6 +624,7 @@ else if(YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getTid_
 						intent = new Intent(mActivity, CouponListActivity.class);
 					}  else if (YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("6")) {
 						intent = new Intent(mActivity, JZShengHuoMapActivity.class);
+						intent.putExtra("currentBean", currentBean);
 					} else if (YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("7")) {
 						intent = new Intent(mActivity, MessageActivity.class);
 					}  else if (YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("8")) {
@@ -700,6 +702,7 @@ else if(YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getTid_
 						intent = new Intent(mActivity, CouponListActivity.class);
 					}  else if (YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("6")) {
 						intent = new Intent(mActivity, JZShengHuoMapActivity.class);
+						intent.putExtra("currentBean", currentBean);
 					} else if (YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("7")) {
 						intent = new Intent(mActivity, MessageActivity.class);
 					}  else if (YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("8")) {
@@ -776,6 +779,7 @@ else if(YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getTid_
 						intent = new Intent(mActivity, CouponListActivity.class);
 					}  else if (YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("6")) {
 						intent = new Intent(mActivity, JZShengHuoMapActivity.class);
+						intent.putExtra("currentBean", currentBean);
 					} else if (YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("7")) {
 						intent = new Intent(mActivity, MessageActivity.class);
 					}  else if (YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("8")) {
