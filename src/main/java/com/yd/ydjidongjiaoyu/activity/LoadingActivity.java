@@ -104,6 +104,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mActivity = this;
+		indexAdapter = new IndexAdapter(mActivity);
 		HttpInterface.app_get(mActivity, mHandler, 1, 1);
 		HttpInterface.getIndexList(mActivity, mHandler, 1, 5, 10);
 		spdown = getSharedPreferences("appDown", Context.MODE_PRIVATE);
