@@ -437,7 +437,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         Bundle bundle = msg.getData();
         String content = bundle.getString("msg");
         Log.i("info", "ccccccccccccc = " + content);
-        if (content == null || !content.equals("")) {
+        if (content != null && !content.equals("")) {
             switch (msg.what) {
             /** 获取新闻数据 */
                 case 6:
