@@ -172,9 +172,9 @@ public class SearchNewsDetailActivity extends BaseActivity implements View.OnCli
 				if(json!=null&&json.length()>0){
 					JsonObjectParse parse = new JsonObjectParse(json.toString(),NewsDetailBean.class);
 					currentBean = (NewsDetailBean)parse.getObj();
-					titleSubTxt.setText(currentBean.getTitle());
 					picImg = (ImageView)findViewById(R.id.pic);
 					if(currentBean!=null){
+						titleSubTxt.setText(currentBean.getTitle());
 						if(currentBean.getContent()!=null&&currentBean.getContent().length()>0){
 							picImg.setVisibility(View.VISIBLE);
 							mContent = ReduceHtml2Text.removeHtmlTag(currentBean.getContent());
