@@ -19,6 +19,7 @@ import com.yd.ydjidongjiaoyu.activity.CommodityActivity;
 import com.yd.ydjidongjiaoyu.activity.CommodityDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.OrderDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.OrderListActivity;
+import com.yd.ydjidongjiaoyu.activity.OrderListManActivity;
 import com.yd.ydjidongjiaoyu.activity.ShoppingCarActivity;
 import com.yd.ydjidongjiaoyu.activity.WriteUserMsgActivity;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
@@ -33,13 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import backend.Server;
 
-/** 购物车 (本机的 cartkey, 合计, 改数量), 下单 (购物车结算 / 立即购买), 订单列表, 取消, 订单详情, 支付 */
+/** 购物车 (本机的 cartkey, 合计, 改数量), 下单 (购物车结算 / 立即购买), 订单列表 (两种), 取消, 订单详情, 支付 */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {
 
@@ -242,5 +244,21 @@ public class CartOrderTest {
 		} finally {
 			PayTask.setPaidForTest(false);
 		}
+	}
+
+	/** 订单列表 (OrderListManActivity) 的一行: 收货人、电话、时间、金额、编号、状态 */
+	@Test
+	public void orderListManShowsTheUsersOrder() throws Exception {
+		TestApp.behindCheck();
+		YidongApplication app = YidongApplication.App;
+		String uid = TestApp.signIn("demo", "123456").getUid();
+		// 立即购买的订单 (同 WriteUserMsgActivity 发的)
+		TestApp.get("shop_buy.json?appid=" + app.getAppid() + "&token=" + app.getToken() + "&shopid=2&pname=" + URLEncoder.encode("刺梨汁", "UTF-8")
+				+ "&price=12.5&num=2&username=" + URLEncoder.encode("张三", "UTF-8") + "&telno=13800000001&phone=0859-3220002&address=" + URLEncoder.encode("兴义市桔山大道1号", "UTF-8") + "&uid=" + uid);
+		Map<String, Object> order = Server.table("orders").get(0);
+		OrderListManActivity a = TestApp.start(OrderListManActivity.class, new Intent());
+		TestApp.waitForText(a, "订单编号: " + order.get("orderno"));
+		String t = TestApp.texts(a);
+		assertTrue(t, t.contains("张三\n") && t.contains("0859-3220002") && t.contains(String.valueOf(order.get("buytime_D"))) && t.contains("25.0元") && t.contains("等待付款"));
 	}
 }

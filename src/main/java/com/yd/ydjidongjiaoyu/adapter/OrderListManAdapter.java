@@ -65,6 +65,14 @@ public class OrderListManAdapter extends BaseAdapter {
 		{
 			myHolder = new MyrHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.order_listview_item, null);
+			myHolder.unameTxt = (TextView)convertView.findViewById(R.id.name);
+			myHolder.telTxt = (TextView)convertView.findViewById(R.id.price);
+			myHolder.timeTxt = (TextView)convertView.findViewById(R.id.time);
+			myHolder.totalPriceTxt = (TextView)convertView.findViewById(R.id.totalprice);
+			myHolder.orderNumTxt = (TextView)convertView.findViewById(R.id.order_num);
+			myHolder.transaction_status = (TextView)convertView.findViewById(R.id.transaction_status);
+			myHolder.cancelOrderBtn = (Button)convertView.findViewById(R.id.cancel_order_btn);
+			myHolder.payMethodBtn = (Button)convertView.findViewById(R.id.pay_method);
 			
 			convertView.setTag(Integer.valueOf(R.layout.order_listview_item));
 		}else{
