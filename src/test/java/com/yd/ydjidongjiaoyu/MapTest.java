@@ -16,6 +16,9 @@ import com.yd.ydjidongjiaoyu.activity.AboutUsMapActivity;
 import com.yd.ydjidongjiaoyu.activity.IndexActivity;
 import com.yd.ydjidongjiaoyu.activity.JZShengHuoDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.JZShengHuoMapActivity;
+import com.yd.ydjidongjiaoyu.activity.LifeMapActivity;
+import com.yd.ydjidongjiaoyu.beans.LifeDetailBean;
+import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.activity.MerchantsActivity;
 import com.yd.ydjidongjiaoyu.activity.MyMapActivity;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
@@ -109,6 +112,11 @@ public class MapTest {
 		assertEquals(JZShengHuoMapActivity.class.getName(), again.getComponent().getClassName());
 		m = TestApp.start(JZShengHuoMapActivity.class, again);
 		assertEquals("兴义市沙井街5号", ((TextView) m.findViewById(R.id.gym_address)).getText().toString());
+		// 生活详情的地图 (LifeMapActivity) 的同一个菜单也再打开这家的地图
+		LifeDetailBean b = (LifeDetailBean) new JsonObjectParse("{cname:'兴义快餐店',mapData:[{item_id:'0',item_name:'104.9'},{item_id:'1',item_name:'25.09'}]}", LifeDetailBean.class).getObj();
+		LifeMapActivity l = TestApp.start(LifeMapActivity.class, new Intent().putExtra("currentBean", b));
+		l.findViewById(R.id.menu3).performClick();
+		TestApp.start(LifeMapActivity.class, TestApp.next(l));
 	}
 
 	@Test

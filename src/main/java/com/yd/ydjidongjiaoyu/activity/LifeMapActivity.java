@@ -574,6 +574,7 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 					} else if (YidongApplication.App.getIndexOneBean()
 							.getCustomerData().get(0).getTid_N().equals("6")) {
 						intent = new Intent(mActivity, LifeMapActivity.class);
+						intent.putExtra("currentBean", currentBean);
 					} else if (YidongApplication.App.getIndexOneBean()
 							.getCustomerData().get(0).getTid_N().equals("7")) {
 						intent = new Intent(mActivity, MessageActivity.class);
@@ -689,6 +690,7 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 					} else if (YidongApplication.App.getIndexTwoBean()
 							.getCustomerData().get(0).getTid_N().equals("6")) {
 						intent = new Intent(mActivity, LifeMapActivity.class);
+						intent.putExtra("currentBean", currentBean);
 					} else if (YidongApplication.App.getIndexTwoBean()
 							.getCustomerData().get(0).getTid_N().equals("7")) {
 						intent = new Intent(mActivity, MessageActivity.class);
@@ -802,6 +804,7 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 					} else if (YidongApplication.App.getIndexThreeBean()
 							.getCustomerData().get(0).getTid_N().equals("6")) {
 						intent = new Intent(mActivity, LifeMapActivity.class);
+						intent.putExtra("currentBean", currentBean);
 					} else if (YidongApplication.App.getIndexThreeBean()
 							.getCustomerData().get(0).getTid_N().equals("7")) {
 						intent = new Intent(mActivity, MessageActivity.class);
@@ -915,6 +918,7 @@ public class LifeMapActivity extends MapActivity implements OnClickListener {
 					} else if (YidongApplication.App.getIndexFourBean()
 							.getCustomerData().get(0).getTid_N().equals("6")) {
 						intent = new Intent(mActivity, LifeMapActivity.class);
+						intent.putExtra("currentBean", currentBean);
 					} else if (YidongApplication.App.getIndexFourBean()
 							.getCustomerData().get(0).getTid_N().equals("7")) {
 						intent = new Intent(mActivity, MessageActivity.class);
