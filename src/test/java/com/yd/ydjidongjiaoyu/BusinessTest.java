@@ -53,6 +53,14 @@ public class BusinessTest {
 		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.lv_produc)).contains("羊肉粉"));
 		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.lv_coupon)).contains("10元代金券"));
 		assertTrue(TestApp.rows(list(detail, R.id.lv_produc)).contains("数量： 99") && TestApp.rows(list(detail, R.id.lv_coupon)).contains("优惠金额： 10元"));
+		// 商家的链接翻页: 再点"商家"又取一次扩展信息, 链接还是一页, 也没有再起一个翻页线程
+		android.support.v4.view.ViewPager links = (android.support.v4.view.ViewPager) detail.findViewById(R.id.vPager);
+		TestApp.waitUntil(() -> links.getAdapter().getCount() == 1);
+		long timers = linkTimers();
+		detail.findViewById(R.id.business_ll).performClick();
+		ScreensTest.settle();
+		assertEquals(1, links.getAdapter().getCount());
+		assertEquals(timers, linkTimers());
 		// 领这张商家的券: 我的卡券里是它
 		AdapterView<?> cl = list(detail, R.id.lv_coupon);
 		cl.getAdapter().getView(0, null, cl).performClick();
@@ -152,6 +160,11 @@ public class BusinessTest {
 		click(cat, R.id.right_cat, 0);
 		TestApp.waitUntil(() -> TestApp.rows(l).contains("万峰林茶馆"));
 		assertEquals(1, l.getAdapter().getCount());
+	}
+
+	/** 详情里还活着的链接翻页线程 (CatDetailActivity 里的 Thread 子类) */
+	static long linkTimers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().startsWith(CatDetailActivity.class.getName() + "$")).count();
 	}
 
 	static void click(View pop, int id, int position) {

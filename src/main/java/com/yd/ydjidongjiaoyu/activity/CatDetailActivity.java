@@ -120,6 +120,7 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 	LinearLayout locationLay, telLay, favLay, shareLay;
 	private boolean isContinue = true;
 	private volatile boolean isRunning = true;
+	private Thread linkThread;// 链接翻页线程, 只起一个
 	private LifeLinkBean linkbean;
 	private LifeActiveBean activebean;
 	private LifeCouponBean couponbean;
@@ -1382,6 +1383,8 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 					if (linkArray.length() > 0) {
 						ll_link.setVisibility(View.VISIBLE);
 						group.removeAllViews();
+						linkDatas.clear();
+						vAdapter.getListViews().clear();
 						for (int i = 0; i < linkArray.length(); i++) {
 							json = linkArray.getJSONObject(i);
 							linkbean = (LifeLinkBean) new JsonObjectParse(json.toString(), LifeLinkBean.class).getObj();
@@ -1389,7 +1392,8 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 							linkDatas.add(linkbean);
 						}
 						linkPager(linkDatas);
-						 new Thread()
+						if (linkThread == null)
+						 (linkThread = new Thread()
 						  {
 						      public void run()
 						      {
@@ -1408,7 +1412,7 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 						          }
 						        }
 						      }
-						  }
+						  })
 						  .start();
 					}else{
 						ll_link.setVisibility(View.GONE);
