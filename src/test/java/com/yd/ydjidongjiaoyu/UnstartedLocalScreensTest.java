@@ -18,6 +18,7 @@ import com.yd.ydjidongjiaoyu.activity.JZShengHuoDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.LocalActivity;
 import com.yd.ydjidongjiaoyu.activity.LocalCommonActivity;
 import com.yd.ydjidongjiaoyu.activity.LocalLifeActivity;
+import com.yd.ydjidongjiaoyu.activity.SearchJZShengHuoDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.SelectRegionActivity;
 import com.yd.ydjidongjiaoyu.beans.CustomerNavigationBean;
 import com.yd.ydjidongjiaoyu.beans.LifeReviewDetail;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URLEncoder;
 
@@ -120,6 +122,17 @@ public class UnstartedLocalScreensTest {
 		TestApp.waitUntil(() -> TestApp.rows(list(a, R.id.lv_produc)).contains("羊肉粉"));
 		assertTrue(TestApp.rows(list(a, R.id.lv_activity)).contains("开业酬宾"));
 		assertTrue(TestApp.rows(list(a, R.id.lv_coupon)).contains("10元代金券"));
+	}
+
+	/** 搜索到的生活服务详情, 带同样的商家 id 和 bid_N: 点电话一栏, 问是否拨打商家的电话 */
+	@Test
+	public void searchedLifeServiceDetailOffersToCallTheShop() throws Exception {
+		TestApp.behindCheck();
+		TestApp.modules();
+		SearchJZShengHuoDetailActivity a = TestApp.start(SearchJZShengHuoDetailActivity.class, new Intent().putExtra("id", "1").putExtra("bid_N", "1"));
+		TestApp.waitForText(a, "兴义市沙井街5号");
+		a.findViewById(R.id.tel_lay).performClick();
+		assertEquals("0859-3220001", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
 	/** 本地: 顶部轮播是后台的新闻图 (NEWSLIST) */

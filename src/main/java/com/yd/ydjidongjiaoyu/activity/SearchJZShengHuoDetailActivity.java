@@ -94,6 +94,7 @@ public class SearchJZShengHuoDetailActivity extends BaseActivity implements View
 		comentEdit = (EditText) findViewById(R.id.content_e);
 		shopPic = (ImageView) findViewById(R.id.shop_pic);
 		telLay = (LinearLayout) findViewById(R.id.tel_lay);
+		telLay.setOnClickListener(this);
 		commentLabelBtn = (Button) findViewById(R.id.comment_label);
 		Button1 = (Button) findViewById(R.id.shop_introduce_label);
 		Button2 = (Button) findViewById(R.id.shop_introduce_label2);
