@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.Html;
+import android.text.Spanned;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -435,8 +436,20 @@ public class SearchJZShengHuoDetailActivity extends BaseActivity implements View
 					}
 					telTxt.setText(currentBean.getTelno());
 					addressTxt.setText(currentBean.getAddress());
-					if(currentBean.getContent() !=null && currentBean.getContent().length() > 0)
-					introduceTxt.setText(Html.fromHtml(currentBean.getContent(), imageGetter, null));
+					if(currentBean.getContent() !=null && currentBean.getContent().length() > 0){
+						final String html=currentBean.getContent();
+						//图片在后台线程里下载, 再在界面线程里显示
+						new Thread(new Runnable() {
+							public void run() {
+								final Spanned sp=Html.fromHtml(html, imageGetter, null);
+								runOnUiThread(new Runnable() {
+									public void run() {
+										introduceTxt.setText(sp);
+									}
+								});
+							}
+						}).start();
+					}
 					if(currentBean.getCname().length()>16)
 						shopNameTxt.setText(currentBean.getCname().substring(0, 16)+"...");
 					else
