@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.yd.ydjidongjiaoyu.activity.CommdiyIndexActivity;
@@ -97,7 +98,14 @@ public class MallTest {
 		return null;
 	}
 
+	/** 后台第一件商品 (兴义糯米饭礼盒) 的规格 */
+	@SuppressWarnings("unchecked")
+	static List<Object> specs() {
+		return (List<Object>) Server.table("goods").get(0).get("spec");
+	}
+
 	@Test
+	@SuppressWarnings("unchecked")
 	public void mallHomeCategoryListAndGoodsDetail() throws Exception {
 		CommdiyIndexActivity home = openMall();
 		// 首页: 分类, 热卖, 新品 (shop_cat_get, shop_mall)
@@ -116,9 +124,16 @@ public class MallTest {
 		click(list, "兴义糯米饭礼盒");
 		intent = TestApp.next(list);
 		assertEquals(CommodityDetailActivity.class.getName(), intent.getComponent().getClassName());
+		// 商品另有两个规格: 一个没有名字, 一个名字里有空格
+		specs().addAll((List<Object>) backend.Json.parse("[{\"shop_id\":\"4\",\"shop_name\":\"\",\"stock\":\"5\"},{\"shop_id\":\"5\",\"shop_name\":\"大 盒\",\"stock\":\"7\"}]"));
 		CommodityDetailActivity detail = TestApp.start(CommodityDetailActivity.class, intent);
 		TestApp.waitForText(detail, "￥35.00");
 		assertTrue(TestApp.texts(detail).contains("剩余100件"));
+		// 下拉框一个规格一项, 选第三项显示第三个规格的库存
+		Spinner spinner = (Spinner) detail.findViewById(R.id.spinner1);
+		assertEquals(3, spinner.getCount());
+		spinner.setSelection(2);
+		TestApp.waitForText(detail, "剩余7件");
 		// 没登录的用户 (游客) 评论这件商品
 		((TextView) detail.findViewById(R.id.content_e)).setText("糯米饭很香");
 		Shadows.shadowOf(detail).setCurrentFocus(detail.findViewById(R.id.content_e));

@@ -1045,7 +1045,7 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 						adapter = new ArrayAdapter<String>(this,R.layout.simple_spinner_item);
 						
 	                   for(int y=0;y<detailBean.getSpecList().size();y++){
-	                	   String [] st = null;
+	                	   String [] st = { "" };
 	                	   if(detailBean.getSpecList().get(y).getShop_name()!=null&&detailBean.getSpecList().get(y).getShop_name().length()>0){
 	                		   st = new String[] { detailBean.getSpecList().get(y).getShop_name() };
 	                	   }
