@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 
 import com.yd.ydjidongjiaoyu.activity.CommdiyClassifyActivty;
 import com.yd.ydjidongjiaoyu.activity.FenxiaoShopActivity;
@@ -22,6 +23,9 @@ import com.yd.ydjidongjiaoyu.beans.FenXiaoBeans1;
 import com.yd.ydjidongjiaoyu.model.YidongApplication;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import backend.Server;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,12 +86,22 @@ public class UnstartedScreensTest {
 
 	/** 分销商品 (FenxiaoShopActivity), 没登录时也打开, 取到商品 */
 	@Test
+	@SuppressWarnings("unchecked")
 	public void resaleGoodsOpenForGuest() throws Exception {
 		ArrayList<CustomerNavigationBean> nav = MallTest.shopState();
+		// 商品没有属性, 另有两个规格: 一个没有名字, 一个名字里有空格
+		Server.table("goods").get(0).remove("propertys");
+		MallTest.specs().addAll((List<Object>) backend.Json.parse("[{\"shop_id\":\"4\",\"shop_name\":\"\",\"stock\":\"5\"},{\"shop_id\":\"5\",\"shop_name\":\"大 盒\",\"stock\":\"7\"}]"));
 		Bundle b = new Bundle();
 		b.putSerializable("data", nav);
 		b.putSerializable("bean", (FenXiaoBeans1) new JsonObjectParse("{id:'1',pname:'兴义糯米饭礼盒',imgurl:''}", FenXiaoBeans1.class).getObj());
 		FenxiaoShopActivity a = TestApp.start(FenxiaoShopActivity.class, new Intent().putExtras(b).putExtra("id", "1").putExtra("num", "1"));
 		TestApp.waitForText(a, "兴义糯米饭礼盒");
+		TestApp.waitForText(a, "剩余100件");
+		// 下拉框一个规格一项, 选第三项显示第三个规格的库存
+		Spinner spinner = (Spinner) a.findViewById(R.id.spinner1);
+		assertEquals(3, spinner.getCount());
+		spinner.setSelection(2);
+		TestApp.waitForText(a, "剩余7件");
 	}
 }

@@ -767,7 +767,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
                 		
                 	}
 		
-				PropertyAdapter.mData.addAll(pBeans);
+				if (pBeans != null) PropertyAdapter.mData.addAll(pBeans);
 				padapter.notifyDataSetChanged();
 				
 				if(detailBean.getImgurl()!=null&&detailBean.getImgurl().length()>0){
@@ -778,10 +778,10 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 							R.layout.simple_spinner_item);
 					
 					for(int y=0;y<detailBean.getSpecList().size();y++){
-						String[] st = null;
+						String[] st = { "" };
 						
 						if(detailBean.getSpecList().get(y).getShop_name()!=null&&detailBean.getSpecList().get(y).getShop_name().length()>0){
-							st= detailBean.getSpecList().get(y).getShop_name().split(" ");
+							st= new String[] { detailBean.getSpecList().get(y).getShop_name() };
 						}
 					
 						Log.e(String.valueOf(y),detailBean.getSpecList().get(y).getShop_name()+"");
