@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.activity.MessageActivity;
+import com.yd.ydjidongjiaoyu.activity.MoreActivity;
 import com.yd.ydjidongjiaoyu.activity.OnlineServiceActivity;
 import com.yd.ydjidongjiaoyu.activity.SmsActivity;
 import com.yd.ydjidongjiaoyu.activity.SmsDetailActivity;
@@ -68,7 +69,11 @@ public class MessagesTest {
 		SmsDetailActivity detail = TestApp.start(SmsDetailActivity.class, TestApp.next(sms));
 		TestApp.waitForText(detail, "电话：13800000001");
 		assertEquals(true, TestApp.texts(detail).contains("发送成功！"));
-		MessageActivity messages = TestApp.start(MessageActivity.class, module("7"));
+		// "更多" 里的 "短信" 打开的列表 (MessageActivity) 也是这个模块的短信
+		TestApp.modules();
+		MoreActivity more = TestApp.start(MoreActivity.class, new Intent());
+		more.findViewById(R.id.message_lay).performClick();
+		MessageActivity messages = TestApp.start(MessageActivity.class, TestApp.next(more));
 		TestApp.waitForText(messages, "欢迎使用兴义同城");
 	}
 

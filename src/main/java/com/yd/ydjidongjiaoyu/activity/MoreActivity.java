@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.yd.ydjidongjiaoyu.R;
 import com.yd.ydjidongjiaoyu.model.BaseActivity;
+import com.yd.ydjidongjiaoyu.model.YidongApplication;
 import com.yd.ydjidongjiaoyu.tools.MyUtil;
 
 /**
@@ -110,6 +111,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                     break;
                 }
                 Intent intent = new Intent(mActivity, MessageActivity.class);
+                intent.putExtra("data", YidongApplication.App.getSms());
+                intent.putExtra("name", "短信");
                 startActivity(intent);
                 overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                 break;
