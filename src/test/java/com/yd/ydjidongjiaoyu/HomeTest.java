@@ -133,6 +133,18 @@ public class HomeTest {
 				&& YidongApplication.App.getIndexBeans().get(1).getName().equals("同城商城"));
 	}
 
+	/** 版式 3|8 的格子用栏目的图标做底图 */
+	@Test
+	public void lindex8TilesShowTheirPartsIcon() throws Exception {
+		TestApp.behindCheck();
+		YidongApplication.App.setLayout("3|8");
+		Lindex8Activity a = TestApp.start(Lindex8Activity.class, new Intent(YidongApplication.App, Lindex8Activity.class).putExtra("layout", "3|8"));
+		android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) a.findViewById(R.id.gridview);
+		TestApp.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+		View tile = grid.getAdapter().getView(0, null, grid);
+		TestApp.waitUntil(() -> tile.findViewById(R.id.iv2).getBackground() != null);
+	}
+
 	/** 名片首页按返回键: 问 "确认退出!", 界面不关 */
 	@Test
 	public void backOnTheHomeAsksBeforeLeaving() throws Exception {
