@@ -15,6 +15,7 @@ import com.yd.ydjidongjiaoyu.activity.CommdiyIndexActivity;
 import com.yd.ydjidongjiaoyu.activity.CommodityActivity;
 import com.yd.ydjidongjiaoyu.activity.CollectionActivity;
 import com.yd.ydjidongjiaoyu.activity.CommodityDetailActivity;
+import com.yd.ydjidongjiaoyu.activity.IntegralIndexActivity;
 import com.yd.ydjidongjiaoyu.activity.LindexActivity;
 import com.yd.ydjidongjiaoyu.activity.ShopCommodityActivity;
 import com.yd.ydjidongjiaoyu.activity.SearchCommodityDetailActivity;
@@ -141,6 +142,17 @@ public class MallTest {
 		TestApp.waitForText(detail, "糯米饭很香");
 	}
 
+	/** 商城没有分类: 点新品的 "更多" 照样打开全部商品 */
+	@Test
+	public void moreOpensAllGoodsWhenTheMallHasNoCategories() throws Exception {
+		Intent intent = mallIntent();
+		Server.table("shopcats").clear();
+		CommdiyIndexActivity home = TestApp.start(CommdiyIndexActivity.class, intent);
+		TestApp.waitForText(home, "兴义糯米饭礼盒");
+		home.findViewById(R.id.new_more).performClick();
+		TestApp.waitForText(TestApp.start(CommodityActivity.class, TestApp.next(home)), "刺梨汁");
+	}
+
 	/** 后台给六个广告 (指示点只有五个): 商城首页照样显示, 轮播有六页 */
 	@Test
 	@SuppressWarnings("unchecked")
@@ -162,17 +174,25 @@ public class MallTest {
 		ActivityController<CommdiyIndexActivity> c = Robolectric.buildActivity(CommdiyIndexActivity.class, intent).setup();
 		TestApp.waitForText(c.get(), "兴义糯米饭礼盒");
 		c.pause().stop().destroy();
-		bannerThreadEnds();
+		bannerThreadEnds(CommdiyIndexActivity.class);
 		synchronized (Server.class) { // 后台的回复在离开之后才到
 			c = Robolectric.buildActivity(CommdiyIndexActivity.class, intent).setup().pause().stop().destroy();
 		}
 		ViewPager pager = (ViewPager) c.get().findViewById(R.id.vPager);
 		TestApp.waitUntil(() -> pager.getAdapter().getCount() == 1); // 广告到了
-		bannerThreadEnds();
+		bannerThreadEnds(CommdiyIndexActivity.class);
+		// 积分商城也一样
+		ActivityController<IntegralIndexActivity> c2;
+		synchronized (Server.class) {
+			c2 = Robolectric.buildActivity(IntegralIndexActivity.class, new Intent()).setup().pause().stop().destroy();
+		}
+		ViewPager pager2 = (ViewPager) c2.get().findViewById(R.id.vPager);
+		TestApp.waitUntil(() -> pager2.getAdapter() != null && pager2.getAdapter().getCount() == 1);
+		bannerThreadEnds(IntegralIndexActivity.class);
 	}
 
-	static void bannerThreadEnds() {
-		String banner = CommdiyIndexActivity.class.getName() + "$";
+	static void bannerThreadEnds(Class<?> screen) {
+		String banner = screen.getName() + "$";
 		TestApp.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(banner)));
 	}
 

@@ -322,7 +322,7 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
                         intent.putExtra("titleName", shopBean.getPname());
                         intent.putExtra("id", shopBean.getId_N());
                         YidongApplication.App.setT_id(shopBean.getId_N());
-                        intent.putExtra("price", shopBean.getShopData().get(0).getShop_price());
+                        intent.putExtra("price", shopBean.getShopData().isEmpty() ? null : shopBean.getShopData().get(0).getShop_price());
                         startActivity(intent);
                         overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                     } catch (JSONException e) {
@@ -550,7 +550,7 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
                 if (MyUtil.checkNet(mActivity)) {
                     Intent intent = new Intent(mActivity, CommodityActivity.class);
                     intent.putExtra("ENTER_MAIL", CommdiyIndexActivity.class.getName());
-                    intent.putExtra("eventid", bean.getEventid_N());
+                    intent.putExtra("eventid", bean == null ? null : bean.getEventid_N());
                     intent.putExtra("name", "商城");
                     intent.putExtra("catname", "全 部");
                     intent.putExtra("classid", "");
@@ -569,7 +569,7 @@ public class CommdiyIndexActivity extends BaseActivity implements android.view.V
                 if (MyUtil.checkNet(mActivity)) {
                     Intent intent = new Intent(mActivity, CommodityActivity.class);
                     intent.putExtra("ENTER_MAIL", CommdiyIndexActivity.class.getName());
-                    intent.putExtra("eventid", bean.getEventid_N());
+                    intent.putExtra("eventid", bean == null ? null : bean.getEventid_N());
                     intent.putExtra("name", "商城");
                     intent.putExtra("catname", "全 部");
                     intent.putExtra("classid", "");

@@ -68,6 +68,7 @@ public class IntegralIndexActivity extends BaseActivity implements
 	private CommodiyIndexBean indexBean;				// 商城首页bean 
 	private int currItem = 0;// 广告轮播（0，1，2...）
 	private Thread timeThread;
+	private volatile boolean isRunning = true;
 	Handler timeHandler = new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -245,7 +246,7 @@ public class IntegralIndexActivity extends BaseActivity implements
 						initViewPager(indexBean.getAds());
 						timeThread = new Thread() {
 							public void run() {
-								while (true) {
+								while (isRunning) {
 									try {
 										Thread.sleep(3000);// 线程暂停3秒，单位毫秒
 										Message msg = new Message();// Message消息对象
@@ -382,6 +383,7 @@ public class IntegralIndexActivity extends BaseActivity implements
 	
 	@Override
 	protected void onDestroy() {
+		isRunning = false;
 		if (timeThread != null) {
 			timeThread.interrupt();
 		}
