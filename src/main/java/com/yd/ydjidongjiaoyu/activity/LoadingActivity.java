@@ -452,7 +452,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 								}
 							}
 						}
-					}else
+					}else if (ad_PageViews.isEmpty())
 					{
 					initViewPager(currentBean);
 					Log.w("是空","是空");
