@@ -197,6 +197,7 @@ public class MallTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void hotGoodsDetailAndFavourite() throws Exception {
 		CommdiyIndexActivity home = openMall();
 		TestApp.signIn("demo", "123456");
@@ -205,8 +206,13 @@ public class MallTest {
 		click(home, "兴义糯米饭礼盒");
 		Intent intent = TestApp.next(home);
 		assertEquals(ShopCommodityActivity.class.getName(), intent.getComponent().getClassName());
+		// 商品另有一个没有名字的规格: 下拉框照样一个规格一项
+		specs().addAll((List<Object>) backend.Json.parse("[{\"shop_id\":\"4\",\"shop_name\":\"\",\"stock\":\"5\"},{\"shop_id\":\"5\",\"shop_name\":\"大盒\",\"stock\":\"7\"}]"));
 		ShopCommodityActivity detail = TestApp.start(ShopCommodityActivity.class, intent);
 		TestApp.waitForText(detail, "￥35.00");
+		Spinner spinner = (Spinner) detail.findViewById(R.id.spinner1);
+		spinner.setSelection(2);
+		TestApp.waitForText(detail, "剩余7件");
 		// 收藏: 存进后台, 再收藏一次被拒
 		detail.findViewById(R.id.collect_ll).performClick();
 		TestApp.waitUntil(() -> "收藏成功!".equals(ShadowToast.getTextOfLatestToast()));

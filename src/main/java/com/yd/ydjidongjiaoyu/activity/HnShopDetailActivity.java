@@ -405,11 +405,11 @@ public class HnShopDetailActivity extends BaseActivity implements
 						if(detailBean.getSpecList().size()>0){
 							adapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item);
 							for(int y=0;y<detailBean.getSpecList().size();y++) {
-								String[] st = null;
+								String[] st = { "" };
 								if(detailBean.getSpecList().get(y).getShop_name() != null
 										&& detailBean.getSpecList().get(y).getShop_name().length()>0)
-									st = detailBean.getSpecList().get(y)
-										.getShop_name().split(" ");
+									st = new String[] { detailBean.getSpecList().get(y)
+										.getShop_name() };
 								Log.e(y+"", detailBean.getSpecList().get(y)
 										.getShop_name() + "");
 								for(int ca = 0;st != null && ca<st.length;ca++) {

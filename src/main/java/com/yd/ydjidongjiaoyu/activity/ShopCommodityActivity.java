@@ -660,7 +660,7 @@ public class ShopCommodityActivity extends BaseActivity implements OnClickListen
 						if (detailBean.getSpecList().size() > 0) {
 							adapter = new ArrayAdapter<String>(mActivity, R.layout.simple_spinner_item);
 							for (int y = 0; y < detailBean.getSpecList().size(); y++) {
-								String[] st = null;
+								String[] st = { "" };
 								if (detailBean.getSpecList().get(y).getShop_name() != null && detailBean.getSpecList().get(y).getShop_name().length() > 0) {
 									st = new String[] { detailBean.getSpecList().get(y).getShop_name() };
 								}
