@@ -1,6 +1,7 @@
 package com.yd.ydjidongjiaoyu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,10 +9,13 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.elfin.jsonparse.JsonObjectParse;
 import com.yd.ydjidongjiaoyu.activity.BusinessCenterActivity;
+import com.yd.ydjidongjiaoyu.activity.BusinessCouponsActivity;
+import com.yd.ydjidongjiaoyu.activity.BusinessLifeActiveActivity;
 import com.yd.ydjidongjiaoyu.activity.BusinessLoginActivity;
 import com.yd.ydjidongjiaoyu.activity.BusinessOrderActivity;
 import com.yd.ydjidongjiaoyu.activity.BusinessProductsActivity;
@@ -65,6 +69,8 @@ public class MerchantTest {
 		((EditText) d.findViewById(R.id.name_et)).setText("酸汤鱼");
 		((EditText) d.findViewById(R.id.price_et)).setText("48");
 		((EditText) d.findViewById(R.id.stock_et)).setText("10");
+		((EditText) d.findViewById(R.id.unit_et)).setText("份");
+		((EditText) d.findViewById(R.id.info_et)).setText("凯里酸汤");
 		d.findViewById(R.id.btn_ok).performClick();
 		TestApp.waitUntil(d::isFinishing);
 		Map<String, Object> p = Server.table("lifeproducts").get(0);
@@ -87,6 +93,30 @@ public class MerchantTest {
 		TestApp.waitUntil(() -> TestApp.rows(list).contains("课程价格:¥52"));
 		assertTrue(TestApp.rows(list).contains("课程名称:羊肉粉\n课程价格:¥15\n")); // 另一个产品没被改
 		assertEquals(2, Server.table("lifeproducts").size());
+		assertEquals("凯里酸汤", Server.table("lifeproducts").get(0).get("productinfo")); // 只改了价格, 单位和介绍还在
+		assertEquals("份", Server.table("lifeproducts").get(0).get("unit"));
+	}
+
+	@Test
+	public void merchantEditsASignUpActivityKeepingWhatItDidNotChange() throws Exception {
+		TestApp.behindCheck();
+		signInMerchant();
+		Map<String, Object> row = Server.table("lifeactives").get(0);
+		row.put("state", "0");
+		BusinessCouponsActivity actives = TestApp.start(BusinessCouponsActivity.class, new Intent().putExtra("titleName", "报名"));
+		AdapterView<?> list = (AdapterView<?>) actives.findViewById(R.id.listview);
+		TestApp.waitUntil(() -> TestApp.rows(list).contains("报名名称:开业酬宾"));
+		View r = list.getAdapter().getView(0, null, list);
+		r.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		r.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		BusinessLifeActiveActivity e = TestApp.start(BusinessLifeActiveActivity.class, TestApp.next(actives));
+		assertFalse(((CheckBox) e.findViewById(R.id.state_cb)).isChecked());
+		((EditText) e.findViewById(R.id.num_et)).setText("40");
+		e.findViewById(R.id.btn_ok).performClick();
+		TestApp.waitUntil(e::isFinishing);
+		row = Server.table("lifeactives").get(0);
+		assertEquals("40", row.get("num"));
+		assertEquals("0859-3220001 全场9折 0", row.get("telno") + " " + row.get("content") + " " + row.get("state"));
 	}
 
 	@Test

@@ -37,6 +37,9 @@ public class BusinessLifeActiveActivity extends ImageFormActivity {
 		if (bean != null) {
 			titleEdit.setText(bean.getTitle());
 			numEdit.setText(bean.getNum());
+			telEdit.setText(bean.getTelno());
+			contentEdit.setText(bean.getContent());
+			stateCb.setChecked(!"0".equals(bean.getState()));
 			beginEdit.setText(bean.getBegintime());
 			endEdit.setText(bean.getEndtime());
 			showImage(bean.getPicurl());

@@ -33,6 +33,9 @@ public class BusinessProductsDetailActivity extends ImageFormActivity {
 			nameEdit.setText(bean.getName());
 			priceEdit.setText(bean.getPrice());
 			stockEdit.setText(bean.getStock());
+			unitEdit.setText(bean.getUnit());
+			catEdit.setText(bean.getCat());
+			infoEdit.setText(bean.getProductinfo());
 			showImage(bean.getImgurl());
 		}
 	}

@@ -10,6 +10,9 @@ public class BusinessCouponBeans implements Serializable {
 	private String endtime;
 	private String num;
 	private String activeid;
+	private String telno;
+	private String content;
+	private String state;
 
 	public String getPicurl() {
 		return picurl;
@@ -28,5 +31,14 @@ public class BusinessCouponBeans implements Serializable {
 	}
 	public String getActiveid() {
 		return activeid;
+	}
+	public String getTelno() {
+		return telno;
+	}
+	public String getContent() {
+		return content;
+	}
+	public String getState() {
+		return state;
 	}
 }

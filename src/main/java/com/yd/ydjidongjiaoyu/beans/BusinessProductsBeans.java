@@ -9,6 +9,9 @@ public class BusinessProductsBeans implements Serializable {
 	private String price;
 	private String stock;
 	private String productid;
+	private String unit;
+	private String cat;
+	private String productinfo;
 
 	public String getImgurl() {
 		return imgurl;
@@ -24,5 +27,14 @@ public class BusinessProductsBeans implements Serializable {
 	}
 	public String getProductid() {
 		return productid;
+	}
+	public String getUnit() {
+		return unit;
+	}
+	public String getCat() {
+		return cat;
+	}
+	public String getProductinfo() {
+		return productinfo;
 	}
 }
