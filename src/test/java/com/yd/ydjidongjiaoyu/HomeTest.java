@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.yd.ydjidongjiaoyu.activity.NewsActivity;
 import com.yd.ydjidongjiaoyu.activity.SearchActivity;
 import com.yd.ydjidongjiaoyu.activity.SindexActivity;
 import com.yd.ydjidongjiaoyu.activity.SindexAdapter;
+import com.yd.ydjidongjiaoyu.activity.SearchNewsDetailActivity;
 import com.yd.ydjidongjiaoyu.activity.TextIndexActivity;
 import com.yd.ydjidongjiaoyu.activity.TextindexAdapter;
 import com.yd.ydjidongjiaoyu.adapter.IndexAdapter;
@@ -105,7 +107,7 @@ public class HomeTest {
 		assertFalse(TestApp.texts(s).contains("社保卡办理指南"));
 	}
 
-	/** 文字首页 (版式 3|6) 每个栏目列一次 */
+	/** 文字首页 (版式 3|6) 每个栏目列一次, 热点在翻页里, 点一张打开它的详情 */
 	@Test
 	public void textIndexListsEachPartOnce() throws Exception {
 		TestApp.behindCheck();
@@ -117,6 +119,10 @@ public class HomeTest {
 		ShadowLooper.idleMainLooper();
 		String rows = TestApp.rows((GridView) a.findViewById(R.id.gridview));
 		assertEquals(rows, rows.indexOf("同城商城"), rows.lastIndexOf("同城商城"));
+		ViewPager hot = (ViewPager) a.findViewById(R.id.viewPager_home_top);
+		TestApp.waitUntil(() -> hot.getChildCount() > 0);
+		hot.getChildAt(0).performClick();
+		assertEquals(SearchNewsDetailActivity.class.getName(), TestApp.next(a).getComponent().getClassName());
 	}
 
 	/** 名片版式的首页 (3|12 列出栏目, 3|13 记下栏目): 没人登录时也读完后台的栏目 (栏目里有关于我们, 要去取名片) */

@@ -108,6 +108,7 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 		SearchMap = new HashMap<Integer, ArrayList<SearchBean>>();
 		MyUtil.setViwScroll(viewPager, 2000);
 		adPageAdapter = new AdPageAdapter();
+		viewPager.setAdapter(adPageAdapter);
 		valuePair.add(new BasicNameValuePair("appid", YidongApplication
 				.App.getAppid()));
 		valuePair.add(new BasicNameValuePair("token", YidongApplication
@@ -179,6 +180,7 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 	protected void initUI() {
 		headTitleTv = (TextView)findViewById(R.id.head_title);
 		gd = (GridView) findViewById(R.id.gridview);
+		viewPager = (MyViewPager) findViewById(R.id.viewPager_home_top);
 		name = (TextView) findViewById(R.id.name);
 		memo = (TextView) findViewById(R.id.memo);
 		loginBtn = (TextView)findViewById(R.id.login);
@@ -531,7 +533,7 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 
 		@Override
 		public void destroyItem(View arg0, int arg1, Object arg2) {
-
+			((ViewPager) arg0).removeView(ad_PageViews.get(arg1));
 		}
 
 		@Override
@@ -540,6 +542,7 @@ public class TextIndexActivity extends BaseActivity implements View.OnClickListe
 
 		@Override
 		public Object instantiateItem(View arg0, int arg1) {
+			((ViewPager) arg0).addView(ad_PageViews.get(arg1));
 			return ad_PageViews.get(arg1);
 		}
 
