@@ -80,6 +80,7 @@ public class BusinessTest {
 		Map<String, Object> r = Server.table("reviews").get(0);
 		assertEquals("羊肉粉很地道", r.get("note"));
 		assertEquals("1", r.get("infoid_N"));
+		r.put("state", "1"); // 评论行带着小写的 state 也照样列出
 		Shadows.shadowOf(detail).receiveResult(c, 1, Shadows.shadowOf(comment).getResultIntent());
 		TestApp.waitUntil(() -> TestApp.rows(list(detail, R.id.comment_lay)).contains("羊肉粉很地道"));
 	}

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -1554,7 +1555,7 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject obj = array.getJSONObject(i);
 						String state = "";
-						if (obj.has("state")) {
+						if (obj.has("State")) {
 							state = obj.getString("State"); 
 						}
 						if ("301".equals(state)) {
@@ -1746,6 +1747,8 @@ public class CatDetailActivity extends BaseActivity implements OnClickListener {
 							if (isContinue) {
 								viewHandler.sendEmptyMessage(what.get());
 								whatOption();
+							} else {
+								SystemClock.sleep(100);
 							}
 						}
 					}
