@@ -121,7 +121,7 @@ public class GalleryImgs extends BaseActivity {
 
 			i = new ImageView(mContext);
 
-			AsyncImageLoader.ShowMark(img, i);
+			AsyncImageLoader.ShowMark(bean.getImgurl(), i);
 
 			i.setScaleType(ImageView.ScaleType.FIT_XY);
 

@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
@@ -426,7 +427,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 							for (int y = 0; y < indexAdapter.mDatas.get(x).getCustomerData().size(); y++) {
 								 Log.w("T_idN",indexAdapter.mDatas.get(x).getCustomerData().get(y).getTid_N());
 								if (indexAdapter.mDatas.get(x).getCustomerData().get(y).getTid_N().equals("7")) {
-									YidongApplication.App.seteventid(indexAdapter.mDatas.get(x).getCustomerData().get(0).getId_N());
+									YidongApplication.App.seteventid(indexAdapter.mDatas.get(x).getCustomerData().get(y).getId_N());
 									if (YidongApplication.App.isOne()) {
 										YidongApplication.App.which = 1;
 									}else if (YidongApplication.App.isTwo()){
@@ -1605,11 +1606,13 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!isFinishing()) {
 					if (isContinue) {
 						Log.i("Logining--isContinue", isContinue + "");
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
+					} else {
+						SystemClock.sleep(100);
 					}
 				}
 
