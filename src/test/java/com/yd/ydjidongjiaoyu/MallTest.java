@@ -193,7 +193,7 @@ public class MallTest {
 
 	static void bannerThreadEnds(Class<?> screen) {
 		String banner = screen.getName() + "$";
-		TestApp.waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(banner)));
+		TestApp.waitUntil(() -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream).noneMatch(f -> f.getClassName().startsWith(banner)));
 	}
 
 	@Test

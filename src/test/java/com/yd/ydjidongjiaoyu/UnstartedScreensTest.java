@@ -89,12 +89,12 @@ public class UnstartedScreensTest {
 	@SuppressWarnings("unchecked")
 	public void resaleGoodsOpenForGuest() throws Exception {
 		ArrayList<CustomerNavigationBean> nav = MallTest.shopState();
-		// 商品没有属性, 另有两个规格: 一个没有名字, 一个名字里有空格
+		// 商品没有图片和属性, 另有两个规格: 一个没有名字, 一个名字里有空格
 		Server.table("goods").get(0).remove("propertys");
 		MallTest.specs().addAll((List<Object>) backend.Json.parse("[{\"shop_id\":\"4\",\"shop_name\":\"\",\"stock\":\"5\"},{\"shop_id\":\"5\",\"shop_name\":\"大 盒\",\"stock\":\"7\"}]"));
 		Bundle b = new Bundle();
 		b.putSerializable("data", nav);
-		b.putSerializable("bean", (FenXiaoBeans1) new JsonObjectParse("{id:'1',pname:'兴义糯米饭礼盒',imgurl:''}", FenXiaoBeans1.class).getObj());
+		b.putSerializable("bean", (FenXiaoBeans1) new JsonObjectParse("{id:'1',pname:'兴义糯米饭礼盒'}", FenXiaoBeans1.class).getObj());
 		FenxiaoShopActivity a = TestApp.start(FenxiaoShopActivity.class, new Intent().putExtras(b).putExtra("id", "1").putExtra("num", "1"));
 		TestApp.waitForText(a, "兴义糯米饭礼盒");
 		TestApp.waitForText(a, "剩余100件");
@@ -103,5 +103,8 @@ public class UnstartedScreensTest {
 		assertEquals(3, spinner.getCount());
 		spinner.setSelection(2);
 		TestApp.waitForText(a, "剩余7件");
+		// 关掉后图片翻页的线程也结束
+		a.finish();
+		MallTest.bannerThreadEnds(FenxiaoShopActivity.class);
 	}
 }

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Handler.Callback;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -1376,6 +1377,8 @@ public class CommodityDetailActivity extends BaseActivity  implements OnClickLis
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
+					} else {
+						SystemClock.sleep(100);
 					}
 
 				}

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -937,7 +938,7 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 					
 					 picImg.setVisibility(View.GONE);
 					myView.setVisibility(View.VISIBLE);
-					if (imgurl.length()>0&&imgurl!=null ) {
+					if (imgurl!=null&&imgurl.length()>0 ) {
 						ImgBean hot = new ImgBean();
 						
 							hot.setId("0");
@@ -1160,10 +1161,12 @@ public class FenxiaoShopActivity extends BaseActivity implements View.OnClickLis
 		 new Thread(new Runnable() {
 		        @Override
 		        public void run() {
-		            while (true) {
+		            while (!isFinishing()) {
 		                if (isContinue) {
 		                    viewHandler.sendEmptyMessage(what.get());
 		                    whatOption();
+		                } else {
+		                    SystemClock.sleep(100);
 		                }
 		            }
 		 

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -1236,10 +1237,12 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!isFinishing()) {
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
+					} else {
+						SystemClock.sleep(100);
 					}
 				}
 			}

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
@@ -537,6 +538,8 @@ public class LifeDetailActivity extends BaseActivity implements OnClickListener 
 
 						whatOption();
 
+					} else {
+						SystemClock.sleep(100);
 					}
 				}
 			}

@@ -15,6 +15,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
@@ -591,6 +592,8 @@ public class Lindex10Activity extends BaseActivity   implements OnClickListener{
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
+					} else {
+						SystemClock.sleep(100);
 					}
 				}
 			}

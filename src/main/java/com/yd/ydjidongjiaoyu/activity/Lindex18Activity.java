@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -495,6 +496,8 @@ public class Lindex18Activity extends BaseActivity implements View.OnClickListen
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
+					} else {
+						SystemClock.sleep(100);
 					}
 				}
 			}

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -503,6 +504,8 @@ public class Lindex3Activity extends BaseActivity implements View.OnClickListene
 					if (isContinue) {
 						viewHandler.sendEmptyMessage(what.get());
 						whatOption();
+					} else {
+						SystemClock.sleep(100);
 					}
 				}
 			}

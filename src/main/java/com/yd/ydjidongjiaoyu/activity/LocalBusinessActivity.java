@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Display;
@@ -654,6 +655,8 @@ public class LocalBusinessActivity extends BaseActivity implements View.OnClickL
 						if (isContinue) {
 							viewHandler.sendEmptyMessage(what.get());
 							whatOption();
+						} else {
+							SystemClock.sleep(100);
 						}
 					}
 				}

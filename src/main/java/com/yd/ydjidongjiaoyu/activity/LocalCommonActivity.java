@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
@@ -774,6 +775,8 @@ public class LocalCommonActivity extends BaseActivity implements OnClickListener
 								// what++
 								viewHandler.sendEmptyMessage(what.get());
 								whatOption();
+							} else {
+								SystemClock.sleep(100);
 							}
 
 						}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -535,6 +536,8 @@ public class LocalLifeActivity extends BaseActivity implements View.OnClickListe
 						if (isContinue) {
 							viewHandler.sendEmptyMessage(what.get());
 							whatOption();
+						} else {
+							SystemClock.sleep(100);
 						}
 					}
 				}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -704,6 +705,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                         }
                         viewHandler.sendEmptyMessage(what.get());
                         whatOption();
+                    } else {
+                        SystemClock.sleep(100);
                     }
                 }
             }

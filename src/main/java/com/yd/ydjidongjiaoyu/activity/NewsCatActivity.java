@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -411,6 +412,8 @@ public ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<Custome
 						viewHandler.sendEmptyMessage(what.get());
 
 						whatOption();
+					} else {
+						SystemClock.sleep(100);
 					}
 				}
 			}
